@@ -1,0 +1,275 @@
+package com.dalbetro.shop.Adapters;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.shop.helpers.AppBuildInfo;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.dalbetro.shop.Activities.MainActivity;
+import com.dalbetro.shop.Activities.SplashScreen;
+import com.dalbetro.shop.Fragments.ProductDetail;
+import com.dalbetro.shop.MVP.Product;
+import com.dalbetro.shop.R;
+
+import java.text.NumberFormat;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Same layout as HomeProductAdapter, but no supplier discount is subtracted. Every row gets the
+ * struck-through price and badge whatever its promo flag.
+ */
+public class HomeProductAdapterAlt extends RecyclerView.Adapter<HomeProductViewHolder> {
+
+    List<Product> products;
+    Context context;
+    private Boolean enabled;
+
+    String promoCode;
+
+    public HomeProductAdapterAlt(Context context, List<Product> products, int column, String promoCode, Boolean enabled) {
+
+        this.context = context;
+        this.products = products;
+
+        this.promoCode = promoCode;
+        this.enabled = enabled;
+    }
+
+    private void restartApp() {
+        Intent mStartActivity = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+
+        mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        mStartActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+        context.startActivity(mStartActivity);
+    }
+
+    @Override
+    public int getItemCount() {
+        if(products != null)
+            return products.size();
+        else
+            return 0;
+    }
+
+    String stripCurrencyWords(String str, String ...words)
+    {
+        for (String word : words)
+            str = str.replaceAll(word, "");
+
+        return str;
+    }
+
+    @Override
+    public void onBindViewHolder(final HomeProductViewHolder holder, final int position) {
+
+        // taxList needs at least five entries with integer strings. A failure here throws before
+        // the try, so restartApp is not reached.
+        int x = Integer.valueOf(SplashScreen.taxList.get(0).getharga_min());
+        int x1 = Integer.valueOf(SplashScreen.taxList.get(0).getharga_max());
+        int x2 = Integer.valueOf(SplashScreen.taxList.get(1).getharga_max());
+        int x3 = Integer.valueOf(SplashScreen.taxList.get(2).getharga_max());
+        int x4 = Integer.valueOf(SplashScreen.taxList.get(3).getharga_max());
+        int x5 = Integer.valueOf(SplashScreen.taxList.get(4).getharga_max());
+
+        int x11 = Integer.valueOf(SplashScreen.taxList.get(0).getbeapajak());
+        int x22 = Integer.valueOf(SplashScreen.taxList.get(1).getbeapajak());
+        int x33 = Integer.valueOf(SplashScreen.taxList.get(2).getbeapajak());
+        int x44 = Integer.valueOf(SplashScreen.taxList.get(3).getbeapajak());
+        int x55 = Integer.valueOf(SplashScreen.taxList.get(4).getbeapajak());
+
+        int tempHarga;
+        NumberFormat currencyFormat;
+        String name;
+        int tax;
+        int price;
+        int pricePromo;
+
+        try {
+            currencyFormat = NumberFormat.getCurrencyInstance(new Locale("in", "ID"));
+
+            holder.cardView.setVisibility(View.GONE);
+            holder.cardViewAlt.setVisibility(View.VISIBLE);
+
+            // A null product name throws and restarts the app. A name that strips to empty is
+            // shown as not for sale.
+            name = stripCurrencyWords(products.get(position).getProductName() , " Rp", " rp", " RP", " RB", " rb", " Rb", "Ribu", " ribu", " Ribu", " Price", " PRICE" , " price");
+
+            if(!name.equalsIgnoreCase("")){
+                holder.productName.setText(name);
+                String productName = products.get(position).getImg_medium();
+            }else {
+                holder.productName.setText("Not for sale");
+                String productName = getImageUri(R.drawable.dalbetro150);
+            }
+
+            int nilai = Integer.valueOf(SplashScreen.supplierDiscount);
+            int marginSetting = Integer.valueOf(SplashScreen.marginSetting);
+            pricePromo = Integer.valueOf(SplashScreen.promoDiscountSetting);
+
+            // Truncated toward zero. The tax band is chosen on this raw price.
+            price = (int) Double.parseDouble(products.get(position).getSellprice());
+
+            tempHarga =price;
+
+            // Band i covers (upper bound of band i-1, upper bound of band i]. A price outside
+            // every band gets no tax.
+            if (tempHarga > x && tempHarga <= x1) {
+                tax = x11;
+            } else if (tempHarga > x1 && tempHarga <= x2) {
+                tax = x22;
+            } else if (tempHarga > x2 && tempHarga <= x3) {
+                tax = x33;
+            } else if (tempHarga > x3 && tempHarga <= x4) {
+                tax = x44;
+            } else if (tempHarga > x4 && tempHarga <= x5) {
+                tax = x55;
+            } else {
+                tax = 0;
+            }
+
+            // Example: 100000 + margin 2000 + tax 1000 = 103000 when promoCode is "Ya", in any
+            // case.
+            if (promoCode.equalsIgnoreCase("Ya")) {
+                tempHarga = tempHarga + marginSetting + tax;
+            }else {
+                tempHarga = tempHarga + marginSetting ;
+            }
+
+            holder.price.setText(currencyFormat.format(tempHarga));
+
+            String image;
+
+
+            // Exactly 10000 shows a price here but fails the click check, which uses > 10000.
+            if (price >= 10000 && !name.equalsIgnoreCase("")) {
+                image = products.get(position).getImg_medium();
+                holder.price.setText(currencyFormat.format(tempHarga));
+            }else {
+                holder.productName.setText("Not for sale");
+                holder.price.setText("");
+                image = getImageUri(R.drawable.dalbetro150);
+            }
+
+            try {
+
+                RequestOptions requestOptions = new RequestOptions()
+                        .a(R.drawable.defaultimage)
+                        .override(0, 200)
+                        .c();
+
+                RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+                        .load(image)
+                        .apply(requestOptions);
+
+                requestBuilder.a(Glide.with(context).load(image));
+                requestBuilder.into(holder.productImage);
+
+            }catch (Exception e){
+                restartApp();
+            }
+
+        }catch (Exception e){
+            restartApp();
+            // Needed: tempHarga, name, price and currencyFormat are only definitely assigned once
+            // the try completes.
+            return;
+        }
+
+        // Example: 103000 with a promo setting of 7000 gives 110000 struck through and "6% Off". A
+        // sum of 0 gives NaN, which rounds to 0.
+        int salePrice = tempHarga + pricePromo;
+        double amountDiff = salePrice - tempHarga;
+        double discountPerc = amountDiff / salePrice * 100;
+        int discountPercentageRounded;
+        try {
+            discountPercentageRounded = (int) Math.round(discountPerc);
+            // A rounded value of 0 leaves the badge views as the previous binding set them.
+            if (discountPercentageRounded > 0) {
+                //9. Setting the discount in Textview
+                holder.discountPercentage.setVisibility(View.VISIBLE);
+                holder.discountPercentage.setText((int) Math.round(discountPerc) + "%\nOff");
+
+                holder.discountLayout.setVisibility(View.VISIBLE);
+                holder.promoLayout.setVisibility(View.VISIBLE);
+                holder.bestSellerLayout.setVisibility(View.GONE);
+
+            }
+
+            holder.actualPrice.setVisibility(View.VISIBLE);
+            holder.actualPrice.setText(currencyFormat.format(salePrice));
+            holder.actualPrice.setPaintFlags(holder.actualPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+
+            // Effectively final copy so the click listener can capture the computed price.
+            int finalTempHarga = tempHarga;
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // ProductDetail gets the whole list, this row's index and the shown price
+                    // under "hargajual".
+                    if(price >10000  && !name.equalsIgnoreCase("")){
+
+                        ProductDetail.productList.clear();
+                        ProductDetail.productList.addAll(products);
+
+                        Fragment newContent = new ProductDetail();
+                        Bundle args = new Bundle();
+                        args.putInt("position", position);
+                        args.putInt("hargajual",finalTempHarga);
+                        newContent.setArguments(args);
+
+                        ((MainActivity)context).showFragment(newContent, true);
+                    }else {
+                        Toast.makeText(context, "Ops.. produk ini sementara tidak tersedia" , Toast.LENGTH_SHORT).show();
+
+                    }
+
+                }
+            });
+        }catch (Exception e) {
+            restartApp();
+        }
+
+
+
+    }
+
+    public void setEnabled(Boolean e) {
+
+
+    }
+
+    @Override
+    public HomeProductViewHolder onCreateViewHolder(ViewGroup viewGroup, int privateMode) {
+
+        // enabled must be non-null. Unboxing throws NullPointerException otherwise.
+        enabled.booleanValue();
+        final LayoutInflater layoutInflater = LayoutInflater.from(context);
+
+        final View view = layoutInflater.inflate(R.layout.home_products_list_items, null);
+
+        HomeProductViewHolder listHolder = new HomeProductViewHolder(context, view, products);
+        return listHolder;
+
+    }
+
+
+    String getImageUri(final int image) {
+        return String.valueOf(Uri.parse("android.resource://" + AppBuildInfo.class.getPackage().getName() + "/" + image));
+    }
+}

@@ -1,0 +1,188 @@
+package com.dalbetro.shop.Adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalbetro.shop.Activities.MainActivity;
+import com.dalbetro.shop.Fragments.MyOrderedProductsDetailPage;
+import com.dalbetro.shop.Fragments.TagihanPembayaran;
+import com.dalbetro.shop.MVP.Ordere;
+import com.dalbetro.shop.R;
+
+import java.util.List;
+
+/**
+ * Lists the user's orders. Each row shows its products in a nested list, plus a status note and
+ * action button chosen from the payment status and the first product's order status.
+ */
+public class MyOrdersAdapter extends RecyclerView.Adapter {
+    Context context;
+    private List<Ordere> orders;
+
+    public MyOrdersAdapter(Context context, List<Ordere> orders) {
+        this.context = context;
+        this.orders = orders;
+    }
+
+    @Override
+    public MyOrdersViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(this.context).inflate(R.layout.my_orders_list_items, null);
+        return new MyOrdersViewHolder(context, view);
+    }
+
+    @Override
+    public int getItemCount() {
+        return orders.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The cast holds because onCreateViewHolder only ever creates MyOrdersViewHolder.
+        MyOrdersViewHolder orderHolder = (MyOrdersViewHolder) holder;
+        bindOrder(orderHolder, position);
+    }
+
+    /**
+     * position is captured by every listener below and used as an index into orders. The list must
+     * not change without rebinding, or taps open the wrong order.
+     */
+    public void bindOrder(MyOrdersViewHolder MyOrdersViewHolder, final int position) {
+
+        bindOrderedProducts(MyOrdersViewHolder, position);
+
+        MyOrdersViewHolder.date.setText("Tgl Order: " + orders.get(position).getDate());
+
+        // Branches are tested in order and only the first match applies. Each order needs at least
+        // one ordered product and non-null status strings, or get(0) or equalsIgnoreCase throws.
+        // When nothing matches, info_btn and order_note keep what the layout or an earlier bind
+        // gave them.
+        if (orders.get(position).getPaymenstatus().equalsIgnoreCase("BelumLunas") && orders.get(position).getOrdredproduct().get(0).getOrderstatus().equalsIgnoreCase("Menunggu-Pembayaran")){
+            MyOrdersViewHolder.order_note.setText("Bayar sebelum: \n" + orders.get(position).getTglexp());
+            MyOrdersViewHolder.order_note.setTextColor(context.getResources().getColor(R.color.maroon));
+            MyOrdersViewHolder.info_btn.setVisibility(View.VISIBLE);
+            MyOrdersViewHolder.info_btn.setText("Info Pembayaran");
+            MyOrdersViewHolder.info_btn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Both statics are assigned before the payment page is created and shown.
+                    TagihanPembayaran.orders = orders;
+                    TagihanPembayaran.selectedOrderIndex = position;
+                    ((MainActivity) context).showFragment(new TagihanPembayaran(), true);
+                }
+            });
+        } else if ( orders.get(position).getPaymenstatus().equalsIgnoreCase("BelumLunas") && orders.get(position).getPaymenref().equalsIgnoreCase("Rekap") ){
+            MyOrdersViewHolder.info_btn.setVisibility(View.VISIBLE);
+            MyOrdersViewHolder.info_btn.setText("Lihat Detail");
+            MyOrdersViewHolder.order_note.setText("Ambil Di Toko\nExp: " + orders.get(position).getTglexp());
+            MyOrdersViewHolder.order_note.setTextColor(context.getResources().getColor(R.color.maroon));
+            MyOrdersViewHolder.info_btn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    MyOrderedProductsDetailPage.ordersList = orders;
+                    MyOrderedProductsDetailPage.selectedOrderIndex = position;
+                    ((MainActivity) context).showFragment(new MyOrderedProductsDetailPage(), true);
+                }
+            });
+        }else if ( orders.get(position).getPaymenstatus().equalsIgnoreCase("BelumLunas") && orders.get(position).getOrdredproduct().get(0).getOrderstatus().equalsIgnoreCase("info_bayar") ){
+            MyOrdersViewHolder.info_btn.setVisibility(View.VISIBLE);
+            MyOrdersViewHolder.info_btn.setText("Lihat Detail");
+            MyOrdersViewHolder.info_btn.setVisibility(View.VISIBLE);
+            MyOrdersViewHolder.order_note.setText("Verifikasi Pembayaran.\nPenjual memeriksa pembayaran");
+            MyOrdersViewHolder.info_btn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    MyOrderedProductsDetailPage.ordersList = orders;
+                    MyOrderedProductsDetailPage.selectedOrderIndex = position;
+                    ((MainActivity) context).showFragment(new MyOrderedProductsDetailPage(), true);
+                }
+            });
+        }else if (orders.get(position).getPaymenstatus().equalsIgnoreCase("Lunas") && orders.get(position).getOrdredproduct().get(0).getOrderstatus().equalsIgnoreCase("Siapkan-Barang")){
+            MyOrdersViewHolder.info_btn.setVisibility(View.VISIBLE);
+            MyOrdersViewHolder.info_btn.setText("Lihat Detail");
+            MyOrdersViewHolder.info_btn.setVisibility(View.VISIBLE);
+            MyOrdersViewHolder.order_note.setTextColor(context.getResources().getColor(R.color.dark_green));
+            MyOrdersViewHolder.order_note.setText("Pembayaran Lunas.\nProses packing & pengiriman");
+            MyOrdersViewHolder.info_btn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    MyOrderedProductsDetailPage.ordersList = orders;
+                    MyOrderedProductsDetailPage.selectedOrderIndex = position;
+                    ((MainActivity) context).showFragment(new MyOrderedProductsDetailPage(), true);
+                }
+            });
+        }else if (orders.get(position).getPaymenstatus().equalsIgnoreCase("Cancel")){
+            MyOrdersViewHolder.order_note.setText("Order di Cancel.\nPembayaran tidak dilunasi");
+            MyOrdersViewHolder.info_btn.setText("Lihat Detail");
+            MyOrdersViewHolder.info_btn.setVisibility(View.VISIBLE);
+            MyOrdersViewHolder.info_btn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    MyOrderedProductsDetailPage.ordersList = orders;
+                    MyOrderedProductsDetailPage.selectedOrderIndex = position;
+                    ((MainActivity) context).showFragment(new MyOrderedProductsDetailPage(), true);
+                }
+            });
+        }else if (orders.get(position).getPaymenstatus().equalsIgnoreCase("Lunas") && orders.get(position).getOrdredproduct().get(0).getOrderstatus().equalsIgnoreCase("Dikirim")){
+            MyOrdersViewHolder.order_note.setText("Pesanan telah Dikirim.\nProses pengantaran Kurir");
+            MyOrdersViewHolder.info_btn.setVisibility(View.VISIBLE);
+            MyOrdersViewHolder.info_btn.setText("Cek Resi");
+            MyOrdersViewHolder.info_btn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    MyOrderedProductsDetailPage.ordersList = orders;
+                    MyOrderedProductsDetailPage.selectedOrderIndex = position;
+                    ((MainActivity) context).showFragment(new MyOrderedProductsDetailPage(), true);
+                }
+            });
+        }else if (orders.get(position).getPaymenstatus().equalsIgnoreCase("Lunas") && orders.get(position).getOrdredproduct().get(0).getOrderstatus().equalsIgnoreCase("Complete")){
+            MyOrdersViewHolder.order_note.setText("Pesanan telah sampai tujuan");
+            MyOrdersViewHolder.info_btn.setVisibility(View.VISIBLE);
+            MyOrdersViewHolder.info_btn.setText("Finish");
+            MyOrdersViewHolder.info_btn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    MyOrderedProductsDetailPage.ordersList = orders;
+                    MyOrderedProductsDetailPage.selectedOrderIndex = position;
+                    ((MainActivity) context).showFragment(new MyOrderedProductsDetailPage(), true);
+                }
+            });
+        }
+
+        // The whole row and cardView1 always open the detail page, whichever button branch ran
+        // above.
+        MyOrdersViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                MyOrderedProductsDetailPage.ordersList = orders;
+                MyOrderedProductsDetailPage.selectedOrderIndex = position;
+                ((MainActivity) context).showFragment(new MyOrderedProductsDetailPage(), true);
+            }
+        });
+
+        MyOrdersViewHolder.cardView1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                MyOrderedProductsDetailPage.ordersList = orders;
+                MyOrderedProductsDetailPage.selectedOrderIndex = position;
+                ((MainActivity) context).showFragment(new MyOrderedProductsDetailPage(), true);
+            }
+        });
+    }
+
+    /**
+     * A new single-column grid and adapter are built on each bind, so a recycled row shows only
+     * this position's products.
+     */
+    private void bindOrderedProducts(MyOrdersViewHolder holder, int position) {
+        GridLayoutManager layoutManager = new GridLayoutManager(context, 1);
+        holder.orderedProductsRecyclerView.setLayoutManager(layoutManager);
+        OrderedProductsAdapter2 orderedProductsAdapter = new OrderedProductsAdapter2(context, orders.get(position).getOrdredproduct());
+        holder.orderedProductsRecyclerView.setAdapter(orderedProductsAdapter);
+    }
+
+}

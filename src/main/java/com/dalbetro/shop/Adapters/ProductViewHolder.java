@@ -1,0 +1,53 @@
+package com.dalbetro.shop.Adapters;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalbetro.shop.MVP.Product;
+import com.dalbetro.shop.R;
+
+import java.util.List;
+
+/**
+ * Holds views for a row of two product cards. Fields keep only the second card's views (suffix 1)
+ * plus both card containers. The first card's image, texts and badges are local lookups, so an
+ * adapter must fetch them again from itemView.
+ */
+public class ProductViewHolder  extends RecyclerView.ViewHolder {
+
+    ImageView productImage1;
+    TextView productName1, price1, actualPrice1, discountPercentage1;
+    CardView cardView,cardView1;
+    RelativeLayout lytDiskon1, lytPromo1, lytBestseller1;
+
+    public ProductViewHolder(Context context, View itemView, List<Product> products) {
+        super(itemView);
+        ImageView productImage = (ImageView) itemView.findViewById(R.id.productImage);
+        productImage1 = (ImageView) itemView.findViewById(R.id.productImage1);
+        ImageView deleteImage = (ImageView) itemView.findViewById(R.id.delete);
+        TextView productName = (TextView) itemView.findViewById(R.id.productName);
+        TextView price = (TextView) itemView.findViewById(R.id.price);
+        TextView actualPrice = (TextView) itemView.findViewById(R.id.actualPrice);
+        productName1 = (TextView) itemView.findViewById(R.id.productName1);
+        price1 = (TextView) itemView.findViewById(R.id.price1);
+        actualPrice1 = (TextView) itemView.findViewById(R.id.actualPrice1);
+        TextView discountPercentage = (TextView) itemView.findViewById(R.id.discountPercentage);
+        discountPercentage1 = (TextView) itemView.findViewById(R.id.discountPercentage1);
+        // Each id must exist in the inflated layout. A missing id leaves its field null, and the
+        // failure only shows later when binding code uses it.
+        cardView = (CardView)  itemView.findViewById(R.id.cardView);
+        cardView1 = (CardView)  itemView.findViewById(R.id.cardView1);
+        RelativeLayout lytDiskon = (RelativeLayout)  itemView.findViewById(R.id.lytdiskon);
+        lytDiskon1 = (RelativeLayout)  itemView.findViewById(R.id.lytdiskon1);
+        RelativeLayout lytPromo = (RelativeLayout)  itemView.findViewById(R.id.lytpromo);
+        lytPromo1 = (RelativeLayout)  itemView.findViewById(R.id.lytpromo1);
+        RelativeLayout lytBestseller = (RelativeLayout)  itemView.findViewById(R.id.lytbestseller);
+        lytBestseller1 = (RelativeLayout)  itemView.findViewById(R.id.lytbestseller1);
+    }
+}

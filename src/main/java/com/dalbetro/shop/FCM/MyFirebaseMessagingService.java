@@ -1,0 +1,189 @@
+package com.dalbetro.shop.FCM;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.RingtoneManager;
+
+import androidx.core.app.NotificationCompat;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.dalbetro.shop.Activities.SplashScreen;
+import com.dalbetro.shop.R;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Map;
+
+/**
+ * A data payload produces an image notification; a message with only a notification part produces
+ * a simple one.
+ */
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    /**
+     * These fields are overwritten by every data message and then read by showImageNotification.
+     */
+    int notifyCount = 0;
+    String message, imageUrl, productId, title, randomId, shelfName;
+    NotificationManager notificationManager;
+    /**
+     * Static, so a repeated random_id is suppressed across service instances for the life of the
+     * process.
+     */
+    public static int lastRandomId = 0;
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        if (remoteMessage == null) return;
+
+        // Check if message contains a data payload.
+        if (remoteMessage.getData().size() > 0) {
+            handleDataPayload(remoteMessage.getData());
+        } else if (remoteMessage.getNotification() != null) {
+            showSimpleNotification(remoteMessage.getNotification().a());
+        }
+    }
+
+    private void handleDataPayload(Map<String, String> data) {
+
+        imageUrl = data.get("image");
+        title = data.get("title");
+        message = data.get("message");
+        productId = data.get("product_id");
+        shelfName = data.get("etalase");
+        randomId = data.get("random_id");
+
+        // random_id must be an integer string, or parseInt throws. Only the previous id is
+        // remembered, so the sequence 5, 7, 5 shows three notifications.
+        if (lastRandomId != Integer.parseInt(randomId)) {
+            lastRandomId = Integer.parseInt(randomId);
+            showImageNotification(getApplicationContext());
+        }
+
+    }
+
+
+
+    private void showSimpleNotification(String message) {
+        Intent intent = new Intent(getApplicationContext(), SplashScreen.class);
+
+        intent.putExtra("id", "");
+
+        showNotification("", message, "", intent);
+    }
+
+
+    private void showImageNotification(Context context) {
+        // The id is the current time truncated to int. Two notifications in the same millisecond
+        // share an id, and the later one replaces the earlier.
+        int notificationId = (int) System.currentTimeMillis();
+        Bitmap bitmap = null;
+        // Nothing is shown unless both message and image are present.
+        if (message != null && imageUrl != null) {
+            try {
+                NotificationCompat.BigPictureStyle bigStyleBuilder = new NotificationCompat.BigPictureStyle();
+                bigStyleBuilder.a(message);
+                try {
+                    // The image is fetched on the calling thread. On IOException, bitmap stays
+                    // null and the notification is still posted.
+                    URL url = new URL(imageUrl);
+                    bitmap = BitmapFactory.decodeStream((InputStream) url.getContent());
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                bigStyleBuilder.a(bitmap);
+
+                notificationManager = (NotificationManager) context
+                        .getSystemService(Context.NOTIFICATION_SERVICE);
+
+                Intent intent = new Intent();
+                intent.putExtra("id", productId);
+                intent.putExtra("etalase", shelfName);
+                // Resolves only when the application package matches SplashScreen's Java package.
+                intent.setClassName(context, getApplicationContext().getPackageName() + ".Activities.SplashScreen");
+
+
+                PendingIntent pending = PendingIntent.getActivity(context, (int) (Math.random() * 100), intent,
+                        PendingIntent.FLAG_UPDATE_CURRENT);
+
+                // The request code is random in 0–99. FLAG_UPDATE_CURRENT makes notifications that
+                // land on the same code share the latest product id and etalase.
+                PendingIntent contentIndent = PendingIntent.getActivity(context, (int) (Math.random() * 100), intent, PendingIntent.FLAG_ONE_SHOT |
+                        PendingIntent.FLAG_UPDATE_CURRENT);
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context);
+
+                notificationBuilder.d(R.drawable.appicon);
+
+                notificationBuilder.c(title);
+                notificationBuilder.a(0L);
+                notificationBuilder.a(((BitmapDrawable)getResources().getDrawable(R.drawable.appicon)).getBitmap());
+                notificationBuilder.a(true);
+                notificationBuilder.b(title);
+                notificationBuilder.d(android.R.drawable.ic_dialog_email);
+
+                notificationBuilder.a(System.currentTimeMillis());
+
+                NotificationCompat.c_2 bigStyle = new NotificationCompat.c_2();
+                bigStyle.a(message);
+                notificationBuilder.a(bigStyle);
+                notificationBuilder.a(contentIndent);
+                notificationBuilder.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+                notificationBuilder.a(message);
+                notificationBuilder.a(bigStyleBuilder);
+
+                Notification n = notificationBuilder.a();
+                // Plain assignment replaces any flags set by the builder, leaving only
+                // auto-cancel.
+                n.flags = Notification.FLAG_AUTO_CANCEL;
+                notifyCount = notifyCount;
+
+                  notificationManager.notify(notificationId, n);
+
+
+            } catch (Throwable throwable) {
+                // Any failure while building or posting is logged and dropped.
+                throwable.printStackTrace();
+            }
+        }
+    }
+
+    private void showNotification(String title, String message, String icon, Intent intent) {
+        int notificationId = (int) System.currentTimeMillis();
+        // The request code equals the notification id, so each notification keeps its own intent.
+        PendingIntent pending = PendingIntent.getActivity(getApplicationContext(), notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        NotificationCompat.Builder notificationBuilder ;
+
+        // Below API 22, the colour and large icon are not set.
+        if(android.os.Build.VERSION.SDK_INT < 22)
+        {
+            notificationBuilder = new NotificationCompat.Builder(this);
+            notificationBuilder.b(message);
+            notificationBuilder.c(1);
+            notificationBuilder.d(R.drawable.appicon);
+        } else {
+            notificationBuilder = new NotificationCompat.Builder(this);
+            notificationBuilder.b(message);
+            notificationBuilder.a(Color.WHITE);
+            notificationBuilder.c(1);
+            notificationBuilder.d(R.drawable.appicon);
+            notificationBuilder.a(((BitmapDrawable)getResources().getDrawable(R.drawable.appicon)).getBitmap());
+        }
+
+
+        notificationBuilder.b(7);
+        notificationBuilder.a(true);
+        notificationBuilder.a(pending);
+        Notification notification = notificationBuilder.a();
+        notificationManager.notify(notificationId, notification);
+    }
+}

@@ -1,0 +1,58 @@
+package com.dalbetro.shop.Fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.shop.helpers.DialogHelper;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.dalbetro.shop.Activities.MainActivity;
+import com.dalbetro.shop.Activities.SplashScreen;
+import com.dalbetro.shop.R;
+
+public class AppInfo extends Fragment{
+    View rootView;
+    TextView storeNameView;
+    TextView appNameView;
+
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_more, container, false);
+        ButterKnife.bind(this, rootView);
+
+        storeNameView = rootView.findViewById(R.id.nama_toko);
+        appNameView = rootView.findViewById(R.id.txtAppName);
+
+        storeNameView.setText(SplashScreen.appStoreName);
+        appNameView.setText(SplashScreen.appStoreName);
+        return rootView;
+
+
+    }
+
+    @Override
+    public void V() {
+        super.V();
+        ((MainActivity) f()).setDrawerLockMode(1);
+        MainActivity.titleView.setText("App Info");
+        DialogHelper.refreshCartBadge(f(),true);
+    }
+
+
+
+    @OnClick
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.termsLayout:
+                ((MainActivity) h0()).showFragment(new TermsAndConditions(), true);
+                break;
+        }
+    }
+}
