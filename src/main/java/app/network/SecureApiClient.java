@@ -1,15 +1,15 @@
 package app.network;
 
-import c.c.c.f_2;
-import c.c.c.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import d.x;
+import okhttp3.OkHttpClient;
 
-import e.c_2;
+import okio.Buffer;
 
-import f.m;
-import f.p.a.a_2;
-import f.p.b.k;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -36,6 +36,9 @@ public class SecureApiClient {
 
     public static String baseUrl = "https://shop.example";
 
+    /** PEM of the server that baseUrl points at, which a run hands in beside it. */
+    public static String trustedCertificate = "";
+
     private static SupplierApi service;
 
     public static SupplierApi getService(){
@@ -56,25 +59,25 @@ public class SecureApiClient {
                 throw new RuntimeException(e);
             }
 
-            f_2 gson = new g()
-                    .b()
-                    .a();
+            Gson gson = new GsonBuilder()
+                    .setLenient()
+                    .create();
 
-            x client = new x()
-                    .r()
-                    .a(sslSocketFactory, trustManager)
-                    .a(30, TimeUnit.SECONDS)
-                    .b(60, TimeUnit.SECONDS)
-                    .c(60, TimeUnit.SECONDS)
-                    .a();
+            OkHttpClient client = new OkHttpClient()
+                    .newBuilder()
+                    .sslSocketFactory(sslSocketFactory, trustManager)
+                    .connectTimeout(30, TimeUnit.SECONDS)
+                    .readTimeout(60, TimeUnit.SECONDS)
+                    .writeTimeout(60, TimeUnit.SECONDS)
+                    .build();
 
-            m.b_2 retrofit = new m.b_2();
-            retrofit.a(baseUrl);
-            retrofit.a(client);
-            retrofit.a(k.a());
-            retrofit.a(a_2.a(gson));
-            m r = retrofit.a();
-            service = r.a(SupplierApi.class);
+            Retrofit.Builder retrofit = new Retrofit.Builder();
+            retrofit.baseUrl(baseUrl);
+            retrofit.client(client);
+            retrofit.addConverterFactory(ScalarsConverterFactory.create());
+            retrofit.addConverterFactory(GsonConverterFactory.create(gson));
+            Retrofit r = retrofit.build();
+            service = r.create(SupplierApi.class);
         }
 
         return service;
@@ -129,9 +132,9 @@ public class SecureApiClient {
 
     /** Returns an input stream containing the trusted certificate in PEM form. */
     private static InputStream openCertificateStream() {
-        c_2 certificates = new c_2();
+        Buffer certificates = new Buffer();
 
-        certificates.a_8("" +
+        certificates.writeUtf8("" +
                 "" +
                 "" +
                 "" +
@@ -165,6 +168,7 @@ public class SecureApiClient {
                 "" +
                 "" +
                 "");
+        certificates.writeUtf8(trustedCertificate);
         return certificates.inputStream();
     }
 }
