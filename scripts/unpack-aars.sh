@@ -9,6 +9,7 @@ for aar in "$target"/aar-files/*.aar; do
     rm -rf "$dir" && mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
     if [ -f "$dir/classes.jar" ]; then
-        unzip -q -o "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*' > /dev/null
+        unzip -q -o "$dir/classes.jar" -d "$target/classes"
     fi
 done
+rm -rf "$target/classes/META-INF"
