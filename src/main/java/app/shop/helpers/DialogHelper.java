@@ -27,9 +27,9 @@ import com.dalbetro.shop.PaymentIntegrationMethods.OrderConfirmed;
 import com.dalbetro.shop.R;
 
 import app.network.SecureApiClient;
-import f.b_2;
-import f.d_2;
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Static helpers for alerts, order placement and cart badges. The order and badge methods read
@@ -96,7 +96,7 @@ public class DialogHelper {
 
         // "BelumLunas" is a fixed status sent with every order placed here. sub_total and
         // shipping_cost are passed through unchanged.
-        b_2<SignUpResponse> call = SecureApiClient.getService().getPlaceOrder(
+        Call<SignUpResponse> call = SecureApiClient.getService().addCodOrder(
                 SplashScreen.token,
                 MainActivity.userId,
                 MyCartList.latestResponse.getCartid(),
@@ -110,24 +110,24 @@ public class DialogHelper {
                 ChoosePaymentMethod.discountText,
                 SplashScreen.appStoreName
         );
-        call.a(new d_2<SignUpResponse>() {
+        call.enqueue(new Callback<SignUpResponse>() {
             @Override
-            public void a(b_2<SignUpResponse> call, l<SignUpResponse> response) {
+            public void onResponse(Call<SignUpResponse> call, Response<SignUpResponse> response) {
                 // Dismissed before any branching so the spinner never outlives the request,
                 // whichever branch runs.
                 hud.dismiss();
-                // When response.b() is false only a toast appears, and the user stays on the
+                // When response.isSuccessful() is false only a toast appears, and the user stays on the
                 // current screen.
-                if (response.b()) {
+                if (response.isSuccessful()) {
 
                     // The success field is compared, ignoring case, against fixed status words.
                     // Every word except "true" shows a warning whose button returns to
                     // MainActivity. getSuccess() must not return null here.
-                    if (response.a().getSuccess().equalsIgnoreCase("stockterbatas")) {
+                    if (response.body().getSuccess().equalsIgnoreCase("stockterbatas")) {
                         SweetAlertDialog pDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                         // For this status the server's own message is shown as-is, instead of a
                         // fixed text.
-                        pDialog.setContentText(response.a().getMessage().toString());
+                        pDialog.setContentText(response.body().getMessage().toString());
                         pDialog.setConfirmText("Kembali ke Menu Utama");
                         pDialog.show();
 
@@ -142,7 +142,7 @@ public class DialogHelper {
                                 //quit this activity
                             }
                         });
-                    } else if (response.a().getSuccess().equalsIgnoreCase("habis")) {
+                    } else if (response.body().getSuccess().equalsIgnoreCase("habis")) {
                         SweetAlertDialog pDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
 
                         pDialog.setContentText("Maaf, stock telah habis! Transaksi dibatalkan");
@@ -157,14 +157,14 @@ public class DialogHelper {
                                 //quit this activity
                             }
                         });
-                    } else if (response.a().getSuccess().equalsIgnoreCase("true")) {
+                    } else if (response.body().getSuccess().equalsIgnoreCase("true")) {
                         // Only "true" leads to OrderConfirmed. The checkout stack is finished
                         // right after, so Back from OrderConfirmed does not reach checkout.
                         Intent intent = new Intent(context, OrderConfirmed.class);
                         context.startActivity(intent);
                         //quit this activity
                         ((Activity) context).finishAffinity();
-                    } else if (response.a().getSuccess().equalsIgnoreCase("false")) {
+                    } else if (response.body().getSuccess().equalsIgnoreCase("false")) {
                         //jika data kosong
                         SweetAlertDialog pDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                         pDialog.setContentText("Cart anda kosong atau Anda belum melakukan verify email  !");
@@ -179,7 +179,7 @@ public class DialogHelper {
                                 //quit this activity
                             }
                         });
-                    } else if (response.a().getSuccess().equalsIgnoreCase("emailerror")) {
+                    } else if (response.body().getSuccess().equalsIgnoreCase("emailerror")) {
                         // The order is treated as placed even though the email notice failed. The
                         // user still goes to the main menu, not to OrderConfirmed.
                         SweetAlertDialog pDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
@@ -219,7 +219,7 @@ public class DialogHelper {
             }
 
             @Override
-            public void a(b_2<SignUpResponse> call, Throwable t) {
+            public void onFailure(Call<SignUpResponse> call, Throwable t) {
                 // On a transport failure the user is sent to MainActivity with the checkout stack
                 // cleared. The request is not repeated.
                 hud.dismiss();
@@ -257,8 +257,8 @@ public class DialogHelper {
                 .show();
 
         // Values are passed by position, so swapping two arguments of the same type still
-        // compiles. The order must match getPlaceOrderWithPayment's parameters.
-        b_2<SignUpResponse> call = SecureApiClient.getService().getPlaceOrderWithPayment(
+        // compiles. The order must match addOrderWithTax's parameters.
+        Call<SignUpResponse> call = SecureApiClient.getService().addOrderWithTax(
                 SplashScreen.token,
                 MainActivity.userId,
                 MyCartList.latestResponse.getCartid(),
@@ -273,23 +273,23 @@ public class DialogHelper {
                 MyCartList.randomId,
                 ChoosePaymentMethod.discountText,
                 ChoosePaymentMethod.couponDiscountText,
-                ChoosePaymentMethod.shippingCostText,
+                ChoosePaymentMethod.courierCostText,
                 SplashScreen.appStoreName,
                 ChoosePaymentMethod.uniqueCodeText,
                 couponCode,
                 ChoosePaymentMethod.taxText
         );
-        call.a(new d_2<SignUpResponse>() {
+        call.enqueue(new Callback<SignUpResponse>() {
             @Override
-            public void a(b_2<SignUpResponse> call, l<SignUpResponse> response) {
+            public void onResponse(Call<SignUpResponse> call, Response<SignUpResponse> response) {
                 hud.dismiss();
-                if (response.b()) {
+                if (response.isSuccessful()) {
 
                     // Same status words, in the same order, as placeOrder. Only the fallback
                     // branch and the failure texts differ.
-                    if (response.a().getSuccess().equalsIgnoreCase("stockterbatas")) {
+                    if (response.body().getSuccess().equalsIgnoreCase("stockterbatas")) {
                         SweetAlertDialog pDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
-                        pDialog.setContentText(response.a().getMessage().toString());
+                        pDialog.setContentText(response.body().getMessage().toString());
                         pDialog.setConfirmText("Kembali ke Menu Utama");
                         pDialog.show();
 
@@ -301,7 +301,7 @@ public class DialogHelper {
                                 //quit this activity
                             }
                         });
-                    } else if (response.a().getSuccess().equalsIgnoreCase("habis")) {
+                    } else if (response.body().getSuccess().equalsIgnoreCase("habis")) {
                         SweetAlertDialog pDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
 
                         pDialog.setContentText("Maaf, stock telah habis! Transaksi dibatalkan");
@@ -316,12 +316,12 @@ public class DialogHelper {
                                 //quit this activity
                             }
                         });
-                    } else if (response.a().getSuccess().equalsIgnoreCase("true")) {
+                    } else if (response.body().getSuccess().equalsIgnoreCase("true")) {
                         Intent intent = new Intent(context, OrderConfirmed.class);
                         context.startActivity(intent);
                         //quit this activity
                         ((Activity) context).finishAffinity();
-                    } else if (response.a().getSuccess().equalsIgnoreCase("false")) {
+                    } else if (response.body().getSuccess().equalsIgnoreCase("false")) {
                         //jika data kosong
                         SweetAlertDialog pDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                         pDialog.setContentText("Cart anda kosong atau Anda belum melakukan verify email  !");
@@ -336,7 +336,7 @@ public class DialogHelper {
                                 //quit this activity
                             }
                         });
-                    } else if (response.a().getSuccess().equalsIgnoreCase("emailerror")) {
+                    } else if (response.body().getSuccess().equalsIgnoreCase("emailerror")) {
                         SweetAlertDialog pDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                         pDialog.setContentText("transaksi sukses, hanya notifikasi email gagal dikirim, mohon cek history transaksi  !");
                         pDialog.setConfirmText("Kembali ke Menu Utama");
@@ -374,7 +374,7 @@ public class DialogHelper {
             }
 
             @Override
-            public void a(b_2<SignUpResponse> call, Throwable t) {
+            public void onFailure(Call<SignUpResponse> call, Throwable t) {
                 // The confirm action returns to MainActivity and clears the stack. The request
                 // itself is not sent again.
                 hud.dismiss();
@@ -409,19 +409,19 @@ public class DialogHelper {
                 // and exception paths, so it cannot stay visible.
                 MainActivity.progressBar.setVisibility(View.VISIBLE);
 
-                b_2<CartistResponse> call = SecureApiClient.getService().getCountCart(
+                Call<CartistResponse> call = SecureApiClient.getService().getBadgeCart(
                         SplashScreen.token,
                         MainActivity.userId,
                         SplashScreen.appStoreName
                 );
-                call.a(new d_2<CartistResponse>() {
+                call.enqueue(new Callback<CartistResponse>() {
                     @Override
-                    public void a(b_2<CartistResponse> call, l<CartistResponse> response) {
+                    public void onResponse(Call<CartistResponse> call, Response<CartistResponse> response) {
                         MainActivity.progressBar.setVisibility(View.GONE);
                         try {
-                            if (response.b()) {
+                            if (response.isSuccessful()) {
 
-                                CartistResponse cartistResponse = response.a();
+                                CartistResponse cartistResponse = response.body();
 
                                 if (cartistResponse.getSuccess().equalsIgnoreCase("true")) {
 
@@ -464,7 +464,7 @@ public class DialogHelper {
                     }
 
                     @Override
-                    public void a(b_2<CartistResponse> call, Throwable t) {
+                    public void onFailure(Call<CartistResponse> call, Throwable t) {
                         // On a transport failure only the progress bar is cleared. The badge keeps
                         // its previous text and visibility.
                         MainActivity.progressBar.setVisibility(View.GONE);
@@ -574,8 +574,8 @@ public class DialogHelper {
                 .show();
 
         // senderInfo sits between recipientPhone and selectedCourier. The order must match
-        // getPlaceOrderWithSender's parameters.
-        b_2<SignUpResponse> call = SecureApiClient.getService().getPlaceOrderWithSender(
+        // addDropshipOrderWithTax's parameters.
+        Call<SignUpResponse> call = SecureApiClient.getService().addDropshipOrderWithTax(
                 SplashScreen.token,
                 MainActivity.userId,
                 MyCartList.latestResponse.getCartid(),
@@ -591,23 +591,23 @@ public class DialogHelper {
                 MyCartList.randomId,
                 ChoosePaymentMethod.discountText,
                 ChoosePaymentMethod.couponDiscountText,
-                ChoosePaymentMethod.shippingCostText,
+                ChoosePaymentMethod.courierCostText,
                 SplashScreen.appStoreName,
                 ChoosePaymentMethod.uniqueCodeText,
                 couponCode,
                 ChoosePaymentMethod.taxText
         );
-        call.a(new d_2<SignUpResponse>() {
+        call.enqueue(new Callback<SignUpResponse>() {
             @Override
-            public void a(b_2<SignUpResponse> call, l<SignUpResponse> response) {
+            public void onResponse(Call<SignUpResponse> call, Response<SignUpResponse> response) {
                 hud.dismiss();
-                if (response.b()) {
+                if (response.isSuccessful()) {
 
                     // Responses are handled as in placeOrderWithPayment, including the "Data tidak
                     // ditemukan" fallback that returns to MainActivity.
-                    if (response.a().getSuccess().equalsIgnoreCase("stockterbatas")) {
+                    if (response.body().getSuccess().equalsIgnoreCase("stockterbatas")) {
                         SweetAlertDialog pDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
-                        pDialog.setContentText(response.a().getMessage().toString());
+                        pDialog.setContentText(response.body().getMessage().toString());
                         pDialog.setConfirmText("Kembali ke Menu Utama");
                         pDialog.show();
 
@@ -619,7 +619,7 @@ public class DialogHelper {
                                 //quit this activity
                             }
                         });
-                    } else if (response.a().getSuccess().equalsIgnoreCase("habis")) {
+                    } else if (response.body().getSuccess().equalsIgnoreCase("habis")) {
                         SweetAlertDialog pDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
 
                         pDialog.setContentText("Maaf, stock telah habis! Transaksi dibatalkan");
@@ -634,12 +634,12 @@ public class DialogHelper {
                                 //quit this activity
                             }
                         });
-                    } else if (response.a().getSuccess().equalsIgnoreCase("true")) {
+                    } else if (response.body().getSuccess().equalsIgnoreCase("true")) {
                         Intent intent = new Intent(context, OrderConfirmed.class);
                         context.startActivity(intent);
                         //quit this activity
                         ((Activity) context).finishAffinity();
-                    } else if (response.a().getSuccess().equalsIgnoreCase("false")) {
+                    } else if (response.body().getSuccess().equalsIgnoreCase("false")) {
                         //jika data kosong
                         SweetAlertDialog pDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                         pDialog.setContentText("Cart anda kosong atau Anda belum melakukan verify email  !");
@@ -654,7 +654,7 @@ public class DialogHelper {
                                 //quit this activity
                             }
                         });
-                    } else if (response.a().getSuccess().equalsIgnoreCase("emailerror")) {
+                    } else if (response.body().getSuccess().equalsIgnoreCase("emailerror")) {
                         SweetAlertDialog pDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                         pDialog.setContentText("transaksi sukses, hanya notifikasi email gagal dikirim, mohon cek history transaksi  !");
                         pDialog.setConfirmText("Kembali ke Menu Utama");
@@ -690,7 +690,7 @@ public class DialogHelper {
             }
 
             @Override
-            public void a(b_2<SignUpResponse> call, Throwable t) {
+            public void onFailure(Call<SignUpResponse> call, Throwable t) {
                 // This is the only failure path that keeps the existing screens. The button opens
                 // ChoosePaymentMethod so the user can start again from there.
                 hud.dismiss();
@@ -704,7 +704,7 @@ public class DialogHelper {
                     public void onClick(SweetAlertDialog sDialog) {
                         // No finishAffinity here, so earlier screens stay below the new
                         // ChoosePaymentMethod instance.
-                        DialogHelper.openActivity(context, ChoosePaymentMethod.class);
+                        ((MainActivity) context).showFragment(new ChoosePaymentMethod(), true);
                     }
                 });
             }
@@ -722,18 +722,18 @@ public class DialogHelper {
                     && !SplashScreen.token.equalsIgnoreCase("")
                     && !SplashScreen.appStoreName.equalsIgnoreCase("")) {
 
-                b_2<CartistResponse> call = SecureApiClient.getService().getCountCart(
+                Call<CartistResponse> call = SecureApiClient.getService().getBadgeCart(
                         SplashScreen.token,
                         MainActivity.userId,
                         SplashScreen.appStoreName
                 );
-                call.a(new d_2<CartistResponse>() {
+                call.enqueue(new Callback<CartistResponse>() {
                     @Override
-                    public void a(b_2<CartistResponse> call, l<CartistResponse> response) {
+                    public void onResponse(Call<CartistResponse> call, Response<CartistResponse> response) {
                         try {
-                            if (response.b()) {
+                            if (response.isSuccessful()) {
 
-                                CartistResponse cartistResponse = response.a();
+                                CartistResponse cartistResponse = response.body();
 
                                 // Only "true" parses a count. "kosong" hides the badge, and other
                                 // words leave it untouched.
@@ -773,7 +773,7 @@ public class DialogHelper {
                     // A transport failure is ignored. The badge keeps its current state and no
                     // message is shown.
                     @Override
-                    public void a(b_2<CartistResponse> call, Throwable t) {
+                    public void onFailure(Call<CartistResponse> call, Throwable t) {
                     }
                 });
             }
@@ -789,18 +789,18 @@ public class DialogHelper {
                     && !SplashScreen.token.equalsIgnoreCase("")
                     && !SplashScreen.appStoreName.equalsIgnoreCase("")) {
 
-                b_2<CartistResponse> call = SecureApiClient.getService().getCountCart(
+                Call<CartistResponse> call = SecureApiClient.getService().getBadgeCart(
                         SplashScreen.token,
                         MainActivity.userId,
                         SplashScreen.appStoreName
                 );
-                call.a(new d_2<CartistResponse>() {
+                call.enqueue(new Callback<CartistResponse>() {
                     @Override
-                    public void a(b_2<CartistResponse> call, l<CartistResponse> response) {
+                    public void onResponse(Call<CartistResponse> call, Response<CartistResponse> response) {
                         try {
-                            if (response.b()) {
+                            if (response.isSuccessful()) {
 
-                                CartistResponse cartistResponse = response.a();
+                                CartistResponse cartistResponse = response.body();
 
                                 if (cartistResponse.getSuccess().equalsIgnoreCase("true")) {
 
@@ -837,7 +837,7 @@ public class DialogHelper {
 
                     // Failures are ignored, so the product screen badge keeps its last value.
                     @Override
-                    public void a(b_2<CartistResponse> call, Throwable t) {
+                    public void onFailure(Call<CartistResponse> call, Throwable t) {
                     }
                 });
             }

@@ -35,4 +35,20 @@ public class PreferenceHelper {
         SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         return preferences.getString(key, "");
     }
+
+    /**
+     * Remove the signed-in user (logout). regId, the device's push token, and nama_app_toko, which
+     * lets SplashScreen open MainActivity for a guest of this store, are kept.
+     *
+     * @param context Context
+     */
+    public static void clear(Context context) {
+        SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.remove("email");
+        editor.remove("userId");
+        editor.remove("namacust");
+        editor.remove("namaemail");
+        editor.apply();
+    }
 }

@@ -100,7 +100,7 @@ public class MainActivity extends AppCompatActivity
     public static LinearLayout homeHeaderNew;
     String source;
     TextView appNameView;
-    public static int fragmentIndex, maxRetryCount;
+    public static int notificationTab, orderId;
     /**
      * Filled by handleSharedImages from the launching intent. It is cleared at the start of every
      * call, so a repeated permission check does not duplicate entries.
@@ -274,7 +274,7 @@ public class MainActivity extends AppCompatActivity
     public void fetchUserPost() {
         retryCount++;
 
-        SecureApiClient.getService().getPost(SplashScreen.token, userEmail)
+        SecureApiClient.getService().getUserLevel(SplashScreen.token, userEmail)
                 .enqueue(new Callback<com.dalbetro.shop.MVP.Post>() {
                     @Override
                     public void onResponse(Call<com.dalbetro.shop.MVP.Post> call, Response<com.dalbetro.shop.MVP.Post> response) {
@@ -367,7 +367,7 @@ public class MainActivity extends AppCompatActivity
         if (menuIcon.getVisibility() == View.VISIBLE) {
             if (exitPending) {
                 super.onBackPressed();
-                com.bumptech.glide.b_2.a(this).a();
+                com.bumptech.glide.Glide.get(this).clearMemory();
                 this.finish();
                 System.exit(0);
             } else {
@@ -383,7 +383,7 @@ public class MainActivity extends AppCompatActivity
             }
         } else {
             super.onBackPressed();
-            com.bumptech.glide.b_2.a(this).a();
+            com.bumptech.glide.Glide.get(this).clearMemory();
         }
     }
 
@@ -399,13 +399,13 @@ public class MainActivity extends AppCompatActivity
 
             case R.id.menu:
                 // Opening the drawer, going back and opening the cart are all ignored while
-                // Home.swipeRefresh.b() returns true.
-                if (!Home.swipeRefresh.b())
+                // Home.swipeRefresh.isRefreshing() returns true.
+                if (!Home.swipeRefresh.isRefreshing())
                     if (!drawerLayout.isDrawerOpen(Gravity.LEFT))
                         drawerLayout.openDrawer(Gravity.LEFT);
                 break;
             case R.id.ivMenuNew:
-                if (!Home.swipeRefresh.b())
+                if (!Home.swipeRefresh.isRefreshing())
                     if (!drawerLayout.isDrawerOpen(Gravity.LEFT))
                         drawerLayout.openDrawer(Gravity.LEFT);
                 break;
@@ -413,7 +413,7 @@ public class MainActivity extends AppCompatActivity
                 openWhatsapp();
                 break;
             case R.id.back:
-                if (!Home.swipeRefresh.b())
+                if (!Home.swipeRefresh.isRefreshing())
                     popBackStack();
                 break;
             case R.id.searchTextView:
@@ -423,7 +423,7 @@ public class MainActivity extends AppCompatActivity
             case R.id.cartCount:
             case R.id.cart:
                 // This is the last case, so the switch ends whether or not the if body runs.
-                if (!Home.swipeRefresh.b()) {
+                if (!Home.swipeRefresh.isRefreshing()) {
                     fragment = new MyCartList();
                     showFragment(fragment, true);
                     break;

@@ -64,4 +64,7 @@ public class MainActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    public void unbind() {
+    }
 }

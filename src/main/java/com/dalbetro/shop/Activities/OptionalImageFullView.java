@@ -57,18 +57,18 @@ public class OptionalImageFullView extends AppCompatActivity {
      */
     public static int currentPosition;
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.imageText)
     TextView imageText;
-    @BindView
+    @BindView(R.id.saveimage)
     Button saveimage;
-    @BindString
+    @BindString(R.string.app_name)
     String app_name;
     ImagePagerAdapter pagerAdapter;
-    @BindView
+    @BindView(R.id.back)
     ImageView back;
     ImageView pagerImage;
     Bitmap downloadedBitmap;
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
     /**
      * Read and write are requested together under request code 1.
@@ -108,7 +108,7 @@ public class OptionalImageFullView extends AppCompatActivity {
         StrictMode.setThreadPolicy(policy);
         // The label is 1-based, so position 0 of 5 shows "Image 1 of 5".
         imageText.setText("Image " + (currentPosition + 1) + " of " + imageUrls.size());
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -211,9 +211,9 @@ public class OptionalImageFullView extends AppCompatActivity {
 
             try {
                 // override caps the decoded size at 640 by 640 pixels, whatever the source size.
-                RequestOptions options = new RequestOptions().a(R.drawable.defaultimage).override(640, 640);
+                RequestOptions options = new RequestOptions().placeholder(R.drawable.defaultimage).override(640, 640);
                 RequestBuilder<Drawable> builder = Glide.with(context).load(imageUrls.get(position)).apply(options);
-                builder.a(Glide.with(context).load(imageUrls.get(position)));
+                builder.thumbnail(Glide.with(context).load(imageUrls.get(position)));
                 builder.into(pagerImage);
             } catch (Exception ignored) {
             }

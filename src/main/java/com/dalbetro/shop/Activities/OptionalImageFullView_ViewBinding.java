@@ -18,10 +18,10 @@ import com.dalbetro.shop.R;
 public class OptionalImageFullView_ViewBinding implements Unbinder {
 
   public OptionalImageFullView_ViewBinding(OptionalImageFullView target, View view) {
-    target.back = Utils.b(view, R.id.back, "field 'back'", ImageView.class);
-    target.imageText = Utils.b(view, R.id.imageText, "field 'imageText'", TextView.class);
-    target.saveimage = Utils.b(view, R.id.saveimage, "field 'saveimage'", Button.class);
-    target.progressBar = Utils.b(view, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.back = Utils.findRequiredViewAsType(view, R.id.back, "field 'back'", ImageView.class);
+    target.imageText = Utils.findRequiredViewAsType(view, R.id.imageText, "field 'imageText'", TextView.class);
+    target.saveimage = Utils.findRequiredViewAsType(view, R.id.saveimage, "field 'saveimage'", Button.class);
+    target.progressBar = Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     // This string names the folder that saved images go into.
     target.app_name = view.getContext().getResources().getString(R.string.app_name);
   }

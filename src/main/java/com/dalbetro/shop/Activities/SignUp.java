@@ -38,10 +38,10 @@ import java.util.List;
 public class SignUp extends AppCompatActivity {
 
 
-    @BindView
+    @BindView(R.id.loginLinearLayout)
     LinearLayout loginLinearLayout;
 
-    @BindViews
+    @BindViews({R.id.username, R.id.email, R.id.password, R.id.confirmPassword})
     List<EditText> editTexts;
 
     /**
@@ -90,7 +90,7 @@ public class SignUp extends AppCompatActivity {
         progressDialog.show();
         // Sends the trimmed username, email and password with a fixed "email" type. The confirm
         // field is never sent.
-        Call<SignUpResponse> callBack = SecureApiClient.getService().signUp(SplashScreen.token, editTexts.get(0).getText().toString().trim(), editTexts.get(1).getText().toString().trim(), editTexts.get(2).getText().toString().trim(), "email", SplashScreen.appStoreName);
+        Call<SignUpResponse> callBack = SecureApiClient.getService().registerSupplier(SplashScreen.token, editTexts.get(0).getText().toString().trim(), editTexts.get(1).getText().toString().trim(), editTexts.get(2).getText().toString().trim(), "email", SplashScreen.appStoreName);
         callBack.enqueue(new Callback<SignUpResponse>() {
             @Override
             public void onResponse(Call<SignUpResponse> call, Response<SignUpResponse> response) {
@@ -128,6 +128,7 @@ public class SignUp extends AppCompatActivity {
                             Toast.LENGTH_SHORT).show();
                 }else {
                     try {
+                        progressDialog.dismiss();
                         sendSignUpRequest();
                     }catch (Exception ex){
                         progressDialog.dismiss();

@@ -16,7 +16,7 @@ import com.dalbetro.shop.R;
 public class SignUp_ViewBinding implements Unbinder {
 
   public SignUp_ViewBinding(SignUp target, View view) {
-    target.loginLinearLayout = Utils.b(view, R.id.loginLinearLayout, "field 'loginLinearLayout'", LinearLayout.class);
+    target.loginLinearLayout = Utils.findRequiredViewAsType(view, R.id.loginLinearLayout, "field 'loginLinearLayout'", LinearLayout.class);
     // ButterKnife's debouncing listener drops a quick repeat tap, so a double tap calls onClick
     // once.
     Utils.findRequiredView(view, R.id.txtSignIn, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
@@ -39,11 +39,11 @@ public class SignUp_ViewBinding implements Unbinder {
     });
     // The array order fixes the indexes that SignUp uses: 0 username, 1 email, 2 password, 3
     // confirmPassword.
-    target.editTexts = Utils.b(new EditText[] {
-      Utils.b(view, R.id.username, "field 'editTexts'", EditText.class), 
-      Utils.b(view, R.id.email, "field 'editTexts'", EditText.class), 
-      Utils.b(view, R.id.password, "field 'editTexts'", EditText.class), 
-      Utils.b(view, R.id.confirmPassword, "field 'editTexts'", EditText.class)});
+    target.editTexts = Utils.listFilteringNull(new EditText[] {
+      Utils.findRequiredViewAsType(view, R.id.username, "field 'editTexts'", EditText.class), 
+      Utils.findRequiredViewAsType(view, R.id.email, "field 'editTexts'", EditText.class), 
+      Utils.findRequiredViewAsType(view, R.id.password, "field 'editTexts'", EditText.class), 
+      Utils.findRequiredViewAsType(view, R.id.confirmPassword, "field 'editTexts'", EditText.class)});
   }
 
   @Override

@@ -160,7 +160,7 @@ public class SplashScreen extends Activity implements Animation.AnimationListene
 	public void loadCategories(){
 		retryCount++;
 		progressBar.setVisibility(View.VISIBLE);
-		Call<List<DafterCategory>> call=  SecureApiClient.getService().getCategoryList(supplierUserId, token, supplierToken, "1", supplierName);
+		Call<List<DafterCategory>> call=  SecureApiClient.getService().getProductCategories(supplierUserId, token, supplierToken, "1", supplierName);
 
 		call.enqueue(new Callback<List<DafterCategory>>() {
 			@Override
@@ -219,7 +219,7 @@ public class SplashScreen extends Activity implements Animation.AnimationListene
 	 */
 	public void loadCategory(final String token){
 		retryCount++;
-		Call<Category> call=  SecureApiClient.getService().getCategory(supplierUserId, token, supplierToken, 1, supplierName);
+		Call<Category> call=  SecureApiClient.getService().getProductList(supplierUserId, token, supplierToken, 1, supplierName);
 
 		call.enqueue(new Callback<Category>() {
 			@Override
@@ -285,7 +285,7 @@ public class SplashScreen extends Activity implements Animation.AnimationListene
 	 */
 	public void loadInitialData(String packageHash, String packageName) {
 		retryCount++;
-		Call<Data_awalRespon> call = SecureApiClient.getService().getInitialData( packageHash, packageName);
+		Call<Data_awalRespon> call = SecureApiClient.getService().loadInitialData( packageHash, packageName);
 		call.enqueue(new Callback<Data_awalRespon>() {
 			@Override
 			public void onResponse(Call<Data_awalRespon> call, Response<Data_awalRespon> response) {
@@ -362,7 +362,7 @@ public class SplashScreen extends Activity implements Animation.AnimationListene
 	 */
 	public void loadSliders() {
 		retryCount++;
-		Call<List<SliderListResponse>> call = SecureApiClient.getService().getSliders( token);
+		Call<List<SliderListResponse>> call = SecureApiClient.getService().getSlider( token);
 		call.enqueue(new Callback<List<SliderListResponse>>() {
 			@Override
 			public void onResponse(Call<List<SliderListResponse>> call, Response<List<SliderListResponse>> response) {
@@ -408,7 +408,7 @@ public class SplashScreen extends Activity implements Animation.AnimationListene
 	public void loadEtalaseCategory(final String token){
 
 		retryCount++;
-		Call<Category> call = SecureApiClient.getService().getEtalaseCategory(supplierUserId, token, supplierToken, 1, supplierName);
+		Call<Category> call = SecureApiClient.getService().getPromoPage(supplierUserId, token, supplierToken, 1, supplierName);
 		call.enqueue(new Callback<Category>() {
 			@Override
 			public void onResponse(Call<Category> call, Response<Category> response) {

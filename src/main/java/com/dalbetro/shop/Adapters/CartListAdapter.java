@@ -117,20 +117,20 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListViewHolder> {
     private void updateCartItem(final int position,String signal){
         final KProgressHUD loadingProgress=KProgressHUD.create(context);
         loadingProgress.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
-        loadingProgress.a("Mohon tunggu...");
-        loadingProgress.a(false);
-        loadingProgress.a(2);
-        loadingProgress.a(0.5f);
-        loadingProgress.c();
+        loadingProgress.setLabel("Mohon tunggu...");
+        loadingProgress.setCancellable(false);
+        loadingProgress.setAnimationSpeed(2);
+        loadingProgress.setDimAmount(0.5f);
+        loadingProgress.show();
         // position indexes MyCartList.latestResponse, so that list must still match the rows that
         // were bound.
-        Call<RekapResponse> rekapResponseCall=SecureApiClient.getService().updateRekap(SplashScreen.apiKey, SplashScreen.userId,MyCartList.latestResponse.getProducts().get(position).getIteam_id(),
-                signal, SplashScreen.userName, SplashScreen.userEmail);
+        Call<RekapResponse> rekapResponseCall=SecureApiClient.getService().updateRecapStock(SplashScreen.supplierUserId, SplashScreen.token,MyCartList.latestResponse.getProducts().get(position).getIteam_id(),
+                signal, SplashScreen.supplierToken, SplashScreen.supplierName);
 
         rekapResponseCall.enqueue(new Callback<RekapResponse>() {
             @Override
             public void onResponse(Call<RekapResponse> call, Response<RekapResponse> response) {
-                loadingProgress.a();
+                loadingProgress.dismiss();
                 // Set on any HTTP response, including a non-2xx one. If there is no body, reading
                 // it throws, and the catch shows the network toast.
                 requestSucceeded=true;
@@ -176,7 +176,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListViewHolder> {
 
             @Override
             public void onFailure(Call<RekapResponse> call, Throwable t) {
-                loadingProgress.a();
+                loadingProgress.dismiss();
                 requestSucceeded=false;
                 DialogHelper.showAlertDialog(context,"Internet tidak tersedia","silahkan dicoba sesaat lagi ",3);
             }
@@ -192,22 +192,22 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListViewHolder> {
 
         final KProgressHUD loadingProgress=KProgressHUD.create(context);
         loadingProgress.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
-        loadingProgress.a("Mohon tunggu...");
-        loadingProgress.a(false);
-        loadingProgress.a(2);
-        loadingProgress.a(0.5f);
-        loadingProgress.c();
+        loadingProgress.setLabel("Mohon tunggu...");
+        loadingProgress.setCancellable(false);
+        loadingProgress.setAnimationSpeed(2);
+        loadingProgress.setDimAmount(0.5f);
+        loadingProgress.show();
 
         Call<AddToWishlistResponse> wishlistResponseCall
-                = SecureApiClient.getService().updateCartStatus(SplashScreen.userId,
+                = SecureApiClient.getService().updateCart(SplashScreen.token,
                 key,size,MyCartList.latestResponse.getProducts().get(position).getIteam_id(),
-                SplashScreen.deviceToken);
+                SplashScreen.appStoreName);
 
         wishlistResponseCall.enqueue(new Callback<AddToWishlistResponse>() {
             @Override
             public void onResponse(Call<AddToWishlistResponse> call, Response<AddToWishlistResponse> response)
             {
-                loadingProgress.a();
+                loadingProgress.dismiss();
                 try {
                     if (response.isSuccessful()){
                         // Unlike updateCartItem, this flag becomes true only for a 2xx response.
@@ -254,7 +254,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListViewHolder> {
             @Override
             public void onFailure(Call<AddToWishlistResponse> call, Throwable t) {
                 requestSucceeded = false;
-                loadingProgress.a();
+                loadingProgress.dismiss();
                 DialogHelper.showAlertDialog(context, "Jaringan Internet tidak tersedia",
                         "silahkan dicoba sesaat lagi " , 3);
 
@@ -438,11 +438,11 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListViewHolder> {
 
         //picture section
         try{
-            RequestOptions requestOptions=new RequestOptions().a(R.drawable.defaultimage).override(100,100).c();
+            RequestOptions requestOptions=new RequestOptions().placeholder(R.drawable.defaultimage).override(100,100).centerCrop();
 
             RequestBuilder<Drawable> glideRequester= Glide.with(context)
                     .load(MyCartList.latestResponse.getProducts().get(position).getImg_medium()).apply(requestOptions);
-            glideRequester.a(Glide.with(context).load(MyCartList.latestResponse.getProducts().get(position).getImg_medium()));
+            glideRequester.thumbnail(Glide.with(context).load(MyCartList.latestResponse.getProducts().get(position).getImg_medium()));
             glideRequester.into(holder.productImage);
         }catch (Exception ignored){}
 
@@ -494,7 +494,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListViewHolder> {
                 Fragment fragment = new ProductDetail();
                 Bundle args = new Bundle();
                 args.putInt("position", position);
-                fragment.m(args);
+                fragment.setArguments(args);
 
                 ((MainActivity)context).showFragment(fragment,true);
             }
@@ -509,7 +509,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListViewHolder> {
                 Fragment fragment = new ProductDetail();
                 Bundle args = new Bundle();
                 args.putInt("position", position);
-                fragment.m(args);
+                fragment.setArguments(args);
 
                 ((MainActivity)context).showFragment(fragment,true);
             }

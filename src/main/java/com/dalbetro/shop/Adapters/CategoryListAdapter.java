@@ -44,11 +44,11 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryViewHolder
             // category with no products throws here. Its name is already set, and the icon stays
             // as it was.
             String image=categories.get(position).getCategorys().getDaftarproduct().get(0).getImg_medium().replaceAll(" ", "%20");
-            RequestOptions requestOptions=new RequestOptions().a(R.drawable.defaultimage)
-                    .priority(Priority.NORMAL).override(100,100).c();
+            RequestOptions requestOptions=new RequestOptions().placeholder(R.drawable.defaultimage)
+                    .priority(Priority.NORMAL).override(100,100).centerCrop();
 
             RequestBuilder<Drawable> glideRequester= Glide.with(context).load(image).apply(requestOptions);
-            glideRequester.a(Glide.with(context).load(image));
+            glideRequester.thumbnail(Glide.with(context).load(image));
             glideRequester.into(holder.categoryIcon);
         }catch (Exception ignored){}
     }

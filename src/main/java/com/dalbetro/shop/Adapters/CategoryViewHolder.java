@@ -29,7 +29,7 @@ public class CategoryViewHolder extends RecyclerView.ViewHolder{
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ProductsFragment.categoryId = f();
+                ProductsFragment.categoryId = getAdapterPosition();
                 ((MainActivity) context).showFragment(new ProductsFragment(), true);
             }
         });

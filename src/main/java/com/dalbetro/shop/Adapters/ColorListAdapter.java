@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.dalbetro.shop.R;
 
-public class ColorListAdapter extends RecyclerView.Adapter<ColorListAdapter.MyViewHolder> implements View.OnClickListener {
+public abstract class ColorListAdapter extends RecyclerView.Adapter<ColorListAdapter.MyViewHolder> implements View.OnClickListener {
 
     /**
      * This count is static, so every instance of this adapter shares one value.

@@ -198,15 +198,15 @@ public class HomeProductAdapter extends RecyclerView.Adapter<HomeProductViewHold
                 try {
 
                     RequestOptions requestOptions = new RequestOptions()
-                            .a(R.drawable.defaultimage)
+                            .placeholder(R.drawable.defaultimage)
                             .override(0, 200)
-                            .c();
+                            .centerCrop();
 
                     RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                             .load(image)
                             .apply(requestOptions);
 
-                    requestBuilder.a(Glide.with(context).load(image));
+                    requestBuilder.thumbnail(Glide.with(context).load(image));
                     requestBuilder.into(holder.productImage);
 
                 }catch (Exception e){
@@ -323,6 +323,6 @@ public class HomeProductAdapter extends RecyclerView.Adapter<HomeProductViewHold
 
 
     String getImageUri(final int image) {
-        return String.valueOf(Uri.parse("android.resource://" + AppBuildInfo.class.getPackage().getName() + "/" + image));
+        return String.valueOf(Uri.parse("android.resource://" + context.getPackageName() + "/" + image));
     }
 }

@@ -169,15 +169,15 @@ public class HomeProductAdapterAlt extends RecyclerView.Adapter<HomeProductViewH
             try {
 
                 RequestOptions requestOptions = new RequestOptions()
-                        .a(R.drawable.defaultimage)
+                        .placeholder(R.drawable.defaultimage)
                         .override(0, 200)
-                        .c();
+                        .centerCrop();
 
                 RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                         .load(image)
                         .apply(requestOptions);
 
-                requestBuilder.a(Glide.with(context).load(image));
+                requestBuilder.thumbnail(Glide.with(context).load(image));
                 requestBuilder.into(holder.productImage);
 
             }catch (Exception e){
@@ -270,6 +270,6 @@ public class HomeProductAdapterAlt extends RecyclerView.Adapter<HomeProductViewH
 
 
     String getImageUri(final int image) {
-        return String.valueOf(Uri.parse("android.resource://" + AppBuildInfo.class.getPackage().getName() + "/" + image));
+        return String.valueOf(Uri.parse("android.resource://" + context.getPackageName() + "/" + image));
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
  * Pager adapter that repeats the image list loopMultiplier times so swiping wraps around. getItem
  * maps each position back into the list.
  */
-public class ImagePagerAdapter extends androidx.fragment.app.o {
+public class ImagePagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     // Change this to a higher number for a longer loop
     public static int loopMultiplier = 1000;
     private List<String> images;

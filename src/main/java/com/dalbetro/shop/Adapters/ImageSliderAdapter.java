@@ -44,13 +44,13 @@ public class ImageSliderAdapter extends PagerAdapter {
 
         // Load failures are ignored, so the page is still added and returned.
         try {
-            RequestOptions requestOption = new RequestOptions().d().override(0,190);
+            RequestOptions requestOption = new RequestOptions().dontAnimate().override(0,190);
 
             RequestBuilder<Drawable> rb = Glide.with(activity.getApplicationContext()).load(imageUrls.get(position)).apply(requestOption);
 
 
 
-            rb.a(Glide.with(activity.getApplicationContext()).load(imageUrls.get(position)))
+            rb.thumbnail(Glide.with(activity.getApplicationContext()).load(imageUrls.get(position)))
                     .into(myimage);
         }catch (Exception ex)
         {

@@ -139,7 +139,7 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                     ((TextTypeViewHolder) holder).mvViewPager.setAdapter(sliderAdapter);
 
-                    ((TextTypeViewHolder) holder).mvViewPager.a(new ViewPager.OnPageChangeListener() {
+                    ((TextTypeViewHolder) holder).mvViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -9,7 +9,7 @@ import com.dalbetro.shop.Fragments.UpdatePesananFragment;
 /**
  * Two pages: order updates at position 0, promos at position 1.
  */
-public class NotificationPagerAdapter extends androidx.fragment.app.m {
+public class NotificationPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     private int pageCount;
 

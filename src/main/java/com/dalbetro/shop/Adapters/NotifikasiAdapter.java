@@ -102,19 +102,19 @@ public class NotifikasiAdapter extends RecyclerView.Adapter<MyNotifikasiViewHold
         /** Progress Bar */
         final KProgressHUD dialog = KProgressHUD.create(this.context);
         dialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .a("Mohon tunggu...")
-                .a(false)
-                .a(2)
-                .a(0.5f);
-        dialog.c();
+                .setLabel("Mohon tunggu...")
+                .setCancellable(false)
+                .setAnimationSpeed(2)
+                .setDimAmount(0.5f);
+        dialog.show();
 
         // Reads SplashScreen.token and MainActivity.userId at call time. Both must be set before a
         // notification is tapped.
-        Call<MyOrdersResponse> call = SecureApiClient.getService().getNotifikasi(SplashScreen.token, MainActivity.userId, orderId , pageNumber, pageSize, SplashScreen.appStoreName, noTgl);
+        Call<MyOrdersResponse> call = SecureApiClient.getService().getOrderById(SplashScreen.token, MainActivity.userId, orderId , pageNumber, pageSize, SplashScreen.appStoreName, noTgl);
         call.enqueue(new Callback<MyOrdersResponse>() {
             @Override
             public void onResponse(Call<MyOrdersResponse> call, Response<MyOrdersResponse> response) {
-                dialog.a();
+                dialog.dismiss();
                 if (response.isSuccessful()) {
                     try {
                         // success is a string, not a boolean. Any value other than "true" ends in
@@ -144,13 +144,13 @@ public class NotifikasiAdapter extends RecyclerView.Adapter<MyNotifikasiViewHold
                     }
                 } else {
                     // Non-2xx HTTP status. The body is not read.
-                    Toast.makeText(context, "Data tidak ditemukan6", Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, "Data tidak ditemukan", Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<MyOrdersResponse> call, Throwable t) {
-                dialog.a();
+                dialog.dismiss();
                 // Covers I/O failures and responses that could not be converted to
                 // MyOrdersResponse.
                 Toast.makeText(context, "Ops... Internet terputus !", Toast.LENGTH_LONG).show();

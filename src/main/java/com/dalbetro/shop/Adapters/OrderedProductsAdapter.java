@@ -67,11 +67,11 @@ public class OrderedProductsAdapter extends RecyclerView.Adapter<OrderedProductV
         holder.priceText.setText(currencyFormat.format(dblPrice));
 
         try{
-            RequestOptions requestOptions=new RequestOptions().a(R.drawable.defaultimage)
-                    .priority(Priority.NORMAL).override(100,100).c();
+            RequestOptions requestOptions=new RequestOptions().placeholder(R.drawable.defaultimage)
+                    .priority(Priority.NORMAL).override(100,100).centerCrop();
 
             RequestBuilder<Drawable> glideRequester= Glide.with(context).load(products.get(position).getImg_medium()).apply(requestOptions);
-            glideRequester.a(Glide.with(context).load(products.get(position).getImg_medium()));
+            glideRequester.thumbnail(Glide.with(context).load(products.get(position).getImg_medium()));
             glideRequester.into(holder.productImage);
         }catch (Exception ignored){}
     }

@@ -60,15 +60,15 @@ public class OrderedProductsAdapter2 extends RecyclerView.Adapter<OrderedProduct
         try {
 
             RequestOptions requestOptions = new RequestOptions()
-                    .a(R.drawable.defaultimage)
+                    .placeholder(R.drawable.defaultimage)
                     .override(100, 100)
-                    .c();
+                    .centerCrop();
 
             RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                     .load(products.get(position).getImg_medium())
                     .apply(requestOptions);
 
-            requestBuilder.a(Glide.with(context).load(products.get(position).getImg_medium()));
+            requestBuilder.thumbnail(Glide.with(context).load(products.get(position).getImg_medium()));
             requestBuilder.into(holder.productImage);
 
         }catch (Exception e){

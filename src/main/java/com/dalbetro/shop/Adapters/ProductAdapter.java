@@ -32,7 +32,7 @@ import java.util.Locale;
  * Shows each product in the alternate card, with a price built from the SplashScreen settings and
  * the first five entries of SplashScreen.taxList.
  */
-public class ProductAdapter extends RecyclerView.Adapter<CategoryViewHolder2> {
+public class ProductAdapter extends RecyclerView.Adapter<HomeProductViewHolder> {
 
     Context context;
     List<Product> products;
@@ -68,7 +68,7 @@ public class ProductAdapter extends RecyclerView.Adapter<CategoryViewHolder2> {
     }
 
     @Override
-    public void onBindViewHolder(CategoryViewHolder2 holder, final int position) {
+    public void onBindViewHolder(HomeProductViewHolder holder, final int position) {
 
         // taxList must hold at least five entries with numeric strings. Fewer entries throw
         // IndexOutOfBoundsException, and other text throws NumberFormatException. Only the first
@@ -187,11 +187,11 @@ public class ProductAdapter extends RecyclerView.Adapter<CategoryViewHolder2> {
 
         // Image load exceptions are swallowed, so binding carries on with the text.
         try {
-            RequestOptions requestOption = new RequestOptions().a(R.drawable.defaultimage).c().d();
+            RequestOptions requestOption = new RequestOptions().placeholder(R.drawable.defaultimage).centerCrop().dontAnimate();
             RequestBuilder<Drawable> rb =
                     Glide.with(context).load(productImage).apply(requestOption);
 
-            rb.a(Glide.with(context).load(productImage))
+            rb.thumbnail(Glide.with(context).load(productImage))
                     .into(holder.productImage);
 
         }catch (Exception e)
@@ -251,7 +251,7 @@ public class ProductAdapter extends RecyclerView.Adapter<CategoryViewHolder2> {
                     args.putInt("position", position);
                     args.putInt("hargajual", finalHargajual);
 
-                    fragment2.m(args);
+                    fragment2.setArguments(args);
 
                     ((MainActivity) context).showFragment(fragment2, true);    }
                 else {
@@ -262,17 +262,17 @@ public class ProductAdapter extends RecyclerView.Adapter<CategoryViewHolder2> {
     }
 
     @Override
-    public CategoryViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public HomeProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.home_products_list_items, null);
 
-        return new CategoryViewHolder2(context,view,SplashScreen.categoryResponse);
+        return new HomeProductViewHolder(context,view,products);
 
     }
 
 
     String resourceUri(int drawable_id)
     {
-                String pkg = AppBuildInfo.class.getPackage().getName();
+                String pkg = context.getPackageName();
                 String uri_bg = "android.resource://" + pkg + "/";
 
         return Uri.parse(uri_bg + drawable_id).toString();

@@ -87,15 +87,15 @@ public class PromoNotificationAdapter extends RecyclerView.Adapter<MyPromoNotifi
         try {
 
             RequestOptions requestOptions = new RequestOptions()
-                    .a(R.drawable.defaultimage)
+                    .placeholder(R.drawable.defaultimage)
                     .override(100, 100)
-                    .c();
+                    .centerCrop();
 
             RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                     .load(notifications.get(position).getProductimage())
                     .apply(requestOptions);
 
-            requestBuilder.a(Glide.with(context).load(notifications.get(position).getProductimage()));
+            requestBuilder.thumbnail(Glide.with(context).load(notifications.get(position).getProductimage()));
             requestBuilder.into(holder.productImage);
 
 
@@ -141,13 +141,13 @@ public class PromoNotificationAdapter extends RecyclerView.Adapter<MyPromoNotifi
 
         final KProgressHUD hud = KProgressHUD.create(context)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .a("Mohon tunggu...")
-                .a(false)
-                .a(2)
-                .a(0.5f)
+                .setLabel("Mohon tunggu...")
+                .setCancellable(false)
+                .setAnimationSpeed(2)
+                .setDimAmount(0.5f)
                 .show();
 
-        Call<Category> call = SecureApiClient.getService().getProductById(MainActivity.userId,SplashScreen.supplierUserId, SplashScreen.token, SplashScreen.supplierToken, id2,SplashScreen.supplierName,SplashScreen.appStoreName);
+        Call<Category> call = SecureApiClient.getService().getProductDetailByIdNotif(MainActivity.userId,SplashScreen.supplierUserId, SplashScreen.token, SplashScreen.supplierToken, id2,SplashScreen.supplierName,SplashScreen.appStoreName);
 
         call.enqueue(new Callback<Category>() {
             @Override

@@ -10,9 +10,9 @@ import com.google.firebase.iid.FirebaseInstanceIdService;
 import com.dalbetro.shop.Activities.SplashScreen;
 import com.dalbetro.shop.MVP.RegistrationResponse;
 
-import f.b_2;
-import f.d_2;
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles token refreshes: keeps the new token locally, sends it to the server and announces it
@@ -28,7 +28,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
     public void onTokenRefresh() {
         super.onTokenRefresh();
 
-        String refreshedToken = FirebaseInstanceId.getInstance().a();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
 
         // Saved under "regId" in preferences named after the package before the server call, so it
         // is kept even when registration fails.
@@ -40,7 +40,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
         Intent registrationComplete = new Intent("registrationComplete");
         registrationComplete.putExtra("token", refreshedToken);
 
-        b.n.a.a_2.a(this).a(registrationComplete);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
     }
 
     private void saveRegistrationId(final String id) {
@@ -53,13 +53,13 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
     private void registerToken(String token) {
         // Sends SplashScreen.token alongside the new token. Both callbacks are empty, so success
         // and failure are not acted on.
-        b_2<RegistrationResponse> call = SecureApiClient.getService().registerDevice(SplashScreen.token, token);
-        call.a(new d_2<RegistrationResponse>() {
+        Call<RegistrationResponse> call = SecureApiClient.getService().addPushRegistration(SplashScreen.token, token);
+        call.enqueue(new Callback<RegistrationResponse>() {
             @Override
-            public void a(b_2<RegistrationResponse> call, l<RegistrationResponse> response) {
+            public void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {
             }
             @Override
-            public void a(b_2<RegistrationResponse> call, Throwable t) {
+            public void onFailure(Call<RegistrationResponse> call, Throwable t) {
             }
         });
     }

@@ -48,7 +48,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getData().size() > 0) {
             handleDataPayload(remoteMessage.getData());
         } else if (remoteMessage.getNotification() != null) {
-            showSimpleNotification(remoteMessage.getNotification().a());
+            showSimpleNotification(remoteMessage.getNotification().getBody());
         }
     }
 
@@ -90,7 +90,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (message != null && imageUrl != null) {
             try {
                 NotificationCompat.BigPictureStyle bigStyleBuilder = new NotificationCompat.BigPictureStyle();
-                bigStyleBuilder.a(message);
+                bigStyleBuilder.setSummaryText(message);
                 try {
                     // The image is fetched on the calling thread. On IOException, bitmap stays
                     // null and the notification is still posted.
@@ -99,7 +99,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                bigStyleBuilder.a(bitmap);
+                bigStyleBuilder.bigPicture(bitmap);
 
                 notificationManager = (NotificationManager) context
                         .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -120,26 +120,26 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         PendingIntent.FLAG_UPDATE_CURRENT);
                 NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context);
 
-                notificationBuilder.d(R.drawable.appicon);
+                notificationBuilder.setSmallIcon(R.drawable.appicon);
 
-                notificationBuilder.c(title);
-                notificationBuilder.a(0L);
-                notificationBuilder.a(((BitmapDrawable)getResources().getDrawable(R.drawable.appicon)).getBitmap());
-                notificationBuilder.a(true);
-                notificationBuilder.b(title);
-                notificationBuilder.d(android.R.drawable.ic_dialog_email);
+                notificationBuilder.setTicker(title);
+                notificationBuilder.setWhen(0L);
+                notificationBuilder.setLargeIcon(((BitmapDrawable)getResources().getDrawable(R.drawable.appicon)).getBitmap());
+                notificationBuilder.setAutoCancel(true);
+                notificationBuilder.setContentTitle(title);
+                notificationBuilder.setSmallIcon(android.R.drawable.ic_dialog_email);
 
-                notificationBuilder.a(System.currentTimeMillis());
+                notificationBuilder.setWhen(System.currentTimeMillis());
 
-                NotificationCompat.c_2 bigStyle = new NotificationCompat.c_2();
-                bigStyle.a(message);
-                notificationBuilder.a(bigStyle);
-                notificationBuilder.a(contentIndent);
-                notificationBuilder.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-                notificationBuilder.a(message);
-                notificationBuilder.a(bigStyleBuilder);
+                NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
+                bigStyle.bigText(message);
+                notificationBuilder.setStyle(bigStyle);
+                notificationBuilder.setContentIntent(contentIndent);
+                notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+                notificationBuilder.setContentText(message);
+                notificationBuilder.setStyle(bigStyleBuilder);
 
-                Notification n = notificationBuilder.a();
+                Notification n = notificationBuilder.build();
                 // Plain assignment replaces any flags set by the builder, leaving only
                 // auto-cancel.
                 n.flags = Notification.FLAG_AUTO_CANCEL;
@@ -167,23 +167,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if(android.os.Build.VERSION.SDK_INT < 22)
         {
             notificationBuilder = new NotificationCompat.Builder(this);
-            notificationBuilder.b(message);
-            notificationBuilder.c(1);
-            notificationBuilder.d(R.drawable.appicon);
+            notificationBuilder.setContentTitle(message);
+            notificationBuilder.setPriority(1);
+            notificationBuilder.setSmallIcon(R.drawable.appicon);
         } else {
             notificationBuilder = new NotificationCompat.Builder(this);
-            notificationBuilder.b(message);
-            notificationBuilder.a(Color.WHITE);
-            notificationBuilder.c(1);
-            notificationBuilder.d(R.drawable.appicon);
-            notificationBuilder.a(((BitmapDrawable)getResources().getDrawable(R.drawable.appicon)).getBitmap());
+            notificationBuilder.setContentTitle(message);
+            notificationBuilder.setColor(Color.WHITE);
+            notificationBuilder.setPriority(1);
+            notificationBuilder.setSmallIcon(R.drawable.appicon);
+            notificationBuilder.setLargeIcon(((BitmapDrawable)getResources().getDrawable(R.drawable.appicon)).getBitmap());
         }
 
 
-        notificationBuilder.b(7);
-        notificationBuilder.a(true);
-        notificationBuilder.a(pending);
-        Notification notification = notificationBuilder.a();
+        notificationBuilder.setDefaults(7);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentIntent(pending);
+        Notification notification = notificationBuilder.build();
         notificationManager.notify(notificationId, notification);
     }
 }

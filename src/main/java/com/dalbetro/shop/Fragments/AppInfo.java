@@ -23,7 +23,7 @@ public class AppInfo extends Fragment{
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_more, container, false);
         ButterKnife.bind(this, rootView);
 
@@ -38,20 +38,20 @@ public class AppInfo extends Fragment{
     }
 
     @Override
-    public void V() {
-        super.V();
-        ((MainActivity) f()).setDrawerLockMode(1);
+    public void onStart() {
+        super.onStart();
+        ((MainActivity) getActivity()).setDrawerLockMode(1);
         MainActivity.titleView.setText("App Info");
-        DialogHelper.refreshCartBadge(f(),true);
+        DialogHelper.refreshCartBadge(getActivity(),true);
     }
 
 
 
-    @OnClick
+    @OnClick(R.id.termsLayout)
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.termsLayout:
-                ((MainActivity) h0()).showFragment(new TermsAndConditions(), true);
+                ((MainActivity) requireActivity()).showFragment(new TermsAndConditions(), true);
                 break;
         }
     }

@@ -3,18 +3,21 @@ package com.dalbetro.shop.Fragments;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dalbetro.shop.R;
 
 public class AppInfo_ViewBinding implements Unbinder {
     public AppInfo_ViewBinding(final AppInfo target, View view) {
-        d_2.a(view, R.id.termsLayout, "method 'onClick'").setOnClickListener(new b_2() {
+        Utils.findRequiredView(view, R.id.termsLayout, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
+    }
+
+    public void unbind() {
     }
 }

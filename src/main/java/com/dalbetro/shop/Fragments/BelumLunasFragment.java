@@ -20,7 +20,7 @@ import app.shop.helpers.DialogHelper;
 import app.shop.helpers.NetworkUtils;
 import app.network.SecureApiClient;
 
-import b.g.l.w;
+import androidx.core.view.ViewCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -39,25 +39,25 @@ import com.dalbetro.shop.MVP.Ordere;
 import com.dalbetro.shop.R;
 import com.dalbetro.shop.helper.EndlessScrollListener;
 
-import f.b_2;
-import f.d_2;
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class BelumLunasFragment extends Fragment{
     View rootView;
-    @BindView
+    @BindView(R.id.myOrdersRecyclerView)
     RecyclerView myOrdersRecyclerView;
-    @BindView
+    @BindView(R.id.emptyOrdersLayout)
     LinearLayout emptyOrdersLayout;
-    @BindView
+    @BindView(R.id.choosePaymentLayout)
     LinearLayout choosePaymentLayout;
-    @BindView LinearLayout loginLayout;
-    @BindView Button continueShopping;
-    @BindView LinearLayout internetNotAvailable;
-    @BindView LinearLayout verifyEmailLayout;
+    @BindView(R.id.loginLayout) LinearLayout loginLayout;
+    @BindView(R.id.continueShopping) Button continueShopping;
+    @BindView(R.id.internetNotAvailable) LinearLayout internetNotAvailable;
+    @BindView(R.id.verifyEmailLayout) LinearLayout verifyEmailLayout;
     MyOrdersAdapter ordersAdapter;
     GridLayoutManager layoutManager;
     List<Ordere> orders;
@@ -65,10 +65,10 @@ public class BelumLunasFragment extends Fragment{
     ProgressBar loadingBar;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
-        g(true);
+        setHasOptionsMenu(true);
 
 
         rootView = inflater.inflate(R.layout.fragment_belumlunas, container, false);
@@ -76,7 +76,7 @@ public class BelumLunasFragment extends Fragment{
         loadingBar = rootView.findViewById(R.id.loading_bar);
 
 
-        w.d(myOrdersRecyclerView, false);
+        ViewCompat.setNestedScrollingEnabled(myOrdersRecyclerView, false);
 
         MainActivity.titleView.setText("Daftar Pesanan Saya");
 
@@ -89,67 +89,67 @@ public class BelumLunasFragment extends Fragment{
         else
             loginLayout.setVisibility(View.VISIBLE);
 
-        layoutManager = new GridLayoutManager(f(), 1);
-        ordersAdapter = new MyOrdersAdapter(f(), orders);
+        layoutManager = new GridLayoutManager(getActivity(), 1);
+        ordersAdapter = new MyOrdersAdapter(getActivity(), orders);
 
         myOrdersRecyclerView.setLayoutManager(layoutManager);
         myOrdersRecyclerView.setAdapter(ordersAdapter);
-        myOrdersRecyclerView.a(new EndlessScrollListener() {
+        myOrdersRecyclerView.addOnScrollListener(new EndlessScrollListener() {
             @Override
             public void onLoadMore(int page) {
                 loadingBar.setVisibility(View.VISIBLE);
                 loadMoreOrders(page + 1, 10);
             }
         });
-        ordersAdapter.d();
+        ordersAdapter.notifyDataSetChanged();
 
         return rootView;
     }
 
     @Override
-    public void V() {
-        super.V();
-        ((MainActivity) h0()).setDrawerLockMode(1);
-        DialogHelper.refreshCartBadge(f(),true);
+    public void onResume() {
+        super.onResume();
+        ((MainActivity) requireActivity()).setDrawerLockMode(1);
+        DialogHelper.refreshCartBadge(getActivity(),true);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     }
 
 
     public void loadOrders(final Integer page, final Integer pageSize) {
         String status = "BelumLunas";
-        final KProgressHUD progressHud = KProgressHUD.create(h0());
+        final KProgressHUD progressHud = KProgressHUD.create(requireActivity());
         progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
-        progressHud.a("Mohon tunggu...");
-        progressHud.a(false);
-        progressHud.a(2);
-        progressHud.a(0.5f);
-        progressHud.c();
+        progressHud.setLabel("Mohon tunggu...");
+        progressHud.setCancellable(false);
+        progressHud.setAnimationSpeed(2);
+        progressHud.setDimAmount(0.5f);
+        progressHud.show();
 
-        SecureApiClient.getService().getMyOrders(SplashScreen.token, MainActivity.userId, status, page, pageSize, SplashScreen.appStoreName).a(new d_2<MyOrdersResponse>() {
+        SecureApiClient.getService().getOrdersByPaymentStatus(SplashScreen.token, MainActivity.userId, status, page, pageSize, SplashScreen.appStoreName).enqueue(new Callback<MyOrdersResponse>() {
             @Override
-            public void a(b_2<MyOrdersResponse> call, l<MyOrdersResponse> response) {
-                progressHud.a();
+            public void onResponse(Call<MyOrdersResponse> call, Response<MyOrdersResponse> response) {
+                progressHud.dismiss();
                 loadingBar.setVisibility(View.GONE);
-                if (response.b()) {
+                if (response.isSuccessful()) {
                     try {
-                        if (response.a().getSuccess().equalsIgnoreCase("true")) {
-                            lastResponse = response.a();
+                        if (response.body().getSuccess().equalsIgnoreCase("true")) {
+                            lastResponse = response.body();
                             orders.addAll(lastResponse.getOrderes());
-                            ordersAdapter.d();
-                        } else if (response.a().getSuccess().equalsIgnoreCase("0")) {
+                            ordersAdapter.notifyDataSetChanged();
+                        } else if (response.body().getSuccess().equalsIgnoreCase("0")) {
                             emptyOrdersLayout.setVisibility(View.VISIBLE);
                             choosePaymentLayout.setVisibility(View.GONE);
-                        } else if (response.a().getSuccess().equalsIgnoreCase("false")) {
+                        } else if (response.body().getSuccess().equalsIgnoreCase("false")) {
                             emptyOrdersLayout.setVisibility(View.VISIBLE);
                             choosePaymentLayout.setVisibility(View.GONE);
-                        } else if (response.a().getSuccess().equalsIgnoreCase("emailverify")) {
+                        } else if (response.body().getSuccess().equalsIgnoreCase("emailverify")) {
                             verifyEmailLayout.setVisibility(View.VISIBLE);
-                        } else if (response.a().getSuccess().equalsIgnoreCase("login")) {
+                        } else if (response.body().getSuccess().equalsIgnoreCase("login")) {
                             loginLayout.setVisibility(View.VISIBLE);
-                        } else if (response.a().getSuccess().equalsIgnoreCase("nodata")) {
+                        } else if (response.body().getSuccess().equalsIgnoreCase("nodata")) {
                             internetNotAvailable.setVisibility(View.VISIBLE);
                             myOrdersRecyclerView.setVisibility(View.GONE);
                         } else {
@@ -161,7 +161,7 @@ public class BelumLunasFragment extends Fragment{
                         myOrdersRecyclerView.setVisibility(View.GONE);
                     }
                 } else {
-                    Toast.makeText(f(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
 
                     internetNotAvailable.setVisibility(View.VISIBLE);
                     myOrdersRecyclerView.setVisibility(View.GONE);
@@ -169,8 +169,8 @@ public class BelumLunasFragment extends Fragment{
             }
 
             @Override
-            public void a(b_2<MyOrdersResponse> call, Throwable t) {
-                progressHud.a();
+            public void onFailure(Call<MyOrdersResponse> call, Throwable t) {
+                progressHud.dismiss();
                 loadingBar.setVisibility(View.GONE);
                 internetNotAvailable.setVisibility(View.VISIBLE);
                 myOrdersRecyclerView.setVisibility(View.GONE);
@@ -180,29 +180,29 @@ public class BelumLunasFragment extends Fragment{
 
     private void appendOrders() {
         orders.addAll(lastResponse.getOrderes());
-        ordersAdapter.d();
+        ordersAdapter.notifyDataSetChanged();
     }
 
     public void loadMoreOrders(final Integer page, final Integer pageSize) {
         String status = "BelumLunas";
-        SecureApiClient.getService().getMyOrders(SplashScreen.token, MainActivity.userId, status, page, pageSize, SplashScreen.appStoreName).a(new d_2<MyOrdersResponse>() {
+        SecureApiClient.getService().getOrdersByPaymentStatus(SplashScreen.token, MainActivity.userId, status, page, pageSize, SplashScreen.appStoreName).enqueue(new Callback<MyOrdersResponse>() {
             @Override
-            public void a(b_2<MyOrdersResponse> call, l<MyOrdersResponse> response) {
+            public void onResponse(Call<MyOrdersResponse> call, Response<MyOrdersResponse> response) {
                 loadingBar.setVisibility(View.GONE);
-                if (response.b()) {
+                if (response.isSuccessful()) {
                     try {
-                        if (response.a().getSuccess().equalsIgnoreCase("true")) {
-                            lastResponse = response.a();
+                        if (response.body().getSuccess().equalsIgnoreCase("true")) {
+                            lastResponse = response.body();
                             appendOrders();
-                        } else if (response.a().getSuccess().equalsIgnoreCase("0")) {
-                            Snackbar.make(rootView, "no more data", Snackbar.LENGTH_SHORT).j();
-                        } else if (response.a().getSuccess().equalsIgnoreCase("false")) {
+                        } else if (response.body().getSuccess().equalsIgnoreCase("0")) {
+                            Snackbar.make(rootView, "no more data", Snackbar.LENGTH_SHORT).show();
+                        } else if (response.body().getSuccess().equalsIgnoreCase("false")) {
                             emptyOrdersLayout.setVisibility(View.VISIBLE);
-                        } else if (response.a().getSuccess().equalsIgnoreCase("emailverify")) {
+                        } else if (response.body().getSuccess().equalsIgnoreCase("emailverify")) {
                             verifyEmailLayout.setVisibility(View.VISIBLE);
-                        } else if (response.a().getSuccess().equalsIgnoreCase("login")) {
+                        } else if (response.body().getSuccess().equalsIgnoreCase("login")) {
                             loginLayout.setVisibility(View.VISIBLE);
-                        } else if (response.a().getSuccess().equalsIgnoreCase("nodata")) {
+                        } else if (response.body().getSuccess().equalsIgnoreCase("nodata")) {
                             internetNotAvailable.setVisibility(View.VISIBLE);
                             myOrdersRecyclerView.setVisibility(View.GONE);
                         } else {
@@ -214,7 +214,7 @@ public class BelumLunasFragment extends Fragment{
                         myOrdersRecyclerView.setVisibility(View.GONE);
                     }
                 } else {
-                    Toast.makeText(f(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
 
                     internetNotAvailable.setVisibility(View.VISIBLE);
                     myOrdersRecyclerView.setVisibility(View.GONE);
@@ -223,7 +223,7 @@ public class BelumLunasFragment extends Fragment{
             }
 
             @Override
-            public void a(b_2<MyOrdersResponse> call, Throwable t) {
+            public void onFailure(Call<MyOrdersResponse> call, Throwable t) {
                 loadingBar.setVisibility(View.GONE);
                 internetNotAvailable.setVisibility(View.VISIBLE);
                 myOrdersRecyclerView.setVisibility(View.GONE);
@@ -232,32 +232,32 @@ public class BelumLunasFragment extends Fragment{
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         return true;
     }
 
 
-    @OnClick
+    @OnClick({R.id.continueShopping, R.id.loginNow, R.id.txtSignUp, R.id.verfiyNow})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.loginNow:
-                DialogHelper.openActivity(f(), Login.class);
+                DialogHelper.openActivity(getActivity(), Login.class);
                 break;
             case R.id.verfiyNow:
-                DialogHelper.openActivity(f(), AccountVerification.class);
+                DialogHelper.openActivity(getActivity(), AccountVerification.class);
                 break;
             case R.id.txtSignUp:
-                DialogHelper.openActivity(f(), SignUp.class);
+                DialogHelper.openActivity(getActivity(), SignUp.class);
                 break;
             case R.id.continueShopping:
-                DialogHelper.openActivity(f(), MainActivity.class);
+                DialogHelper.openActivity(getActivity(), MainActivity.class);
                 break;
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tryAgain)
     public void onClick() {
-        if (NetworkUtils.isNetworkAvailable((h0()))) {
+        if (NetworkUtils.isNetworkAvailable((requireActivity()))) {
             internetNotAvailable.setVisibility(View.GONE);
             myOrdersRecyclerView.setVisibility(View.VISIBLE);
             loadOrders(1, 10);

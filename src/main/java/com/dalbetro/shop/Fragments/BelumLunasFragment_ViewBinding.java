@@ -7,50 +7,54 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dalbetro.shop.R;
 
 public class BelumLunasFragment_ViewBinding implements Unbinder {
     public BelumLunasFragment_ViewBinding(final BelumLunasFragment target, View view) {
-        target.myOrdersRecyclerView = d_2.b(view, R.id.myOrdersRecyclerView, "field 'myOrdersRecyclerView'", RecyclerView.class);
-        target.emptyOrdersLayout = d_2.b(view, R.id.emptyOrdersLayout, "field 'emptyOrdersLayout'", LinearLayout.class);
-        target.choosePaymentLayout = d_2.b(view, R.id.choosePaymentLayout, "field 'choosePaymentLayout'", LinearLayout.class);
-        target.loginLayout = d_2.b(view, R.id.loginLayout, "field 'loginLayout'", LinearLayout.class);
-        View view2 = d_2.a(view, R.id.continueShopping, "field 'continueShopping' and method 'onClick'");
-        target.continueShopping = d_2.a(view2, R.id.continueShopping, "field 'continueShopping'", Button.class);
-        view2.setOnClickListener(new b_2() {
+        target.myOrdersRecyclerView = Utils.findRequiredViewAsType(view, R.id.myOrdersRecyclerView, "field 'myOrdersRecyclerView'", RecyclerView.class);
+        target.emptyOrdersLayout = Utils.findRequiredViewAsType(view, R.id.emptyOrdersLayout, "field 'emptyOrdersLayout'", LinearLayout.class);
+        target.choosePaymentLayout = Utils.findRequiredViewAsType(view, R.id.choosePaymentLayout, "field 'choosePaymentLayout'", LinearLayout.class);
+        target.loginLayout = Utils.findRequiredViewAsType(view, R.id.loginLayout, "field 'loginLayout'", LinearLayout.class);
+        View view2 = Utils.findRequiredView(view, R.id.continueShopping, "field 'continueShopping' and method 'onClick'");
+        target.continueShopping = Utils.castView(view2, R.id.continueShopping, "field 'continueShopping'", Button.class);
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        target.internetNotAvailable = d_2.b(view, R.id.internetNotAvailable, "field 'internetNotAvailable'", LinearLayout.class);
-        target.verifyEmailLayout = d_2.b(view, R.id.verifyEmailLayout, "field 'verifyEmailLayout'", LinearLayout.class);
-        d_2.a(view, R.id.loginNow, "method 'onClick'").setOnClickListener(new b_2() {
+        target.internetNotAvailable = Utils.findRequiredViewAsType(view, R.id.internetNotAvailable, "field 'internetNotAvailable'", LinearLayout.class);
+        target.verifyEmailLayout = Utils.findRequiredViewAsType(view, R.id.verifyEmailLayout, "field 'verifyEmailLayout'", LinearLayout.class);
+        Utils.findRequiredView(view, R.id.loginNow, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        d_2.a(view, R.id.txtSignUp, "method 'onClick'").setOnClickListener(new b_2() {
+        Utils.findRequiredView(view, R.id.txtSignUp, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        d_2.a(view, R.id.verfiyNow, "method 'onClick'").setOnClickListener(new b_2() {
+        Utils.findRequiredView(view, R.id.verfiyNow, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        d_2.a(view, R.id.tryAgain, "method 'onClick'").setOnClickListener(new b_2() {
+        Utils.findRequiredView(view, R.id.tryAgain, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.g.l.w;
+import androidx.core.view.ViewCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -39,9 +39,9 @@ import app.shop.helpers.DialogHelper;
 import app.shop.helpers.NetworkUtils;
 import app.network.SecureApiClient;
 
-import f.b_2;
-import f.d_2;
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,23 +79,23 @@ public class CancelFragment extends Fragment {
     public static MyOrdersResponse lastResponse;
 
     @Override
-    public void V() {
-        super.V();
-        ((MainActivity) h0()).setDrawerLockMode(1);
-        DialogHelper.refreshCartBadge(f(), true);
+    public void onResume() {
+        super.onResume();
+        ((MainActivity) requireActivity()).setDrawerLockMode(1);
+        DialogHelper.refreshCartBadge(getActivity(), true);
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        g(true);
+        setHasOptionsMenu(true);
         rootView = inflater.inflate(R.layout.fragment_cancel, container, false);
 
         ButterKnife.bind(this, rootView);
 
         progressBar = rootView.findViewById(R.id.loading_bar);
-        w.d(myOrdersRecyclerView, false);
+        ViewCompat.setNestedScrollingEnabled(myOrdersRecyclerView, false);
 
         MainActivity.titleView.setText("Daftar Pesanan Saya");
 
@@ -113,11 +113,11 @@ public class CancelFragment extends Fragment {
         }
 
         // One column, so the grid lays the orders out as a single vertical list.
-        layoutManager = new GridLayoutManager(f(), 1);
-        adapter = new MyOrdersAdapter(f(), orders);
+        layoutManager = new GridLayoutManager(getActivity(), 1);
+        adapter = new MyOrdersAdapter(getActivity(), orders);
         myOrdersRecyclerView.setLayoutManager(layoutManager);
         myOrdersRecyclerView.setAdapter(adapter);
-        myOrdersRecyclerView.a(new EndlessScrollListener() {
+        myOrdersRecyclerView.addOnScrollListener(new EndlessScrollListener() {
             @Override
             public void onLoadMore(int current_page) {
                 // fetch the next page when the list is scrolled to its end
@@ -129,64 +129,64 @@ public class CancelFragment extends Fragment {
         });
 
 
-        adapter.d();
+        adapter.notifyDataSetChanged();
         return rootView;
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         return true;
     }
 
     /**
-     * Loads the first page behind a spinner dialog. Both callbacks call dialog.a() before touching
+     * Loads the first page behind a spinner dialog. Both callbacks call dialog.dismiss() before touching
      * any view, so the dialog is handled the same way on every outcome.
      */
     public void loadOrders(Integer page, Integer pageSize) {
-        KProgressHUD dialog = KProgressHUD.create(h0());
+        KProgressHUD dialog = KProgressHUD.create(requireActivity());
         dialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
-        dialog.a("Mohon tunggu...");
-        dialog.a(false);
-        dialog.a(2);
-        dialog.a(0.5f);
-        dialog.c();
+        dialog.setLabel("Mohon tunggu...");
+        dialog.setCancellable(false);
+        dialog.setAnimationSpeed(2);
+        dialog.setDimAmount(0.5f);
+        dialog.show();
         // "Cancel" selects which orders are listed. The token and appStoreName are read from
         // SplashScreen's static fields, so those must already be set.
-        b_2<MyOrdersResponse> call = SecureApiClient.getService().getMyOrders(SplashScreen.token, MainActivity.userId, "Cancel",
+        Call<MyOrdersResponse> call = SecureApiClient.getService().getOrdersByPaymentStatus(SplashScreen.token, MainActivity.userId, "Cancel",
                 page, pageSize, SplashScreen.appStoreName);
-        call.a(new d_2<MyOrdersResponse>() {
+        call.enqueue(new Callback<MyOrdersResponse>() {
             @Override
-            public void a(b_2<MyOrdersResponse> call, l<MyOrdersResponse> response) {
-                dialog.a();
+            public void onResponse(Call<MyOrdersResponse> call, Response<MyOrdersResponse> response) {
+                dialog.dismiss();
                 progressBar.setVisibility(View.GONE);
-                if (response.b()) {
+                if (response.isSuccessful()) {
                     // Any exception while reading the body, such as a null success value, falls
                     // through to the no-connection layout.
                     try {
                         // Success values map as follows. "true" appends the page. "0" and "false"
                         // show the empty layout. "emailverify" and "login" show their prompts.
                         // "nodata" and any unlisted value are treated like a lost connection.
-                        if (response.a().getSuccess().equalsIgnoreCase("true")) {
-                            lastResponse = response.a();
+                        if (response.body().getSuccess().equalsIgnoreCase("true")) {
+                            lastResponse = response.body();
                             // Appends rather than replaces, so orders already in the list stay
                             // there.
                             orders.addAll(lastResponse.getOrderes());
-                            adapter.d();
-                        } else if (response.a().getSuccess().equalsIgnoreCase("0")) {
+                            adapter.notifyDataSetChanged();
+                        } else if (response.body().getSuccess().equalsIgnoreCase("0")) {
                             emptyOrdersLayout.setVisibility(View.VISIBLE);
                             Snackbar.make(rootView, "no more data", Snackbar.LENGTH_SHORT)
-                                    .j();
-                        } else if (response.a().getSuccess().equalsIgnoreCase("false")) {
+                                    .show();
+                        } else if (response.body().getSuccess().equalsIgnoreCase("false")) {
                             emptyOrdersLayout.setVisibility(View.VISIBLE);
-                        } else if (response.a().getSuccess().equalsIgnoreCase("emailverify")) {
+                        } else if (response.body().getSuccess().equalsIgnoreCase("emailverify")) {
                             verifyEmailLayout.setVisibility(View.VISIBLE);
-                        } else if (response.a().getSuccess().equalsIgnoreCase("login")) {
+                        } else if (response.body().getSuccess().equalsIgnoreCase("login")) {
                             loginLayout.setVisibility(View.VISIBLE);
-                        } else if (response.a().getSuccess().equalsIgnoreCase("nodata")) {
+                        } else if (response.body().getSuccess().equalsIgnoreCase("nodata")) {
                             internetNotAvailable.setVisibility(View.VISIBLE);
                             myOrdersRecyclerView.setVisibility(View.GONE);
                         } else {
@@ -199,17 +199,17 @@ public class CancelFragment extends Fragment {
                     }
 
                 } else {
-                    // When response.b() is false, a toast is shown as well as the no-connection
+                    // When response.isSuccessful() is false, a toast is shown as well as the no-connection
                     // layout.
-                    Toast.makeText(f(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
                     internetNotAvailable.setVisibility(View.VISIBLE);
                     myOrdersRecyclerView.setVisibility(View.GONE);
                 }
             }
 
             @Override
-            public void a(b_2<MyOrdersResponse> call, Throwable t) {
-                dialog.a();
+            public void onFailure(Call<MyOrdersResponse> call, Throwable t) {
+                dialog.dismiss();
                 progressBar.setVisibility(View.GONE);
                 internetNotAvailable.setVisibility(View.VISIBLE);
                 myOrdersRecyclerView.setVisibility(View.GONE);
@@ -223,27 +223,27 @@ public class CancelFragment extends Fragment {
      * showed. Here "0" shows just the snackbar and keeps the list, unlike loadOrders.
      */
     public void loadMoreOrders(Integer page, Integer pageSize) {
-        b_2<MyOrdersResponse> call = SecureApiClient.getService().getMyOrders(SplashScreen.token,
+        Call<MyOrdersResponse> call = SecureApiClient.getService().getOrdersByPaymentStatus(SplashScreen.token,
                 MainActivity.userId, "Cancel", page, pageSize, SplashScreen.appStoreName);
-        call.a(new d_2<MyOrdersResponse>() {
+        call.enqueue(new Callback<MyOrdersResponse>() {
             @Override
-            public void a(b_2<MyOrdersResponse> call, l<MyOrdersResponse> response) {
+            public void onResponse(Call<MyOrdersResponse> call, Response<MyOrdersResponse> response) {
                 progressBar.setVisibility(View.GONE);
-                if (response.b()) {
+                if (response.isSuccessful()) {
                     try {
-                        if (response.a().getSuccess().equalsIgnoreCase("true")) {
-                            lastResponse = response.a();
+                        if (response.body().getSuccess().equalsIgnoreCase("true")) {
+                            lastResponse = response.body();
                             appendOrders();
-                        } else if (response.a().getSuccess().equalsIgnoreCase("0")) {
+                        } else if (response.body().getSuccess().equalsIgnoreCase("0")) {
                             Snackbar.make(rootView, "no more data", Snackbar.LENGTH_SHORT)
-                                    .j();
-                        } else if (response.a().getSuccess().equalsIgnoreCase("false")) {
+                                    .show();
+                        } else if (response.body().getSuccess().equalsIgnoreCase("false")) {
                             emptyOrdersLayout.setVisibility(View.VISIBLE);
-                        } else if (response.a().getSuccess().equalsIgnoreCase("emailverify")) {
+                        } else if (response.body().getSuccess().equalsIgnoreCase("emailverify")) {
                             verifyEmailLayout.setVisibility(View.VISIBLE);
-                        } else if (response.a().getSuccess().equalsIgnoreCase("login")) {
+                        } else if (response.body().getSuccess().equalsIgnoreCase("login")) {
                             loginLayout.setVisibility(View.VISIBLE);
-                        } else if (response.a().getSuccess().equalsIgnoreCase("nodata")) {
+                        } else if (response.body().getSuccess().equalsIgnoreCase("nodata")) {
                             internetNotAvailable.setVisibility(View.VISIBLE);
                             myOrdersRecyclerView.setVisibility(View.GONE);
                         } else {
@@ -255,14 +255,14 @@ public class CancelFragment extends Fragment {
                         myOrdersRecyclerView.setVisibility(View.GONE);
                     }
                 } else {
-                    Toast.makeText(f(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
                     internetNotAvailable.setVisibility(View.VISIBLE);
                     myOrdersRecyclerView.setVisibility(View.GONE);
                 }
             }
 
             @Override
-            public void a(b_2<MyOrdersResponse> call, Throwable t) {
+            public void onFailure(Call<MyOrdersResponse> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 internetNotAvailable.setVisibility(View.VISIBLE);
                 myOrdersRecyclerView.setVisibility(View.GONE);
@@ -275,16 +275,16 @@ public class CancelFragment extends Fragment {
      */
     private void appendOrders() {
         orders.addAll(lastResponse.getOrderes());
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     /**
      * Bound to tryAgain. It reloads from page 1 only if a network is available; otherwise the
      * no-connection layout stays up.
      */
-    @OnClick
+    @OnClick(R.id.tryAgain)
     public void onClick() {
-        if (NetworkUtils.isNetworkAvailable(h0())) {
+        if (NetworkUtils.isNetworkAvailable(requireActivity())) {
             internetNotAvailable.setVisibility(View.GONE);
             myOrdersRecyclerView.setVisibility(View.VISIBLE);
             loadOrders(1, 10);
@@ -298,20 +298,20 @@ public class CancelFragment extends Fragment {
      * Handles the prompt buttons by id. A new button needs a listener in
      * CancelFragment_ViewBinding as well as a case here.
      */
-    @OnClick
+    @OnClick({R.id.continueShopping, R.id.loginNow, R.id.txtSignUp, R.id.verfiyNow})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.continueShopping:
-                DialogHelper.openActivity(f(), MainActivity.class);
+                DialogHelper.openActivity(getActivity(), MainActivity.class);
                 break;
             case R.id.txtSignUp:
-                DialogHelper.openActivity(f(), SignUp.class);
+                DialogHelper.openActivity(getActivity(), SignUp.class);
                 break;
             case R.id.verfiyNow:
-                DialogHelper.openActivity(f(), AccountVerification.class);
+                DialogHelper.openActivity(getActivity(), AccountVerification.class);
                 break;
             case R.id.loginNow:
-                DialogHelper.openActivity(f(), Login.class);
+                DialogHelper.openActivity(getActivity(), Login.class);
                 break;
             default:
                 break;

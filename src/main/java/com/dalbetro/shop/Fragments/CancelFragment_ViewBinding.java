@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dalbetro.shop.R;
 
@@ -18,56 +18,60 @@ import com.dalbetro.shop.R;
  */
 public class CancelFragment_ViewBinding implements Unbinder {
     public CancelFragment_ViewBinding(final CancelFragment fragment, View source) {
-        fragment.myOrdersRecyclerView = d_2.b(source, R.id.myOrdersRecyclerView, "field 'myOrdersRecyclerView'", RecyclerView.class);
-        fragment.emptyOrdersLayout = d_2.b(source, R.id.emptyOrdersLayout, "field 'emptyOrdersLayout'", LinearLayout.class);
-        fragment.loginLayout = d_2.b(source, R.id.loginLayout, "field 'loginLayout'", LinearLayout.class);
+        fragment.myOrdersRecyclerView = Utils.findRequiredViewAsType(source, R.id.myOrdersRecyclerView, "field 'myOrdersRecyclerView'", RecyclerView.class);
+        fragment.emptyOrdersLayout = Utils.findRequiredViewAsType(source, R.id.emptyOrdersLayout, "field 'emptyOrdersLayout'", LinearLayout.class);
+        fragment.loginLayout = Utils.findRequiredViewAsType(source, R.id.loginLayout, "field 'loginLayout'", LinearLayout.class);
         View view;
         // continueShopping is both a field and a click target, so its view is looked up once and
         // used for both.
-        view = d_2.a(source, R.id.continueShopping, "field 'continueShopping' and method 'onClick'");
-        fragment.continueShopping = d_2.a(view, R.id.continueShopping, "field 'continueShopping'", Button.class);
-        view.setOnClickListener(new b_2() {
+        view = Utils.findRequiredView(source, R.id.continueShopping, "field 'continueShopping' and method 'onClick'");
+        fragment.continueShopping = Utils.castView(view, R.id.continueShopping, "field 'continueShopping'", Button.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v){
+            public void doClick(View v){
                 fragment.onClick(v);
             }
 
         });
-        fragment.internetNotAvailable = d_2.b(source, R.id.internetNotAvailable, "field 'internetNotAvailable'", LinearLayout.class);
-        fragment.verifyEmailLayout = d_2.b(source, R.id.verifyEmailLayout, "field 'verifyEmailLayout'", LinearLayout.class);
-        view = d_2.a(source, R.id.loginNow, "method 'onClick'");
-        view.setOnClickListener(new b_2() {
+        fragment.internetNotAvailable = Utils.findRequiredViewAsType(source, R.id.internetNotAvailable, "field 'internetNotAvailable'", LinearLayout.class);
+        fragment.verifyEmailLayout = Utils.findRequiredViewAsType(source, R.id.verifyEmailLayout, "field 'verifyEmailLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.loginNow, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v){
+            public void doClick(View v){
                 fragment.onClick(v);
             }
 
         });
-        view = d_2.a(source, R.id.txtSignUp, "method 'onClick'");
-        view.setOnClickListener(new b_2() {
+        view = Utils.findRequiredView(source, R.id.txtSignUp, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v){
+            public void doClick(View v){
                 fragment.onClick(v);
             }
 
         });
-        view = d_2.a(source, R.id.verfiyNow, "method 'onClick'");
-        view.setOnClickListener(new b_2() {
+        view = Utils.findRequiredView(source, R.id.verfiyNow, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v){
+            public void doClick(View v){
                 fragment.onClick(v);
             }
 
         });
         // tryAgain calls the no-argument onClick, which retries the load. The other buttons pass
         // their view so the switch can choose by id.
-        view = d_2.a(source, R.id.tryAgain, "method 'onClick'");
-        view.setOnClickListener(new b_2() {
+        view = Utils.findRequiredView(source, R.id.tryAgain, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v){
+            public void doClick(View v){
                 fragment.onClick();
             }
 
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

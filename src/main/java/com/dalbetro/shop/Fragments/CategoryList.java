@@ -37,7 +37,7 @@ public class CategoryList extends Fragment {
     Button continueShopping;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_category_list, container, false);
 
         ButterKnife.bind(this, rootView);
@@ -48,7 +48,7 @@ public class CategoryList extends Fragment {
             if (SplashScreen.categoryList.get(0).getCategorys().getStatus().equalsIgnoreCase("Success")) {
                 setupRecyclerView();
             } else {
-                Toast.makeText(m(), "Tidak ada kategory produk", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Tidak ada kategory produk", Toast.LENGTH_SHORT).show();
                 noProductAddedLayout.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
@@ -59,38 +59,38 @@ public class CategoryList extends Fragment {
     }
 
     @Override
-    public void V() {
-        super.V();
-        ((MainActivity) h0()).setDrawerLockMode(1);
+    public void onStart() {
+        super.onStart();
+        ((MainActivity) requireActivity()).setDrawerLockMode(1);
         MainActivity.bottomNavigation.setVisibility(View.VISIBLE);
         MainActivity.titleView.setText("Daftar Kategori Produk");
     }
 
 
     @Override
-    public void R() {
-        super.R();
-        Glide.a(h0()).a();
+    public void onDestroyView() {
+        super.onDestroyView();
+        Glide.get(requireActivity()).clearMemory();
     }
 
     private void setupRecyclerView() {
         // Two columns per row.
-        GridLayoutManager layoutManager = new GridLayoutManager(f(), 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         categoryRecyclerView.setLayoutManager(layoutManager);
         // The adapter is given the shared static list itself; no copy is made here.
-        CategoryListAdapter adapter = new CategoryListAdapter(f(), SplashScreen.categoryList);
+        CategoryListAdapter adapter = new CategoryListAdapter(getActivity(), SplashScreen.categoryList);
         categoryRecyclerView.setAdapter(adapter);
     }
 
     /**
      * Only contShopping is handled, and it shows a new Home fragment.
      */
-    @OnClick
+    @OnClick(R.id.contShopping)
     public void onClick(View view) {
 
         switch (view.getId()) {
             case R.id.contShopping:
-                ((MainActivity) h0()).showFragment(new Home(), true);
+                ((MainActivity) requireActivity()).showFragment(new Home(), true);
                 break;
         }
     }

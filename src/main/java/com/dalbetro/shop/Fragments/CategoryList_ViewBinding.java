@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dalbetro.shop.R;
 
@@ -18,17 +18,20 @@ import com.dalbetro.shop.R;
  */
 public class CategoryList_ViewBinding implements Unbinder {
     public CategoryList_ViewBinding(final CategoryList fragment, View source) {
-        fragment.noProductAddedLayout = d_2.b(source, R.id.noProductAddedLayout, "field 'noProductAddedLayout'", LinearLayout.class);
+        fragment.noProductAddedLayout = Utils.findRequiredViewAsType(source, R.id.noProductAddedLayout, "field 'noProductAddedLayout'", LinearLayout.class);
         View view;
-        view = d_2.a(source, R.id.contShopping, "field 'continueShopping' and method 'onClick'");
-        fragment.continueShopping = d_2.a(view, R.id.contShopping, "field 'continueShopping'", Button.class);
-        view.setOnClickListener(new b_2() {
+        view = Utils.findRequiredView(source, R.id.contShopping, "field 'continueShopping' and method 'onClick'");
+        fragment.continueShopping = Utils.castView(view, R.id.contShopping, "field 'continueShopping'", Button.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v){
+            public void doClick(View v){
                 fragment.onClick(v);
             }
 
         });
-        fragment.categoryRecyclerView = d_2.b(source, R.id.categoryRecyclerView, "field 'categoryRecyclerView'", RecyclerView.class);
+        fragment.categoryRecyclerView = Utils.findRequiredViewAsType(source, R.id.categoryRecyclerView, "field 'categoryRecyclerView'", RecyclerView.class);
+    }
+
+    public void unbind() {
     }
 }

@@ -102,18 +102,18 @@ public class ChoosePaymentMethod extends Fragment {
      * for the regency pick and 3 for the district pick. Index 0 is the address, 1 the phone, 4 the
      * address detail and 5 the code field.
      */
-    @BindViews({R.id.etAddress, R.id.phone, R.id.etState, R.id.etCity, R.id.etLandmark, R.id.codUser, R.id.etCityClone})
+    @BindViews({R.id.fullNameEdt, R.id.mobEditText, R.id.cityEditText, R.id.areaEditText, R.id.buildingEditText, R.id.pincodeEditText, R.id.stateEditText, R.id.landmarkEditText})
     List<EditText> editTexts;
-    @BindViews({R.id.etAddresspengirim, R.id.phonepengirim})
+    @BindViews({R.id.fullNameseller, R.id.mobEditseller})
     List<EditText> editTextspengirim;
     /**
      * Positions follow this annotation order. By what the code writes: 1 product price, 2 shipping
      * cost, 4 grand total, 6 and 9 the store discount value and label, 7 coupon, 8 weight label,
      * 10 courier fee, 11 unique code, 12 and 13 the tax label and value.
      */
-    @BindViews({R.id.tvOpsitemtotal, R.id.tvOngkosKirim, R.id.tvOngkoskirimtotal, R.id.tvGrandTotal, R.id.tvBayarNt, R.id.tvDiskonItem,
-            R.id.tvDiskonItemTotal, R.id.tvpersenkup, R.id.tvBeratItem, R.id.ongkosref, R.id.ongkosreftotal,R.id.kurirtotal, R.id.tvUniqCode,
-            R.id.pajak, R.id.pajaktotal})
+    @BindViews({R.id.txtPrice, R.id.price, R.id.delivery, R.id.tax, R.id.amountPayable, R.id.txtTax,
+            R.id.pricediskon, R.id.diskonongkir, R.id.txtDelivery, R.id.txtdiskontoko, R.id.biayaadmin,R.id.kodeunik, R.id.txtpajak,
+            R.id.pajak})
     List<TextView> textViews;
     View rootView;
     boolean dataValid = false;
@@ -202,7 +202,7 @@ public class ChoosePaymentMethod extends Fragment {
      * Retry handler for the offline panel. When the network is back, the panel is hidden and the
      * user is sent to MyCartList so checkout starts again from the cart.
      */
-    @OnClick
+    @OnClick(R.id.tryAgain)
     public void onClick() {
         boolean isConnected = NetworkUtils.isNetworkAvailable(requireActivity());
         if (isConnected) {
@@ -279,10 +279,10 @@ public class ChoosePaymentMethod extends Fragment {
                         String  phone = editTexts.get(1).getText().toString().trim();
                         String codUser = editTexts.get(5).getText().toString().trim();
 
-                        // Filled from index 6, which holds the province pick.
+                        // Filled from index 7, which holds the landmark.
                         String landmarkAddress = "";
-                        if (editTexts.get(6).getText().toString().trim().length() > 0)
-                            landmarkAddress = ", " + editTexts.get(6).getText().toString().trim();
+                        if (editTexts.get(7).getText().toString().trim().length() > 0)
+                            landmarkAddress = ", " + editTexts.get(7).getText().toString().trim();
                         String address_2 = editTexts.get(4).getText().toString().trim();
                         // Commas and newlines become spaces so this field cannot add separators to
                         // the comma-joined address. The newline is kept for the phone line.
@@ -345,7 +345,7 @@ public class ChoosePaymentMethod extends Fragment {
             // courier.
             if (checkedId == R.id.cod) {
                 selectedShippingCost = 0;
-                DialogHelper.placeOrder(getActivity(), "Rekap", "Cash", MyCartList.cartIds);
+                DialogHelper.placeOrder(getActivity(), "Rekap", "Cash", MyCartList.randomId);
                 return;
             }
             if (checkedId == R.id.kirim) {
@@ -360,13 +360,13 @@ public class ChoosePaymentMethod extends Fragment {
                 if (productPrice != 0 && selectedShippingCost != 0 && !selectedBank.equalsIgnoreCase("")) {
                     if (addressCheckBox.isChecked()) {
                         makePayment.setVisibility(View.VISIBLE);
-                        DialogHelper.placeOrder(getActivity(), "PesananPribadi", "TransferBank", MyCartList.cartIds, selectedBank);
+                        DialogHelper.placeOrderWithPayment(getActivity(), "PesananPribadi", "TransferBank", MyCartList.randomId, selectedBank);
                         return;
                     }
                     if (!addressCheckBox.isChecked()) {
 
                         makePayment.setVisibility(View.VISIBLE);
-                        DialogHelper.placeOrderChoosePayment(getActivity(), "Dropship", "TransferBank", MyCartList.cartIds,selectedBank);
+                        DialogHelper.placeOrderChoosePayment(getActivity(), "Dropship", "TransferBank", MyCartList.randomId,selectedBank);
                         return;
                     }
                     Toast.makeText(getActivity(), "Pilih alamat pengiriman dahulu", Toast.LENGTH_SHORT).show();
@@ -535,8 +535,8 @@ public class ChoosePaymentMethod extends Fragment {
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onPause() {
+        super.onPause();
     }
 
     @Nullable
@@ -574,18 +574,18 @@ public class ChoosePaymentMethod extends Fragment {
             // before any request is sent.
             productPrice = Double.parseDouble(CartListAdapter.totalPrice);
             totalWeight = Double.parseDouble(CartListAdapter.totalWeight);
-            storeDiscount = Double.parseDouble(MyCartList.storeDiscount);
-            couponDiscount = Double.parseDouble(MyCartList.couponDiscount);
-            tax = Double.parseDouble(MyCartList.taxPercent);
+            storeDiscount = Double.parseDouble(MyCartList.taxAmount);
+            couponDiscount = Double.parseDouble(MyCartList.shippingCost);
+            tax = Double.parseDouble(MyCartList.incomeTax);
             // Tax is a percentage of the product price only, before any discount. Example: "11" on
             // 200000 gives 22000.
             tax = (tax/100) * productPrice;
 
-            jneCost = Double.parseDouble(MyCartList.jneFee);
-            jntCost = Double.parseDouble(MyCartList.jntFee);
-            lionCost = Double.parseDouble(MyCartList.lionFee);
-            tikiCost = Double.parseDouble(MyCartList.tikiFee);
-            posCost = Double.parseDouble(MyCartList.posFee);
+            jneCost = Double.parseDouble(MyCartList.admJne);
+            jntCost = Double.parseDouble(MyCartList.admJnt);
+            lionCost = Double.parseDouble(MyCartList.admLion);
+            tikiCost = Double.parseDouble(MyCartList.admTiki);
+            posCost = Double.parseDouble(MyCartList.admPos);
 
             // Both calls are async. dataValid stays false and the address fields stay empty until
             // their responses arrive.
@@ -730,7 +730,7 @@ public class ChoosePaymentMethod extends Fragment {
                     courierName = selectedCourier.split("-")[0];
                     if (courierName.equalsIgnoreCase("jne")) {
                         selectedCourierCost = jneCost;
-                    } else if (courierName.equalsIgnoreCase("jnt")) {
+                    } else if (courierName.equalsIgnoreCase("j&t")) {
                         selectedCourierCost = jntCost;
                     } else if (courierName.equalsIgnoreCase("lion")) {
                         selectedCourierCost = lionCost;
@@ -747,7 +747,7 @@ public class ChoosePaymentMethod extends Fragment {
                     if (tax>0){
                         textViews.get(12).setVisibility(View.VISIBLE);
                         textViews.get(13).setVisibility(View.VISIBLE);
-                        textViews.get(12).setText("Tax "+ MyCartList.taxPercent+"%");
+                        textViews.get(12).setText("Tax "+ MyCartList.incomeTax+"%");
                         textViews.get(13).setText(rupiahFormat.format(tax));
                         taxText = String.format("%.0f", tax);
                     }else{
@@ -816,8 +816,8 @@ public class ChoosePaymentMethod extends Fragment {
                     // Set before loadUserProfile so the profile callback requests rates once the
                     // destination district is known.
                     shippingLookupPending = true;
-                    if (!MainActivity.originId.equalsIgnoreCase("") && !districtId.equalsIgnoreCase("") && !CartListAdapter.totalWeight.equalsIgnoreCase("") && !MyCartList.courierCodes.equalsIgnoreCase(""))
-                        requestShippingOptions(MainActivity.originId, districtId, CartListAdapter.totalWeight, MyCartList.courierCodes);
+                    if (!MainActivity.defaultCode.equalsIgnoreCase("") && !districtId.equalsIgnoreCase("") && !CartListAdapter.totalWeight.equalsIgnoreCase("") && !MyCartList.courierSetting.equalsIgnoreCase(""))
+                        requestShippingOptions(MainActivity.defaultCode, districtId, CartListAdapter.totalWeight, MyCartList.courierSetting);
                     else if (addressCheckBox.isChecked()){
                         loadUserProfile();
                     }
@@ -975,7 +975,7 @@ public class ChoosePaymentMethod extends Fragment {
                     Toast.makeText(getActivity(), "memilih " + selectedStateName, Toast.LENGTH_SHORT).show();
                     subdistrictList.clear();
                     shippingOptionLabels.clear();
-                    requestShippingOptions(MainActivity.originId, districtId, CartListAdapter.totalWeight, MyCartList.courierCodes);
+                    requestShippingOptions(MainActivity.defaultCode, districtId, CartListAdapter.totalWeight, MyCartList.courierSetting);
                     addNewAddress.setText("Alamat Dropship");
                     addressDropship.setVisibility(View.VISIBLE);
                     String address1 = editTexts.get(0).getText().toString().trim() + ", " + editTexts.get(4).getText().toString().trim() + ", " + editTexts.get(3).getText().toString().trim() + ", " + editTexts.get(2).getText().toString().trim() + ", " + editTexts.get(6).getText().toString().trim() + ", " + editTexts.get(5).getText().toString().trim() + ", " + editTexts.get(1).getText().toString().trim();
@@ -1068,7 +1068,7 @@ public class ChoosePaymentMethod extends Fragment {
                                     // Completes a courier lookup that was requested before the
                                     // destination district was known.
                                     if (shippingLookupPending) {
-                                        requestShippingOptions(MainActivity.originId, districtId, CartListAdapter.totalWeight, MyCartList.courierCodes);
+                                        requestShippingOptions(MainActivity.defaultCode, districtId, CartListAdapter.totalWeight, MyCartList.courierSetting);
                                     }
 
 
@@ -1127,9 +1127,9 @@ public class ChoosePaymentMethod extends Fragment {
             grandTotalText = "";
             totalWeight = Double.parseDouble(CartListAdapter.totalWeight);
             textViews.get(5).setVisibility(View.GONE);
-            textViews.get(0).setText("Harga total ( Qty produk: " + CartListAdapter.totalQty + "pcs)");
+            textViews.get(0).setText("Harga total ( Qty produk: " + CartListAdapter.totalQuantity + "pcs)");
 
-            shippingFee = Double.parseDouble(MyCartList.cartSummary.getShipping());
+            shippingFee = Double.parseDouble(MyCartList.latestResponse.getShipping());
             shippingFee = selectedShippingCost;
 
             // weight brackets; none of them changes the cost here
@@ -1144,7 +1144,7 @@ public class ChoosePaymentMethod extends Fragment {
             String cutString1 = "0";
             String cutString2 = "0";
 
-            if (MyCartList.storeDiscount.equalsIgnoreCase("0")) {
+            if (MyCartList.taxAmount.equalsIgnoreCase("0")) {
                 grandTotal = (productPrice + selectedShippingCost + selectedCourierCost+ tax) - (couponDiscount + uniqueCode);
 
                 textViews.get(6).setVisibility(View.GONE);
@@ -1174,7 +1174,7 @@ public class ChoosePaymentMethod extends Fragment {
             if (tax>0){
                 textViews.get(12).setVisibility(View.VISIBLE);
                 textViews.get(13).setVisibility(View.VISIBLE);
-                textViews.get(12).setText("Tax "+ MyCartList.taxPercent+"%");
+                textViews.get(12).setText("Tax "+ MyCartList.incomeTax+"%");
                 textViews.get(13).setText(rupiahFormat.format(tax));
                 taxText = String.format("%.0f", tax);
             }else{
@@ -1209,7 +1209,7 @@ public class ChoosePaymentMethod extends Fragment {
             String cutString = "0";
             String cutString1 = "0";
 
-            if (MyCartList.storeDiscount.equalsIgnoreCase("0")) {
+            if (MyCartList.taxAmount.equalsIgnoreCase("0")) {
                 grandTotal = productPrice;
                 textViews.get(6).setVisibility(View.GONE);
                 textViews.get(9).setVisibility(View.GONE);
@@ -1226,7 +1226,7 @@ public class ChoosePaymentMethod extends Fragment {
 
             discountText = cutString;
             textViews.get(5).setVisibility(View.GONE);
-            textViews.get(0).setText("Harga total " + "( Qty produk: " + CartListAdapter.totalQty + "pcs)");
+            textViews.get(0).setText("Harga total " + "( Qty produk: " + CartListAdapter.totalQuantity + "pcs)");
             textViews.get(1).setText(rupiahFormat.format(productPrice));
             textViews.get(2).setText(rupiahFormat.format(0));
             textViews.get(4).setText(rupiahFormat.format(grandTotal));
@@ -1261,7 +1261,7 @@ public class ChoosePaymentMethod extends Fragment {
      */
     public void requestRecap() {
         retryCount++;
-        SecureApiClient.getService().getRecap(SplashScreen.token, MainActivity.userId, MyCartList.cartIds, SplashScreen.appStoreName).enqueue(new Callback<RekapistResponse>() {
+        SecureApiClient.getService().getRecapDetail(SplashScreen.token, MainActivity.userId, MyCartList.randomId, SplashScreen.appStoreName).enqueue(new Callback<RekapistResponse>() {
             @Override
             public void onResponse(Call<RekapistResponse> call, Response<RekapistResponse> response) {
                 try {
@@ -1298,7 +1298,7 @@ public class ChoosePaymentMethod extends Fragment {
                             return;
                         }
 
-                        if (backendPrice != productPrice & backendWeight != totalWeight) {
+                        if (backendPrice != productPrice | backendWeight != totalWeight) {
                             dataValid = false;
                             Toast.makeText(getActivity(), "Syetem mendeteksi perbedaan Data, coba ulang kembali", Toast.LENGTH_SHORT).show();
                             ((MainActivity) requireActivity()).showFragment(new MyCartList(), true);
@@ -1463,7 +1463,7 @@ public class ChoosePaymentMethod extends Fragment {
             grandTotalText = "";
             totalWeight = Double.parseDouble(CartListAdapter.totalWeight);
             textViews.get(5).setVisibility(View.GONE);
-            textViews.get(0).setText("Harga total ( Qty produk: " + CartListAdapter.totalQty + "pcs)");
+            textViews.get(0).setText("Harga total ( Qty produk: " + CartListAdapter.totalQuantity + "pcs)");
             shippingFee = selectedShippingCost;
 
             // weight brackets; only an order above 4300 g is refused
@@ -1479,7 +1479,7 @@ public class ChoosePaymentMethod extends Fragment {
             String cutString = "0";
             String cutString1 = "0";
             String cutString2 = "0";
-            if (MyCartList.storeDiscount.equalsIgnoreCase("0")) {
+            if (MyCartList.taxAmount.equalsIgnoreCase("0")) {
                 grandTotal = (productPrice + selectedShippingCost + selectedCourierCost + tax) - (couponDiscount + uniqueCode);
 
                 textViews.get(6).setVisibility(View.GONE);
@@ -1509,7 +1509,7 @@ public class ChoosePaymentMethod extends Fragment {
             if (tax>0){
                 textViews.get(12).setVisibility(View.VISIBLE);
                 textViews.get(13).setVisibility(View.VISIBLE);
-                textViews.get(12).setText("Tax "+ MyCartList.taxPercent+"%");
+                textViews.get(12).setText("Tax "+ MyCartList.incomeTax+"%");
                 textViews.get(13).setText(rupiahFormat.format(tax));
                 taxText = String.format("%.0f", tax);
             }else{
@@ -1539,7 +1539,7 @@ public class ChoosePaymentMethod extends Fragment {
             grandTotalText = "";
             totalWeight = Double.parseDouble(CartListAdapter.totalWeight);
             textViews.get(5).setVisibility(View.GONE);
-            textViews.get(0).setText("Harga total ( Qty produk: " + CartListAdapter.totalQty + "pcs)");
+            textViews.get(0).setText("Harga total ( Qty produk: " + CartListAdapter.totalQuantity + "pcs)");
             shippingFee = selectedShippingCost;
 
             // weight brackets; none of them changes the cost here
@@ -1553,7 +1553,7 @@ public class ChoosePaymentMethod extends Fragment {
             String cutString = "0";
             String cutString1 = "0";
             String cutString2 = "0";
-            if (MyCartList.storeDiscount.equalsIgnoreCase("0")) {
+            if (MyCartList.taxAmount.equalsIgnoreCase("0")) {
                 grandTotal = (productPrice + selectedShippingCost + selectedCourierCost + tax) - (couponDiscount + uniqueCode);
 
                 textViews.get(6).setVisibility(View.GONE);
@@ -1581,7 +1581,7 @@ public class ChoosePaymentMethod extends Fragment {
             if (tax>0){
                 textViews.get(12).setVisibility(View.VISIBLE);
                 textViews.get(13).setVisibility(View.VISIBLE);
-                textViews.get(12).setText("Tax "+ MyCartList.taxPercent+"%");
+                textViews.get(12).setText("Tax "+ MyCartList.incomeTax+"%");
                 textViews.get(13).setText(rupiahFormat.format(tax));
                 taxText = String.format("%.0f", tax);
             }else{

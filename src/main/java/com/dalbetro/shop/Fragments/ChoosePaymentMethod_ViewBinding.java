@@ -10,8 +10,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dalbetro.shop.R;
 
@@ -21,48 +21,48 @@ import com.dalbetro.shop.R;
  */
 public class ChoosePaymentMethod_ViewBinding implements Unbinder {
     public ChoosePaymentMethod_ViewBinding(final ChoosePaymentMethod fragment, View source) {
-        fragment.addNewAddressLayout = d_2.b(source, R.id.addNewAddressLayout, "field 'addNewAddressLayout'", LinearLayout.class);
-        fragment.addressCheckBox = d_2.b(source, R.id.addressCheckBox, "field 'addressCheckBox'", CheckBox.class);
+        fragment.addNewAddressLayout = Utils.findRequiredViewAsType(source, R.id.addNewAddressLayout, "field 'addNewAddressLayout'", LinearLayout.class);
+        fragment.addressCheckBox = Utils.findRequiredViewAsType(source, R.id.addressCheckBox, "field 'addressCheckBox'", CheckBox.class);
         View view;
-        view = d_2.a(source, R.id.addNewAddress, "field 'addNewAddress' and method 'onClick'");
-        fragment.addNewAddress = d_2.a(view, R.id.addNewAddress, "field 'addNewAddress'", TextView.class);
-        view.setOnClickListener(new b_2() {
+        view = Utils.findRequiredView(source, R.id.addNewAddress, "field 'addNewAddress' and method 'onClick'");
+        fragment.addNewAddress = Utils.castView(view, R.id.addNewAddress, "field 'addNewAddress'", TextView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v){
+            public void doClick(View v){
                 fragment.onClick(v);
             }
 
         });
-        fragment.addressCheckBoxDropship = d_2.b(source, R.id.addressCheckBoxDropship, "field 'addressCheckBoxDropship'", CheckBox.class);
-        view = d_2.a(source, R.id.fillAddress, "field 'fillAddress' and method 'onClick'");
-        fragment.fillAddress = d_2.a(view, R.id.fillAddress, "field 'fillAddress'", TextView.class);
-        view.setOnClickListener(new b_2() {
+        fragment.addressCheckBoxDropship = Utils.findRequiredViewAsType(source, R.id.addressCheckBoxDropship, "field 'addressCheckBoxDropship'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.fillAddress, "field 'fillAddress' and method 'onClick'");
+        fragment.fillAddress = Utils.castView(view, R.id.fillAddress, "field 'fillAddress'", TextView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v){
+            public void doClick(View v){
                 fragment.onClick(v);
             }
 
         });
-        fragment.addressDropship = d_2.b(source, R.id.addressDropship, "field 'addressDropship'", TextView.class);
-        fragment.paymentMethodsGroup = d_2.b(source, R.id.paymentMethodsGroup, "field 'paymentMethodsGroup'", RadioGroup.class);
+        fragment.addressDropship = Utils.findRequiredViewAsType(source, R.id.addressDropship, "field 'addressDropship'", TextView.class);
+        fragment.paymentMethodsGroup = Utils.findRequiredViewAsType(source, R.id.paymentMethodsGroup, "field 'paymentMethodsGroup'", RadioGroup.class);
         // namabank is bound as a RadioGroup, the same type as paymentMethodsGroup.
-        fragment.namabank = d_2.b(source, R.id.namabank, "field 'namabank'", RadioGroup.class);
-        view = d_2.a(source, R.id.makePayment, "field 'makePayment' and method 'onClick'");
-        fragment.makePayment = d_2.a(view, R.id.makePayment, "field 'makePayment'", Button.class);
-        view.setOnClickListener(new b_2() {
+        fragment.namabank = Utils.findRequiredViewAsType(source, R.id.namabank, "field 'namabank'", RadioGroup.class);
+        view = Utils.findRequiredView(source, R.id.makePayment, "field 'makePayment' and method 'onClick'");
+        fragment.makePayment = Utils.castView(view, R.id.makePayment, "field 'makePayment'", Button.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v){
+            public void doClick(View v){
                 fragment.onClick(v);
             }
 
         });
-        fragment.progressBar = d_2.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        fragment.choosePaymentLayout = d_2.b(source, R.id.choosePaymentLayout, "field 'choosePaymentLayout'", LinearLayout.class);
-        fragment.internetNotAvailable = d_2.b(source, R.id.internetNotAvailable, "field 'internetNotAvailable'", LinearLayout.class);
-        view = d_2.a(source, R.id.tryAgain, "method 'onClick'");
-        view.setOnClickListener(new b_2() {
+        fragment.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        fragment.choosePaymentLayout = Utils.findRequiredViewAsType(source, R.id.choosePaymentLayout, "field 'choosePaymentLayout'", LinearLayout.class);
+        fragment.internetNotAvailable = Utils.findRequiredViewAsType(source, R.id.internetNotAvailable, "field 'internetNotAvailable'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.tryAgain, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v){
+            public void doClick(View v){
                 fragment.onClick();
             }
 
@@ -70,11 +70,15 @@ public class ChoosePaymentMethod_ViewBinding implements Unbinder {
         // The order of ids here fixes each view's position in textViews. There are 14 entries:
         // txtPrice at 0, price at 1, through pajak at 13. Code that reads textViews by position
         // depends on this order.
-        fragment.textViews = d_2.b(d_2.b(source, R.id.txtPrice, "field 'textViews'", TextView.class), d_2.b(source, R.id.price, "field 'textViews'", TextView.class), d_2.b(source, R.id.delivery, "field 'textViews'", TextView.class), d_2.b(source, R.id.tax, "field 'textViews'", TextView.class), d_2.b(source, R.id.amountPayable, "field 'textViews'", TextView.class), d_2.b(source, R.id.txtTax, "field 'textViews'", TextView.class), d_2.b(source, R.id.pricediskon, "field 'textViews'", TextView.class), d_2.b(source, R.id.diskonongkir, "field 'textViews'", TextView.class), d_2.b(source, R.id.txtDelivery, "field 'textViews'", TextView.class), d_2.b(source, R.id.txtdiskontoko, "field 'textViews'", TextView.class), d_2.b(source, R.id.biayaadmin, "field 'textViews'", TextView.class), d_2.b(source, R.id.kodeunik, "field 'textViews'", TextView.class), d_2.b(source, R.id.txtpajak, "field 'textViews'", TextView.class), d_2.b(source, R.id.pajak, "field 'textViews'", TextView.class));
+        fragment.textViews = Utils.listFilteringNull(Utils.findRequiredViewAsType(source, R.id.txtPrice, "field 'textViews'", TextView.class), Utils.findRequiredViewAsType(source, R.id.price, "field 'textViews'", TextView.class), Utils.findRequiredViewAsType(source, R.id.delivery, "field 'textViews'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tax, "field 'textViews'", TextView.class), Utils.findRequiredViewAsType(source, R.id.amountPayable, "field 'textViews'", TextView.class), Utils.findRequiredViewAsType(source, R.id.txtTax, "field 'textViews'", TextView.class), Utils.findRequiredViewAsType(source, R.id.pricediskon, "field 'textViews'", TextView.class), Utils.findRequiredViewAsType(source, R.id.diskonongkir, "field 'textViews'", TextView.class), Utils.findRequiredViewAsType(source, R.id.txtDelivery, "field 'textViews'", TextView.class), Utils.findRequiredViewAsType(source, R.id.txtdiskontoko, "field 'textViews'", TextView.class), Utils.findRequiredViewAsType(source, R.id.biayaadmin, "field 'textViews'", TextView.class), Utils.findRequiredViewAsType(source, R.id.kodeunik, "field 'textViews'", TextView.class), Utils.findRequiredViewAsType(source, R.id.txtpajak, "field 'textViews'", TextView.class), Utils.findRequiredViewAsType(source, R.id.pajak, "field 'textViews'", TextView.class));
         // The eight address fields run from fullNameEdt at 0 to landmarkEditText at 7. Reordering
         // them changes which field each position refers to.
-        fragment.editTexts = d_2.b(d_2.b(source, R.id.fullNameEdt, "field 'editTexts'", EditText.class), d_2.b(source, R.id.mobEditText, "field 'editTexts'", EditText.class), d_2.b(source, R.id.cityEditText, "field 'editTexts'", EditText.class), d_2.b(source, R.id.areaEditText, "field 'editTexts'", EditText.class), d_2.b(source, R.id.buildingEditText, "field 'editTexts'", EditText.class), d_2.b(source, R.id.pincodeEditText, "field 'editTexts'", EditText.class), d_2.b(source, R.id.stateEditText, "field 'editTexts'", EditText.class), d_2.b(source, R.id.landmarkEditText, "field 'editTexts'", EditText.class));
+        fragment.editTexts = Utils.listFilteringNull(Utils.findRequiredViewAsType(source, R.id.fullNameEdt, "field 'editTexts'", EditText.class), Utils.findRequiredViewAsType(source, R.id.mobEditText, "field 'editTexts'", EditText.class), Utils.findRequiredViewAsType(source, R.id.cityEditText, "field 'editTexts'", EditText.class), Utils.findRequiredViewAsType(source, R.id.areaEditText, "field 'editTexts'", EditText.class), Utils.findRequiredViewAsType(source, R.id.buildingEditText, "field 'editTexts'", EditText.class), Utils.findRequiredViewAsType(source, R.id.pincodeEditText, "field 'editTexts'", EditText.class), Utils.findRequiredViewAsType(source, R.id.stateEditText, "field 'editTexts'", EditText.class), Utils.findRequiredViewAsType(source, R.id.landmarkEditText, "field 'editTexts'", EditText.class));
         // Two sender fields: fullNameseller at 0, then mobEditseller at 1.
-        fragment.editTextspengirim = d_2.b(d_2.b(source, R.id.fullNameseller, "field 'editTextspengirim'", EditText.class), d_2.b(source, R.id.mobEditseller, "field 'editTextspengirim'", EditText.class));
+        fragment.editTextspengirim = Utils.listFilteringNull(Utils.findRequiredViewAsType(source, R.id.fullNameseller, "field 'editTextspengirim'", EditText.class), Utils.findRequiredViewAsType(source, R.id.mobEditseller, "field 'editTextspengirim'", EditText.class));
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -21,7 +21,7 @@ import app.shop.helpers.DialogHelper;
 import app.shop.helpers.NetworkUtils;
 import app.network.SecureApiClient;
 
-import b.g.l.w;
+import androidx.core.view.ViewCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -40,9 +40,9 @@ import com.dalbetro.shop.MVP.Ordere;
 import com.dalbetro.shop.R;
 import com.dalbetro.shop.helper.EndlessScrollListener;
 
-import f.b_2;
-import f.d_2;
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,27 +93,27 @@ public class ComplateOrderFragment extends Fragment {
      */
     private void appendOrders() {
         orders.addAll(lastResponse.getOrderes());
-        ordersAdapter.d();
+        ordersAdapter.notifyDataSetChanged();
     }
 
     /**
      * Each time this runs, the drawer is locked closed and the cart badge is refreshed.
      */
     @Override
-    public void V() {
-        super.V();
-        ((MainActivity) h0()).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        DialogHelper.refreshCartBadge(f(), true);
+    public void onResume() {
+        super.onResume();
+        ((MainActivity) requireActivity()).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        DialogHelper.refreshCartBadge(getActivity(), true);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        g(true);
+        setHasOptionsMenu(true);
         rootView = inflater.inflate(R.layout.fragment_complateorder, container, false);
         ButterKnife.bind(this, rootView);
         loadingBar = rootView.findViewById(R.id.loading_bar);
-        w.d(myOrdersRecyclerView, false);
+        ViewCompat.setNestedScrollingEnabled(myOrdersRecyclerView, false);
         MainActivity.titleView.setText("Daftar Pesanan Saya");
 
         // The list must exist before loadOrders is called, because the reply handler adds to it.
@@ -128,12 +128,12 @@ public class ComplateOrderFragment extends Fragment {
             loginLayout.setVisibility(View.VISIBLE);
 
 
-        layoutManager = new GridLayoutManager(f(), 1);
-        ordersAdapter = new MyOrdersAdapter(f(), orders);
+        layoutManager = new GridLayoutManager(getActivity(), 1);
+        ordersAdapter = new MyOrdersAdapter(getActivity(), orders);
 
         myOrdersRecyclerView.setLayoutManager(layoutManager);
         myOrdersRecyclerView.setAdapter(ordersAdapter);
-        myOrdersRecyclerView.a(new EndlessScrollListener() {
+        myOrdersRecyclerView.addOnScrollListener(new EndlessScrollListener() {
             @Override
             public void onLoadMore(int currentPage) {
                 loadingBar.setVisibility(View.VISIBLE);
@@ -142,7 +142,7 @@ public class ComplateOrderFragment extends Fragment {
                 loadMoreOrders(currentPage + 1, 10);
             }
         });
-        ordersAdapter.d();
+        ordersAdapter.notifyDataSetChanged();
         return rootView;
     }
 
@@ -153,46 +153,46 @@ public class ComplateOrderFragment extends Fragment {
     public void loadOrders(Integer page, Integer limit) {
 
 
-        final KProgressHUD hud = KProgressHUD.create(h0());
+        final KProgressHUD hud = KProgressHUD.create(requireActivity());
         hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
-        hud.a("Mohon tunggu...");
-        hud.a(false);
-        hud.a(2);
-        hud.a(0.5f);
-        hud.c();
+        hud.setLabel("Mohon tunggu...");
+        hud.setCancellable(false);
+        hud.setAnimationSpeed(2);
+        hud.setDimAmount(0.5f);
+        hud.show();
 
         // "Complete" chooses which orders come back. The other arguments are the same in both
         // order fragments.
-        SecureApiClient.getService().getMyOrders(SplashScreen.token, MainActivity.userId, "Complete", page, limit, SplashScreen.appStoreName).a(new d_2<MyOrdersResponse>() {
+        SecureApiClient.getService().getShippedOrders(SplashScreen.token, MainActivity.userId, "Complete", page, limit, SplashScreen.appStoreName).enqueue(new Callback<MyOrdersResponse>() {
             @Override
-            public void a(b_2<MyOrdersResponse> call, l<MyOrdersResponse> response) {
-                hud.a();
+            public void onResponse(Call<MyOrdersResponse> call, Response<MyOrdersResponse> response) {
+                hud.dismiss();
                 loadingBar.setVisibility(View.GONE);
 
                 // A reply that is not successful shows a toast and the connection-failure screen.
-                if (response.b()) {
+                if (response.isSuccessful()) {
                     try {
-                        if (response.a().getSuccess().equalsIgnoreCase("true")) {
-                            lastResponse = response.a();
+                        if (response.body().getSuccess().equalsIgnoreCase("true")) {
+                            lastResponse = response.body();
                             // Orders are appended, not replaced. A retry therefore adds page 1
                             // after whatever is already listed.
                             orders.addAll(lastResponse.getOrderes());
-                            ordersAdapter.d();
-                        } else if (response.a().getSuccess().equalsIgnoreCase("0")) {
+                            ordersAdapter.notifyDataSetChanged();
+                        } else if (response.body().getSuccess().equalsIgnoreCase("0")) {
                             //Empty Orders
                             emptyOrdersLayout.setVisibility(View.VISIBLE);
                             // On the first page, status "0" shows the empty layout as well as the
                             // snackbar.
-                            Snackbar.make(rootView, "no more data", Snackbar.LENGTH_SHORT).j();
-                        } else if (response.a().getSuccess().equalsIgnoreCase("false")) {
+                            Snackbar.make(rootView, "no more data", Snackbar.LENGTH_SHORT).show();
+                        } else if (response.body().getSuccess().equalsIgnoreCase("false")) {
                             //Empty Orders
                             emptyOrdersLayout.setVisibility(View.VISIBLE);
-                        } else if (response.a().getSuccess().equalsIgnoreCase("emailverify")) {
+                        } else if (response.body().getSuccess().equalsIgnoreCase("emailverify")) {
                             verifyEmailLayout.setVisibility(View.VISIBLE);
-                        } else if (response.a().getSuccess().equalsIgnoreCase("login")) {
+                        } else if (response.body().getSuccess().equalsIgnoreCase("login")) {
                             //Notify user to login
                             loginLayout.setVisibility(View.VISIBLE);
-                        } else if (response.a().getSuccess().equalsIgnoreCase("nodata")) {
+                        } else if (response.body().getSuccess().equalsIgnoreCase("nodata")) {
                             // "nodata" is handled the same way as any unrecognised status.
                             internetNotAvailable.setVisibility(View.VISIBLE);
                             myOrdersRecyclerView.setVisibility(View.GONE);
@@ -206,15 +206,15 @@ public class ComplateOrderFragment extends Fragment {
                         myOrdersRecyclerView.setVisibility(View.GONE);
                     }
                 } else {
-                    Toast.makeText(f(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
                     internetNotAvailable.setVisibility(View.VISIBLE);
                     myOrdersRecyclerView.setVisibility(View.GONE);
                 }
             }
 
             @Override
-            public void a(b_2<MyOrdersResponse> call, Throwable t) {
-                hud.a();
+            public void onFailure(Call<MyOrdersResponse> call, Throwable t) {
+                hud.dismiss();
                 loadingBar.setVisibility(View.GONE);
                 internetNotAvailable.setVisibility(View.VISIBLE);
                 myOrdersRecyclerView.setVisibility(View.GONE);
@@ -228,33 +228,33 @@ public class ComplateOrderFragment extends Fragment {
      * on, and both handlers hide that bar.
      */
     public void loadMoreOrders(Integer page, Integer limit) {
-        SecureApiClient.getService().getMyOrders(SplashScreen.token, MainActivity.userId, "Complete", page, limit, SplashScreen.appStoreName).a(new d_2<MyOrdersResponse>() {
+        SecureApiClient.getService().getShippedOrders(SplashScreen.token, MainActivity.userId, "Complete", page, limit, SplashScreen.appStoreName).enqueue(new Callback<MyOrdersResponse>() {
             @Override
-            public void a(b_2<MyOrdersResponse> call, l<MyOrdersResponse> response) {
+            public void onResponse(Call<MyOrdersResponse> call, Response<MyOrdersResponse> response) {
 
                 loadingBar.setVisibility(View.GONE);
 
-                if (response.b()) {
+                if (response.isSuccessful()) {
                     try {
                         // Unlike the first load, status "0" here only shows the snackbar and
                         // leaves listed orders in view. "false" still shows the empty layout.
-                        if (response.a().getSuccess().equalsIgnoreCase("true")) {
-                            lastResponse = response.a();
+                        if (response.body().getSuccess().equalsIgnoreCase("true")) {
+                            lastResponse = response.body();
                             // lastResponse is set first because appendOrders reads it.
                             appendOrders();
-                        } else if (response.a().getSuccess().equalsIgnoreCase("0")) {
+                        } else if (response.body().getSuccess().equalsIgnoreCase("0")) {
                             //Empty Orders
-                            Snackbar.make(rootView, "no more data", Snackbar.LENGTH_SHORT).j();
-                        } else if (response.a().getSuccess().equalsIgnoreCase("false")) {
+                            Snackbar.make(rootView, "no more data", Snackbar.LENGTH_SHORT).show();
+                        } else if (response.body().getSuccess().equalsIgnoreCase("false")) {
                             //Empty Orders
                             emptyOrdersLayout.setVisibility(View.VISIBLE);
-                        } else if (response.a().getSuccess().equalsIgnoreCase("emailverify")) {
+                        } else if (response.body().getSuccess().equalsIgnoreCase("emailverify")) {
 
                             verifyEmailLayout.setVisibility(View.VISIBLE);
-                        } else if (response.a().getSuccess().equalsIgnoreCase("login")) {
+                        } else if (response.body().getSuccess().equalsIgnoreCase("login")) {
                             //Notify user to login
                             loginLayout.setVisibility(View.VISIBLE);
-                        } else if (response.a().getSuccess().equalsIgnoreCase("nodata")) {
+                        } else if (response.body().getSuccess().equalsIgnoreCase("nodata")) {
                             internetNotAvailable.setVisibility(View.VISIBLE);
                             myOrdersRecyclerView.setVisibility(View.GONE);
                         } else {
@@ -268,14 +268,14 @@ public class ComplateOrderFragment extends Fragment {
                     }
                 } else {
                     // A failed page hides the whole list, including pages already loaded.
-                    Toast.makeText(f(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
                     internetNotAvailable.setVisibility(View.VISIBLE);
                     myOrdersRecyclerView.setVisibility(View.GONE);
                 }
             }
 
             @Override
-            public void a(b_2<MyOrdersResponse> call, Throwable t) {
+            public void onFailure(Call<MyOrdersResponse> call, Throwable t) {
 
                 loadingBar.setVisibility(View.GONE);
                 internetNotAvailable.setVisibility(View.VISIBLE);
@@ -286,11 +286,11 @@ public class ComplateOrderFragment extends Fragment {
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         return true;
     }
 
@@ -299,16 +299,16 @@ public class ComplateOrderFragment extends Fragment {
         // Only these four ids reach this method. tryAgain goes to the no-argument onClick.
         switch (view.getId()) {
             case R.id.continueShopping:
-                DialogHelper.openActivity(f(), MainActivity.class);
+                DialogHelper.openActivity(getActivity(), MainActivity.class);
                 break;
             case R.id.loginNow:
-                DialogHelper.openActivity(f(), Login.class);
+                DialogHelper.openActivity(getActivity(), Login.class);
                 break;
             case R.id.txtSignUp:
-                DialogHelper.openActivity(f(), SignUp.class);
+                DialogHelper.openActivity(getActivity(), SignUp.class);
                 break;
             case R.id.verfiyNow:
-                DialogHelper.openActivity(f(), AccountVerification.class);
+                DialogHelper.openActivity(getActivity(), AccountVerification.class);
                 break;
         }
     }
@@ -316,7 +316,7 @@ public class ComplateOrderFragment extends Fragment {
     @OnClick(R.id.tryAgain)
     public void onClick() {
         // Without a network, nothing is requested and the failure screen stays visible.
-        if (NetworkUtils.isNetworkAvailable(h0())) {
+        if (NetworkUtils.isNetworkAvailable(requireActivity())) {
             internetNotAvailable.setVisibility(View.GONE);
             myOrdersRecyclerView.setVisibility(View.VISIBLE);
             // orders is not cleared, so page 1 is appended to the current contents.

@@ -57,7 +57,9 @@ import app.shop.helpers.NetworkUtils;
 import app.network.SecureApiClient;
 import app.shop.helpers.model.ViewTypeItem;
 
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +132,7 @@ public class Home extends Fragment {
     private void loadCategoryProducts() {
         try {
             products.addAll(allCategory.getDaftarproduct());
-            productAdapter.d();
+            productAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             restartApp();
         }
@@ -149,8 +151,8 @@ public class Home extends Fragment {
      * launch activity in a new task with CLEAR_TOP set.
      */
     private void restartApp() {
-        Intent intent = h0().getPackageManager()
-                .getLaunchIntentForPackage(h0().getPackageName());
+        Intent intent = requireActivity().getPackageManager()
+                .getLaunchIntentForPackage(requireActivity().getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
@@ -163,9 +165,9 @@ public class Home extends Fragment {
 
         MultiViewTypeAdapter multiViewTypeAdapter = null;
         try {
-            multiViewTypeAdapter = new MultiViewTypeAdapter(bannerViewTypes, m());
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(m());
-            linearLayoutManager.k(LinearLayoutManager.VERTICAL);
+            multiViewTypeAdapter = new MultiViewTypeAdapter(bannerViewTypes, getContext());
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             mRecyclerView.setLayoutManager(linearLayoutManager);
             mRecyclerView.setItemAnimator(new DefaultItemAnimator());
             mRecyclerView.setAdapter(multiViewTypeAdapter);
@@ -177,10 +179,10 @@ public class Home extends Fragment {
     @BindView(R.id.latest_products) RecyclerView mRecyclerView;
 
     @Override
-    public void R() {
-        super.R();
-        super.P();
-        com.bumptech.glide.b_2.a(h0()).a();
+    public void onDestroyView() {
+        super.onDestroyView();
+        super.onDestroy();
+        com.bumptech.glide.Glide.get(requireActivity()).clearMemory();
     }
 
     public Home() {
@@ -188,23 +190,23 @@ public class Home extends Fragment {
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onPause() {
+        super.onPause();
         // loadingInProgress follows sortChanged here. Nothing shown resets sortChanged, so after
-        // the first sort change this stays true on every pause until U() clears it.
+        // the first sort change this stays true on every pause until onResume() clears it.
         loadingInProgress = sortChanged;
 
-        // Remember the scroll position so it can be restored in U()
+        // Remember the scroll position so it can be restored in onResume()
         try {
             if (gridMode) {
-                savedScrollPosition = gridLayoutManager.H();
+                savedScrollPosition = gridLayoutManager.findFirstVisibleItemPosition();
                 View v = productsRecycler.getChildAt(0);
                 // The offset is the first visible child's top relative to the padding, or 0 when
-                // no child is laid out. U() passes it back as a pixel offset.
+                // no child is laid out. onResume() passes it back as a pixel offset.
                 int offset = (v == null) ? 0 : (v.getTop() - productsRecycler.getPaddingTop());
                 savedScrollOffset = offset;
             } else {
-                savedScrollPosition = linearLayoutManager.H();
+                savedScrollPosition = linearLayoutManager.findFirstVisibleItemPosition();
                 View v = productsRecycler.getChildAt(0);
                 int offset = (v == null) ? 0 : (v.getTop() - productsRecycler.getPaddingTop());
                 savedScrollOffset = offset;
@@ -223,19 +225,19 @@ public class Home extends Fragment {
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onResume() {
+        super.onResume();
 
-        // This clears the sort-reload guard that T() may have set, so paging works again after
+        // This clears the sort-reload guard that onPause() may have set, so paging works again after
         // resuming.
         if(loadingInProgress) loadingInProgress = false;
         try {
             // -1 means no position was captured, so restoring is skipped.
             if (savedScrollPosition != -1) {
                 if (gridMode) {
-                    gridLayoutManager.f(savedScrollPosition, savedScrollOffset);
+                    gridLayoutManager.scrollToPositionWithOffset(savedScrollPosition, savedScrollOffset);
                 } else {
-                    linearLayoutManager.f(savedScrollPosition, savedScrollOffset);
+                    linearLayoutManager.scrollToPositionWithOffset(savedScrollPosition, savedScrollOffset);
                 }
             }
         } catch (Exception e) {
@@ -244,22 +246,22 @@ public class Home extends Fragment {
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onStart() {
+        super.onStart();
         try {
             MainActivity.cartIcon.setVisibility(View.VISIBLE);
             // The cart badge is refreshed only for a signed-in user; an empty userId hides the
             // count. A null userId throws and ends in a restart.
             if (!MainActivity.userId.equalsIgnoreCase("")) {
-                DialogHelper.refreshCartBadge(h0(), true);
+                DialogHelper.refreshCartBadge(requireActivity(), true);
             } else {
                 MainActivity.cartCountView.setVisibility(View.GONE);
             }
         } catch (Exception e){
             restartApp();
         }
-        ((MainActivity) h0()).setDrawerLockMode(0);
-        MainActivity.drawerLayout.b();
+        ((MainActivity) requireActivity()).setDrawerLockMode(0);
+        MainActivity.drawerLayout.closeDrawers();
     }
 
     @Override
@@ -276,14 +278,14 @@ public class Home extends Fragment {
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            h0().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+            requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
 
         MainActivity.bottomNavigation.setVisibility(View.VISIBLE);
         MainActivity.homeHeader.setVisibility(View.VISIBLE);
         MainActivity.titleView.setVisibility(View.GONE);
 
-        ButterKnife.bind(h0());
+        ButterKnife.bind(requireActivity());
         bannerImages = new ArrayList<>();
         MainActivity.bottomNavigation.setVisibility(View.VISIBLE);
         // A pending loading flag or pending photo upload state forces a full restart instead of
@@ -298,7 +300,7 @@ public class Home extends Fragment {
                         try {
                             // Offline, the spinner is stopped at once and a no-connection dialog
                             // is shown instead of starting a request.
-                            if (NetworkUtils.isNetworkAvailable(h0())) {
+                            if (NetworkUtils.isNetworkAvailable(requireActivity())) {
                                 refreshProducts(SplashScreen.token);
                             } else {
                                 swipeRefresh.setRefreshing(false);
@@ -352,13 +354,13 @@ public class Home extends Fragment {
             // sortOrder is expected to be "Terbaru", "Termurah" or "Termahal". Any other value is
             // labelled as newest.
             if (sortOrder.equalsIgnoreCase("Terbaru")) {
-                sortText.setText(a(R.string.newest));
+                sortText.setText(getString(R.string.newest));
             } else if (sortOrder.equalsIgnoreCase("Termurah")) {
-                sortText.setText(a(R.string.Termurah));
+                sortText.setText(getString(R.string.Termurah));
             } else if (sortOrder.equalsIgnoreCase("Termahal")) {
-                sortText.setText(a(R.string.Termahal));
+                sortText.setText(getString(R.string.Termahal));
             } else {
-                sortText.setText(a(R.string.newest));
+                sortText.setText(getString(R.string.newest));
             }
 
         } catch (Exception e) {
@@ -391,11 +393,11 @@ public class Home extends Fragment {
             // The home list cannot be built without cached category products, so an empty cache
             // restarts the app.
             if (!SplashScreen.categoryResponse.getDaftarproduct().isEmpty()) {
-                gridLayoutManager = new GridLayoutManager(m(),2);
-                linearLayoutManager = new LinearLayoutManager(m());
+                gridLayoutManager = new GridLayoutManager(getContext(),2);
+                linearLayoutManager = new LinearLayoutManager(getContext());
                 productsRecycler.setHasFixedSize(true);
-                // The adapter is built on the cached list itself, not on products.
-                productAdapter = new HomeProductAdapter(h0(), SplashScreen.categoryResponse.getDaftarproduct(), storeId, SplashScreen.taxSetting, false);
+                // The adapter is built on products, which holds the cached list.
+                productAdapter = new HomeProductAdapter(requireActivity(), products, storeId, SplashScreen.taxSetting, false);
                 productsRecycler.setLayoutManager(gridLayoutManager);
                 productsRecycler.setAdapter(productAdapter);
             } else {
@@ -405,7 +407,7 @@ public class Home extends Fragment {
             restartApp();
         }
 
-        productsRecycler.a(new EndlessScrollListener(bottomBar) {
+        productsRecycler.addOnScrollListener(new EndlessScrollListener(bottomBar) {
             @Override
             public void onLoadMore(int page) {
 
@@ -422,7 +424,7 @@ public class Home extends Fragment {
         });
 
         try {
-            productAdapter.d();
+            productAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             restartApp();
         }
@@ -439,8 +441,8 @@ public class Home extends Fragment {
             @Override
             public void onClick(View v) {
 
-                final String[] sortOptions = y().getStringArray(R.array.sortBy_array);
-                AlertDialog.Builder builder = new AlertDialog.Builder(f());
+                final String[] sortOptions = getResources().getStringArray(R.array.sortBy_array);
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setCancelable(true);
                 builder.setItems(sortOptions, new DialogInterface.OnClickListener() {
                     @Override
@@ -480,7 +482,7 @@ public class Home extends Fragment {
                         dialog.dismiss();
                         // This listener is created after a sort change and has no
                         // loadingInProgress check. It pages from the reset itemOffset of 0.
-                        productsRecycler.a(new EndlessScrollListener(bottomBar) {
+                        productsRecycler.addOnScrollListener(new EndlessScrollListener(bottomBar) {
                             @Override
                             public void onLoadMore(int page) {
                                 loadingBar.setVisibility(View.VISIBLE);
@@ -499,7 +501,7 @@ public class Home extends Fragment {
         nextPageAllButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity) h0()).showFragment(new ProductsFragment(), true);
+                ((MainActivity) requireActivity()).showFragment(new ProductsFragment(), true);
             }
         });
 
@@ -507,33 +509,33 @@ public class Home extends Fragment {
         nextPagePromoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity) h0()).showFragment(new PromoProductsFragment(), true);
+                ((MainActivity) requireActivity()).showFragment(new PromoProductsFragment(), true);
             }
         });
 
         goUpButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity) h0()).showFragment(new ProductsFragment(), true);
+                ((MainActivity) requireActivity()).showFragment(new ProductsFragment(), true);
             }
         });
 
         allProductsText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity) h0()).showFragment(new ProductsFragment(), true);
+                ((MainActivity) requireActivity()).showFragment(new ProductsFragment(), true);
             }
         });
 
         promoProductsText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity) h0()).showFragment(new PromoProductsFragment(), true);
+                ((MainActivity) requireActivity()).showFragment(new PromoProductsFragment(), true);
             }
         });
 
         try {
-            boolean fromNotification = h0().getIntent().getBooleanExtra("isFromNotification", false);
+            boolean fromNotification = requireActivity().getIntent().getBooleanExtra("isFromNotification", false);
 
             if (fromNotification) {
 
@@ -542,22 +544,22 @@ public class Home extends Fragment {
                 // app.
                 if (SplashScreen.hasProductId == 1) {
 
-                    String product_id = h0().getIntent().getStringExtra("product_id");
-                    String etalase_nama = h0().getIntent().getStringExtra("etalase_nama");
+                    String product_id = requireActivity().getIntent().getStringExtra("product_id");
+                    String etalase_nama = requireActivity().getIntent().getStringExtra("etalase_nama");
 
                     if (etalase_nama.equalsIgnoreCase("UpdatePesanan")) {
                         MainActivity.notificationTab = 0;
-                        ((MainActivity) h0()).showFragment(new NotificationsFragment(), true);
+                        ((MainActivity) requireActivity()).showFragment(new NotificationsFragment(), true);
                     } else {
                         if (etalase_nama.equalsIgnoreCase("Promo")) {
                             MainActivity.notificationTab = 1;
-                            ((MainActivity) h0()).showFragment(new NotificationsFragment(), true);
+                            ((MainActivity) requireActivity()).showFragment(new NotificationsFragment(), true);
                         } else {
                             if (etalase_nama.equalsIgnoreCase("Myoder")) {
                                 // product_id must be numeric here. A parse failure ends in the
                                 // restart in the catch below.
                                 MainActivity.orderId = Integer.valueOf(product_id);
-                                ((MainActivity) h0()).showFragment(new OrdersFragment(), true);
+                                ((MainActivity) requireActivity()).showFragment(new OrdersFragment(), true);
                             } else {
                                 if (etalase_nama.equalsIgnoreCase("iklan_pertoko")) {
                                     // The parsed value is discarded, but a non-numeric product_id
@@ -565,7 +567,7 @@ public class Home extends Fragment {
                                     Integer.valueOf(product_id);
                                     String title = "Produk terbaru telah hadir";
                                     String message = "Dear members, cek produk di toko kami, ada produk BARU. \nSilahkan dishare... terimakasih.";
-                                    DialogHelper.showAlertDialog(f(), title, message, 3);
+                                    DialogHelper.showAlertDialog(getActivity(), title, message, 3);
                                     // Clearing the flag keeps this announcement from being shown
                                     // again on the next pass through onCreateView.
                                     SplashScreen.hasProductId = 0;
@@ -573,9 +575,9 @@ public class Home extends Fragment {
                                     if (etalase_nama.equalsIgnoreCase("update_aplikasi")) {
 
                                         try {
-                                            PackageManager manager = i0().getPackageManager();
+                                            PackageManager manager = requireContext().getPackageManager();
                                             PackageInfo info = manager.getPackageInfo(
-                                                    i0().getPackageName(), 0);
+                                                    requireContext().getPackageName(), 0);
                                             // If the package lookup fails, currentVersion keeps
                                             // its previous value, which starts as null.
                                             currentVersion = info.versionName;
@@ -591,7 +593,7 @@ public class Home extends Fragment {
                                         args.putInt("position", 0);
                                         args.putString("product_id", product_id);
                                         args.putBoolean("pushnotif", true);
-                                        productDetailFragment.m(args);
+                                        productDetailFragment.setArguments(args);
                                         showFragment(productDetailFragment, true);
                                     }
                                 }
@@ -604,19 +606,19 @@ public class Home extends Fragment {
             restartApp();
         }
 
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
-                // When tab.c() is 0, the all-products links are shown and the list is rebuilt from
+                // When tab.getPosition() is 0, the all-products links are shown and the list is rebuilt from
                 // the cached category response. An empty cache only shows a toast and leaves the
                 // current list as it is.
-                if (tab.c() == 0) {
+                if (tab.getPosition() == 0) {
 
                     MainActivity.selectedTab = 0;
                     allProductsText.setVisibility(View.VISIBLE);
@@ -629,23 +631,23 @@ public class Home extends Fragment {
                             products.clear();
                             products.addAll(SplashScreen.categoryResponse.getDaftarproduct());
                             try {
-                                gridLayoutManager = new GridLayoutManager(m(),2);
-                                linearLayoutManager = new LinearLayoutManager(m());
+                                gridLayoutManager = new GridLayoutManager(getContext(),2);
+                                linearLayoutManager = new LinearLayoutManager(getContext());
                                 productsRecycler.setHasFixedSize(true);
-                                productAdapter = new HomeProductAdapter(h0(), SplashScreen.categoryResponse.getDaftarproduct(), storeId, SplashScreen.taxSetting, false);
+                                productAdapter = new HomeProductAdapter(requireActivity(), products, storeId, SplashScreen.taxSetting, false);
                                 productsRecycler.setLayoutManager(gridLayoutManager);
                                 productsRecycler.setAdapter(productAdapter);
                             } catch (Exception e) {
                                 restartApp();
                             }
                         } else {
-                            Toast.makeText(h0(), "Ops...system terkendala, coba sesaat lagi", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(requireActivity(), "Ops...system terkendala, coba sesaat lagi", Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
-                        Toast.makeText(h0(), "Ops... Semua Produk sementara waktu tidak tersedia", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(requireActivity(), "Ops... Semua Produk sementara waktu tidak tersedia", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    if (tab.c() == 1) {
+                    if (tab.getPosition() == 1) {
 
                         MainActivity.selectedTab = 1;
                         allProductsText.setVisibility(View.GONE);
@@ -654,43 +656,43 @@ public class Home extends Fragment {
                         nextPagePromoButton.setVisibility(View.VISIBLE);
                         try {
 
-                            if(!SplashScreen.promoResponse.getDaftarproduct().isEmpty()) {
+                            if(!SplashScreen.etalaseCategoryResponse.getDaftarproduct().isEmpty()) {
 
                                 products.clear();
-                                products.addAll(SplashScreen.promoResponse.getDaftarproduct());
+                                products.addAll(SplashScreen.etalaseCategoryResponse.getDaftarproduct());
                                 try {
-                                    gridLayoutManager = new GridLayoutManager(m(),2);
-                                    linearLayoutManager = new LinearLayoutManager(m());
+                                    gridLayoutManager = new GridLayoutManager(getContext(),2);
+                                    linearLayoutManager = new LinearLayoutManager(getContext());
                                     productsRecycler.setHasFixedSize(true);
                                     // The promo tab uses its own adapter over the cached promo
                                     // response.
-                                    promoAdapter = new HomeProductAdapterAlt(h0(), SplashScreen.promoResponse.getDaftarproduct(), storeId, SplashScreen.taxSetting, false);
+                                    promoAdapter = new HomeProductAdapterAlt(requireActivity(), SplashScreen.etalaseCategoryResponse.getDaftarproduct(), storeId, SplashScreen.taxSetting, false);
                                     productsRecycler.setLayoutManager(gridLayoutManager);
                                     productsRecycler.setAdapter(promoAdapter);
                                 } catch (Exception e) {
                                     restartApp();
                                 }
                             } else {
-                                Toast.makeText(h0(), "Ops...system terkendala, coba sesaat lagi", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(requireActivity(), "Ops...system terkendala, coba sesaat lagi", Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
-                            Toast.makeText(h0(), "Ops... Promo SALE sementara waktu tidak tersedia", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(requireActivity(), "Ops... Promo SALE sementara waktu tidak tersedia", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
 
         try {
             // The last selected tab is restored. If that fails, the first tab is selected instead.
-            tabLayout.a(MainActivity.selectedTab).h();
+            tabLayout.getTabAt(MainActivity.selectedTab).select();
         } catch (Exception e) {
-            tabLayout.a(0).h();
+            tabLayout.getTabAt(0).select();
         }
 
         return rootView;
@@ -741,14 +743,14 @@ public class Home extends Fragment {
      */
     public void showFragment(final Fragment fragment, final Boolean addToBackStack){
 
-        FragmentTransaction transaction = h0().g().a();
-        transaction.b(R.id.frameLayout, fragment);
+        FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frameLayout, fragment);
 
         if(addToBackStack) {
-            transaction.a((String) null);
+            transaction.addToBackStack((String) null);
         }
 
-        transaction.a();
+        transaction.commit();
 
     }
 
@@ -760,7 +762,7 @@ public class Home extends Fragment {
             if(productsRecycler.getLayoutManager() != null) {
                 // GridLayoutManager extends LinearLayoutManager, so this cast works in both modes.
                 // The position is kept so the list stays in place after switching layout.
-                currentPosition = ((LinearLayoutManager) productsRecycler.getLayoutManager()).G();
+                currentPosition = ((LinearLayoutManager) productsRecycler.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
 
             }
 
@@ -774,8 +776,8 @@ public class Home extends Fragment {
             // The adapter is attached again after the layout manager is swapped, so items are
             // rebound in the new grid or list form.
             productsRecycler.setLayoutManager(layoutManager);
-            productsRecycler.setAdapter(productAdapter);
-            productsRecycler.g(currentPosition);
+            productsRecycler.setAdapter(productsRecycler.getAdapter());
+            productsRecycler.scrollToPosition(currentPosition);
 
         }
         catch (Exception e) {
@@ -787,53 +789,53 @@ public class Home extends Fragment {
 
     public void fetchProducts(final String token, final Integer offset, final Integer limit, final Integer sellerId, final String sortOrder){
 
-     SecureApiClient.getService().getProducts(SplashScreen.supplierUserId, token, SplashScreen.supplierToken, offset, SplashScreen.supplierName)
-                .a(new f.d_2<Category>() {
+     SecureApiClient.getService().getProductList(SplashScreen.supplierUserId, token, SplashScreen.supplierToken, offset, SplashScreen.supplierName)
+                .enqueue(new Callback<Category>() {
                     @Override
-                    public void a(f.b_2<Category> call, l<Category> response) {
+                    public void onResponse(Call<Category> call, Response<Category> response) {
 
                         // The loading bar is hidden on both success and failure before the
                         // response is examined.
                         loadingBar.setVisibility(View.GONE);
                         try {
-                            if (response.b()) {
-                                allCategory = response.a();
+                            if (response.isSuccessful()) {
+                                allCategory = response.body();
 
-                                // This endpoint reports success as status "1". Only then are the
+                                // This endpoint reports success as status "Success". Only then are the
                                 // products appended and lastLoadedPage advanced to the offset just
                                 // loaded. A status of "0" shows a snackbar; any other status sends
                                 // the user to the full product list for the selected tab.
-                                if (response.a().getStatus().equalsIgnoreCase("1")) {
+                                if (response.body().getStatus().equalsIgnoreCase("Success")) {
 
                                     loadCategoryProducts();
                                     lastLoadedPage = offset;
 
                                 } else {
-                                    if (response.a().getStatus().equalsIgnoreCase("0")) {
-                                        Snackbar.make(rootView, response.a().getStatus(), Snackbar.LENGTH_SHORT).j();
+                                    if (response.body().getStatus().equalsIgnoreCase("0")) {
+                                        Snackbar.make(rootView, response.body().getStatus(), Snackbar.LENGTH_SHORT).show();
                                     } else {
                                         if (MainActivity.selectedTab == 0) {
-                                            ((MainActivity) h0()).showFragment(new ProductsFragment(), true);
+                                            ((MainActivity) requireActivity()).showFragment(new ProductsFragment(), true);
                                         } else {
-                                            ((MainActivity) h0()).showFragment(new PromoProductsFragment(), true);
+                                            ((MainActivity) requireActivity()).showFragment(new PromoProductsFragment(), true);
                                         }
                                     }
                                 }
                             } else {
-                                Toast.makeText(f(), "Ops.. system terkendala", Toast.LENGTH_LONG).show();
+                                Toast.makeText(getActivity(), "Ops.. system terkendala", Toast.LENGTH_LONG).show();
                             }
                         } catch (Exception e) {
-                            Toast.makeText(f(), "Ops.. system busy, coba lagi beberapa saat.", Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), "Ops.. system busy, coba lagi beberapa saat.", Toast.LENGTH_LONG).show();
                         }
                     }
 
                     @Override
-                    public void a(f.b_2<Category> call, Throwable t) {
+                    public void onFailure(Call<Category> call, Throwable t) {
 
                         loadingBar.setVisibility(View.GONE);
                         // Any transport failure is reported as missing internet, whatever its
                         // actual cause.
-                        Snackbar.make(rootView, "jaringan Interenet tidak tersedia, cek koneksi internet ! ", Snackbar.LENGTH_LONG).j();
+                        Snackbar.make(rootView, "jaringan Interenet tidak tersedia, cek koneksi internet ! ", Snackbar.LENGTH_LONG).show();
 
                     }
                 });
@@ -844,28 +846,28 @@ public class Home extends Fragment {
         // The counter is shared across calls. Starting from 0, a run of failures sends four
         // requests in total, and the counter reaches 4 before the retries give up.
         retryCount += 1;
-       SecureApiClient.getService().getProducts(SplashScreen.supplierUserId, token, SplashScreen.supplierToken, 1, SplashScreen.supplierName)
-                .a(new f.d_2<Category>() {
+       SecureApiClient.getService().getProductList(SplashScreen.supplierUserId, token, SplashScreen.supplierToken, 1, SplashScreen.supplierName)
+                .enqueue(new Callback<Category>() {
                     @Override
-                    public void a(f.b_2<Category> call, l<Category> response) {
+                    public void onResponse(Call<Category> call, Response<Category> response) {
 
                         try {
 
-                            if (response.b()) {
+                            if (response.isSuccessful()) {
                                 swipeRefresh.setRefreshing(false);
-                                refreshedCategory = response.a();
-                                // Unlike fetchProducts, this call treats "Success" as the success
+                                refreshedCategory = response.body();
+                                // Like fetchProducts, this call treats "Success" as the success
                                 // status. It only replaces the cached
                                 // SplashScreen.categoryResponse. The visible list takes up the new
                                 // data when the all-products tab rebuilds from that cache.
                                 if (refreshedCategory.getStatus().equalsIgnoreCase("Success")) {
-                                    SplashScreen.categoryResponse = response.a();
-                                    Toast.makeText(m(), "Resfresh page...", Toast.LENGTH_SHORT).show();
+                                    SplashScreen.categoryResponse = response.body();
+                                    Toast.makeText(getContext(), "Resfresh page...", Toast.LENGTH_SHORT).show();
                                 } else {
                                     internetNotAvailable.setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                Toast.makeText(m(), "Ops.. system terkendala, coba sesaat lagi", Toast.LENGTH_LONG).show();
+                                Toast.makeText(getContext(), "Ops.. system terkendala, coba sesaat lagi", Toast.LENGTH_LONG).show();
                             }
                         } catch (Exception e) {
                             internetNotAvailable.setVisibility(View.VISIBLE);
@@ -874,7 +876,7 @@ public class Home extends Fragment {
                     }
 
                     @Override
-                    public void a(f.b_2<Category> call, Throwable t) {
+                    public void onFailure(Call<Category> call, Throwable t) {
 
                         // Retry until more than three attempts have failed
                         if (retryCount > 3) {
@@ -900,24 +902,24 @@ public class Home extends Fragment {
 
 
     public void loadUpdateBadge() {
-       SecureApiClient.getService().getUpdateBadge(SplashScreen.token, MainActivity.userId, "UpdatePesanan", SplashScreen.appStoreName)
-                .a(new f.d_2<Badge_UpdateNotifikasi>() {
+       SecureApiClient.getService().updateBadgeNotification(SplashScreen.token, MainActivity.userId, "UpdatePesanan", SplashScreen.appStoreName)
+                .enqueue(new Callback<Badge_UpdateNotifikasi>() {
 
                     @Override
-                    public void a(f.b_2<Badge_UpdateNotifikasi> call, l<Badge_UpdateNotifikasi> response) {
+                    public void onResponse(Call<Badge_UpdateNotifikasi> call, Response<Badge_UpdateNotifikasi> response) {
                         try {
-                            if (response.b()) {
+                            if (response.isSuccessful()) {
 
-                                if (response.a().getSuccess().equalsIgnoreCase("true")) {
+                                if (response.body().getSuccess().equalsIgnoreCase("true")) {
 
-                                    updateBadge = response.a();
+                                    updateBadge = response.body();
                                     View mTabView;
                                     BottomNavigationMenuView mBottomNavigationMenuView = (BottomNavigationMenuView) MainActivity.bottomNavigation.getChildAt(0);
                                     // The badge is attached to the fourth item of the bottom
                                     // navigation. Each call inflates and adds another badge view
                                     // to that item.
                                     BottomNavigationItemView itemView = (BottomNavigationItemView) mBottomNavigationMenuView.getChildAt(3);
-                                    mTabView = LayoutInflater.from(h0()).inflate(R.layout.component_tabbar_badge, mBottomNavigationMenuView, false);
+                                    mTabView = LayoutInflater.from(requireActivity()).inflate(R.layout.component_tabbar_badge, mBottomNavigationMenuView, false);
                                     TextView badgeTextView = (TextView) mTabView.findViewById(R.id.notificationsBadgeTextView);
                                     // Both badge counts arrive as strings. A non-numeric value
                                     // throws, and the empty catch below then adds no badge.
@@ -937,7 +939,7 @@ public class Home extends Fragment {
                                     View mTabView;
                                     BottomNavigationMenuView mBottomNavigationMenuView = (BottomNavigationMenuView) MainActivity.bottomNavigation.getChildAt(0);
                                     BottomNavigationItemView itemView = (BottomNavigationItemView) mBottomNavigationMenuView.getChildAt(3);
-                                    mTabView = LayoutInflater.from(h0()).inflate(R.layout.component_tabbar_badge, mBottomNavigationMenuView, false);
+                                    mTabView = LayoutInflater.from(requireActivity()).inflate(R.layout.component_tabbar_badge, mBottomNavigationMenuView, false);
                                     TextView badgeTextView = (TextView) mTabView.findViewById(R.id.notificationsBadgeTextView);
                                     badgeTextView.setText("0");
                                     itemView.addView(mTabView);
@@ -950,7 +952,7 @@ public class Home extends Fragment {
                     }
 
                     @Override
-                    public void a(f.b_2<Badge_UpdateNotifikasi> call, Throwable t) {
+                    public void onFailure(Call<Badge_UpdateNotifikasi> call, Throwable t) {
 
                      }
                 });
@@ -959,7 +961,7 @@ public class Home extends Fragment {
 
     @OnClick(R.id.btn_reload)
     public void onClick() {
-        Intent intent = h0().getPackageManager().getLaunchIntentForPackage(h0().getPackageName());
+        Intent intent = requireActivity().getPackageManager().getLaunchIntentForPackage(requireActivity().getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
@@ -970,7 +972,7 @@ public class Home extends Fragment {
      */
     private void showNoConnection() {
         retryCount = 0;
-        DialogHelper.showAlertDialog(h0(), "no connection..! ", "Cek jaringan internet Anda", 0);
+        DialogHelper.showAlertDialog(requireActivity(), "no connection..! ", "Cek jaringan internet Anda", 0);
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -982,7 +984,7 @@ public class Home extends Fragment {
                 // This takes the own text of the first element that matches the selector. Any
                 // failure, including no match or a timeout, falls through and returns the previous
                 // remoteVersion, which is null until one request succeeds.
-                remoteVersion = Jsoup.connect("https://play.google.com/store/apps/details?id=" + i0().getPackageName() + "&hl=it")
+                remoteVersion = Jsoup.connect("https://play.google.com/store/apps/details?id=" + requireContext().getPackageName() + "&hl=it")
                         .timeout(30000)
                         .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
                         .referrer("http://www.google.com")
@@ -1005,14 +1007,14 @@ public class Home extends Fragment {
                 // Versions are compared as decimal numbers, not as dotted versions. For example,
                 // "1.10" parses to 1.1, which counts as lower than "1.9".
                 if (Float.valueOf(currentVersion) < Float.valueOf(remoteVersionStr)) {
-                    new AlertDialog.Builder(i0())
+                    new AlertDialog.Builder(requireContext())
                             .setTitle("Aplikasi terbaru Tersedia di Google Play Store !")
                             .setMessage("Update aplikasimu sekarang juga")
                             .setPositiveButton("Ya, Sekarang", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     SplashScreen.hasProductId = 0;
-                                    final String THE_PACKAGE_NAME = i0().getPackageName();
+                                    final String THE_PACKAGE_NAME = requireContext().getPackageName();
                                     try {
                                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + THE_PACKAGE_NAME)));
                                     } catch (ActivityNotFoundException anfe) {

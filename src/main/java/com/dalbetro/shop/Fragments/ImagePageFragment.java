@@ -1,6 +1,7 @@
 package com.dalbetro.shop.Fragments;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.RequestBuilder;
 import com.dalbetro.shop.Activities.OptionalImageFullView;
 import com.dalbetro.shop.R;
 
@@ -26,7 +27,7 @@ public class ImagePageFragment extends Fragment {
         arguments.putInt("position", position);
         arguments.putStringArrayList("imageList", imageUrls);
         ImagePageFragment fragment = new ImagePageFragment();
-        fragment.m(arguments);
+        fragment.setArguments(arguments);
         return fragment;
 
     }
@@ -38,30 +39,30 @@ public class ImagePageFragment extends Fragment {
     private void openFullImageView(int currentPosition, List<String> imageUrls) {
         OptionalImageFullView.imageUrls = imageUrls;
         OptionalImageFullView.currentPosition = currentPosition;
-        a(new Intent(f(), OptionalImageFullView.class));
+        startActivity(new Intent(getActivity(), OptionalImageFullView.class));
     }
 
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        final int position = k().getInt("position");
-        final List<String> imageList = k().getStringArrayList("imageList");
+        final int position = getArguments().getInt("position");
+        final List<String> imageList = getArguments().getStringArrayList("imageList");
         View view = inflater.inflate(R.layout.fragment_page_one, container, false);
         view.setTag(position);
         final ImageView imageView = (ImageView) view.findViewById(R.id.image_one);
         // A null list or an index past its end throws here and is swallowed, so the image stays
         // empty. The click listener below still opens the full view with the same list and index.
         try {
-            final com.bumptech.glide.q.f_2 options = new com.bumptech.glide.q.f_2()
-                    .a(R.drawable.defaultimage_putih)
-                    .c();
+            final com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                    .placeholder(R.drawable.defaultimage_putih)
+                    .centerCrop();
 
-            final i fullRequest = com.bumptech.glide.b_2.a(this).a(imageList.get(position))
-                    .a(options);
-            fullRequest.a(com.bumptech.glide.b_2
-                    .a(this)
-                    .a(imageList.get(position)));
-            fullRequest.a(imageView);
+            final RequestBuilder<Drawable> fullRequest = com.bumptech.glide.Glide.with(this).load(imageList.get(position))
+                    .apply(options);
+            fullRequest.thumbnail(com.bumptech.glide.Glide
+                    .with(this)
+                    .load(imageList.get(position)));
+            fullRequest.into(imageView);
         } catch (Exception e) { }
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

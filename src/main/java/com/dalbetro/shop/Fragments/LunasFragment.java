@@ -94,7 +94,7 @@ public class LunasFragment extends Fragment {
 		rootView = inflater.inflate(R.layout.fragment_lunas, container, false);
 		// Must run before any annotated field is used. A missing id in fragment_lunas throws here.
 		ButterKnife.bind(this, rootView);
-		MainActivity.toolbarTitle.setText("Daftar Pesanan Saya");
+		MainActivity.titleView.setText("Daftar Pesanan Saya");
 		loadingBar = rootView.findViewById(R.id.loading_bar);
 
 		ViewCompat.setNestedScrollingEnabled(myOrdersRecyclerView, false);
@@ -148,7 +148,7 @@ public class LunasFragment extends Fragment {
 		progressHud.setDimAmount(0.5f);
 		progressHud.show();
 
-		Call<MyOrdersResponse> call = SecureApiClient.getService().getMyOrders(SplashScreen.token, MainActivity.userId, "Lunas", pageNumber, pageSize, SplashScreen.appStoreName);
+		Call<MyOrdersResponse> call = SecureApiClient.getService().getOrdersByPaymentStatus(SplashScreen.token, MainActivity.userId, "Lunas", pageNumber, pageSize, SplashScreen.appStoreName);
 		call.enqueue(new Callback<MyOrdersResponse>() {
 			@Override
 			public void onResponse(Call<MyOrdersResponse> call, Response<MyOrdersResponse> response) {
@@ -217,7 +217,7 @@ public class LunasFragment extends Fragment {
 	 * Same request as fetchOrders but with no HUD. Only the bottom loading bar shows progress.
 	 */
 	public void loadMoreOrders(Integer pageNumber, Integer pageSize) {
-		Call<MyOrdersResponse> call = SecureApiClient.getService().getMyOrders(SplashScreen.token, MainActivity.userId, "Lunas", pageNumber, pageSize, SplashScreen.appStoreName);
+		Call<MyOrdersResponse> call = SecureApiClient.getService().getOrdersByPaymentStatus(SplashScreen.token, MainActivity.userId, "Lunas", pageNumber, pageSize, SplashScreen.appStoreName);
 		call.enqueue(new Callback<MyOrdersResponse>() {
 			@Override
 			public void onResponse(Call<MyOrdersResponse> call, Response<MyOrdersResponse> response) {

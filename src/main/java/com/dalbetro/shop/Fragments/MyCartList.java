@@ -40,9 +40,9 @@ import com.dalbetro.shop.Adapters.CartListAdapter;
 import com.dalbetro.shop.MVP.CartistResponse;
 import com.dalbetro.shop.R;
 
-import f.b_2;
-import f.d_2;
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -115,11 +115,11 @@ public class MyCartList extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_cart_list, container, false);
         ButterKnife.bind(this, rootView);
-        context = f();
+        context = getActivity();
 
         // The flag is cleared only on API 19 and later; older versions skip this step.
         if (Build.VERSION.SDK_INT >= 19) {
-            h0().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+            requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
 
         // A new 8-letter id is drawn each time the view is created, so it changes whenever this
@@ -134,7 +134,7 @@ public class MyCartList extends Fragment {
         subtotalText = (TextView) rootView.findViewById(R.id.cart_Subtotal);
         idcust.setText(MainActivity.userId);
         namacust.setText(PreferenceHelper.getString(context, "namacust"));
-        MainActivity.titleView.setText(y().getString(R.string.mycartlist));
+        MainActivity.titleView.setText(getResources().getString(R.string.mycartlist));
         MainActivity.bottomNavigation.setVisibility(View.VISIBLE);
         MainActivity.searchIcon.setVisibility(View.GONE);
         MainActivity.cartIcon2.setVisibility(View.GONE);
@@ -163,7 +163,7 @@ public class MyCartList extends Fragment {
                     }
 
                 } else{
-                    Toast.makeText(h0(), "Maaf, tidak ditemukan aplikasi Whatsapp", Toast.LENGTH_LONG).show();
+                    Toast.makeText(requireActivity(), "Maaf, tidak ditemukan aplikasi Whatsapp", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -181,13 +181,13 @@ public class MyCartList extends Fragment {
                             // The reload is asynchronous, so the payment fragment is shown before
                             // its response arrives.
                             loadCart();
-                            ((MainActivity) h0()).showFragment(new ChoosePaymentMethod(), true);
+                            ((MainActivity) requireActivity()).showFragment(new ChoosePaymentMethod(), true);
                         } else {
 
-                            Toast.makeText(f(), "Pilih Item produk yg mau diproses", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "Pilih Item produk yg mau diproses", Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
-                        Toast.makeText(f(), "Pilih Item produk yg mau diproses", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Pilih Item produk yg mau diproses", Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -214,7 +214,7 @@ public class MyCartList extends Fragment {
         return rootView;
     }
     private boolean isAppInstalled(String packageName) {
-        PackageManager pm = h0().getPackageManager();
+        PackageManager pm = requireActivity().getPackageManager();
         boolean installed = false;
         try {
             pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
@@ -238,19 +238,19 @@ public class MyCartList extends Fragment {
     private final static String AB = "abcdefghijklmnopqrstuvwxyz";
 
     @Override
-    public void R() {
-        super.R();
-        Glide.a(h0()).a();
+    public void onPause() {
+        super.onPause();
+        Glide.get(requireActivity()).clearMemory();
         MainActivity.cartIcon.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void V() {
-        super.V();
-        ((MainActivity) h0()).setDrawerLockMode(1);
-        // Hidden here and shown again in R(), so these two calls stay paired.
+    public void onResume() {
+        super.onResume();
+        ((MainActivity) requireActivity()).setDrawerLockMode(1);
+        // Hidden here and shown again in onPause(), so these two calls stay paired.
         MainActivity.cartIcon.setVisibility(View.GONE);
-        DialogHelper.refreshCartBadge(f(),false);
+        DialogHelper.refreshCartBadge(getActivity(),false);
     }
 
     public void loadCart() {
@@ -258,13 +258,13 @@ public class MyCartList extends Fragment {
         retryCount++;
 
         // show progress hud
-        final KProgressHUD dialog = KProgressHUD.create(h0());
+        final KProgressHUD dialog = KProgressHUD.create(requireActivity());
         dialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
-        dialog.a("Mohon tunggu...");
-        dialog.a(false);
-        dialog.a(2);
-        dialog.a(0.5f);
-        dialog.c();
+        dialog.setLabel("Mohon tunggu...");
+        dialog.setCancellable(false);
+        dialog.setAnimationSpeed(2);
+        dialog.setDimAmount(0.5f);
+        dialog.show();
         // Stays hidden until a response with success "true" arrives.
         proceedToPayment.setVisibility(View.GONE);
         // form data
@@ -272,15 +272,15 @@ public class MyCartList extends Fragment {
         String id_cust = MainActivity.userId;
         String store_name = SplashScreen.appStoreName;
 
-        SecureApiClient.getService().getCartList(token, id_cust, store_name).a(new d_2<CartistResponse>() {
+        SecureApiClient.getService().getCartNewTax(token, id_cust, store_name).enqueue(new Callback<CartistResponse>() {
             @Override
-            public void a(b_2<CartistResponse> call, l<CartistResponse> response) {
-                dialog.a();
+            public void onResponse(Call<CartistResponse> call, Response<CartistResponse> response) {
+                dialog.dismiss();
                 try
                 {
                     // If this is null, getSuccess throws and the catch below shows the empty-cart
                     // layout.
-                    latestResponse = response.a();
+                    latestResponse = response.body();
 
                     // The success field is matched without regard to case against "true",
                     // "kosong", "verify", "login" and "false". Any other value is handled like
@@ -298,7 +298,7 @@ public class MyCartList extends Fragment {
                         taxAmount = latestResponse.getTax();
                         incomeTax = latestResponse.getPajak();
                         shippingCost = latestResponse.getShipping();
-                        int cartitem = response.a().getProducts().size();
+                        int cartitem = response.body().getProducts().size();
 
                         setupProductList();
                         courierSetting = latestResponse.getTokoSetKurir();
@@ -312,18 +312,18 @@ public class MyCartList extends Fragment {
                             subtotals.add(Double.parseDouble(latestResponse.getProducts().get(i).getSellprice()) * Double.parseDouble(latestResponse.getProducts().get(i).getQuantity()));
                             weights.add(Double.parseDouble(latestResponse.getProducts().get(i).getBerat()) * Double.parseDouble(latestResponse.getProducts().get(i).getQuantity()));
                         }
-                    } else if (response.a().getSuccess().equalsIgnoreCase("kosong")) {
+                    } else if (response.body().getSuccess().equalsIgnoreCase("kosong")) {
 
                         proceedToPayment.setVisibility(View.GONE);
                         emptyCartLayout.setVisibility(View.VISIBLE);
                         lytsubtotal.setVisibility(View.GONE);
-                    } else if (response.a().getSuccess().equalsIgnoreCase("verify")) {
+                    } else if (response.body().getSuccess().equalsIgnoreCase("verify")) {
                         verifyEmailLayout.setVisibility(View.VISIBLE);
                         proceedToPayment.setVisibility(View.GONE);
-                    } else if (response.a().getSuccess().equalsIgnoreCase("login")) {
+                    } else if (response.body().getSuccess().equalsIgnoreCase("login")) {
                         loginLayout.setVisibility(View.VISIBLE);
                         proceedToPayment.setVisibility(View.GONE);
-                    } else if (response.a().getSuccess().equalsIgnoreCase("false")) {
+                    } else if (response.body().getSuccess().equalsIgnoreCase("false")) {
                         productsRecyclerView.setVisibility(View.GONE);
                         errorText.setText("Data tidak ditemukan");
                         internetNotAvailable.setVisibility(View.VISIBLE);
@@ -345,10 +345,10 @@ public class MyCartList extends Fragment {
             }
 
             @Override
-            public void a(b_2<CartistResponse> call, Throwable t) {
+            public void onFailure(Call<CartistResponse> call, Throwable t) {
 
                 CartListAdapter.requestSucceeded = false;
-                dialog.a();
+                dialog.dismiss();
                 // Each retry calls loadCart, which increments the counter again. Starting from 0,
                 // the requests run with counts 1 to 4, and the fourth failure shows the error.
                 if (retryCount > 3) {
@@ -361,7 +361,7 @@ public class MyCartList extends Fragment {
                     } catch (Exception ex) {
 
                         CartListAdapter.requestSucceeded = false;
-                       dialog.a();
+                       dialog.dismiss();
 
                         productsRecyclerView.setVisibility(View.GONE);
 
@@ -380,13 +380,13 @@ public class MyCartList extends Fragment {
 
         try {
             // A span count of 1 lays the items out in a single column.
-            GridLayoutManager mLayoutManager = new GridLayoutManager(f(), 1);
+            GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 1);
             productsRecyclerView.setLayoutManager(mLayoutManager);
-            cartAdapter = new CartListAdapter(f(), cartResponse);
+            cartAdapter = new CartListAdapter(getActivity(), latestResponse);
             productsRecyclerView.setAdapter(cartAdapter);
 
         } catch (Exception e) {
-            Toast.makeText(f(), "Ops.. system terkendala, silahkan dicoba kembali", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Ops.. system terkendala, silahkan dicoba kembali", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -428,16 +428,16 @@ public class MyCartList extends Fragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.loginNow:
-                DialogHelper.openActivity(f(), Login.class);
+                DialogHelper.openActivity(getActivity(), Login.class);
                 break;
             case R.id.txtSignUp:
-                DialogHelper.openActivity(f(), SignUp.class);
+                DialogHelper.openActivity(getActivity(), SignUp.class);
                 break;
             case R.id.verfiyNow:
-                DialogHelper.openActivity(f(), AccountVerification.class);
+                DialogHelper.openActivity(getActivity(), AccountVerification.class);
                 break;
             case R.id.continueShopping:
-                DialogHelper.openActivity(f(), MainActivity.class);
+                DialogHelper.openActivity(getActivity(), MainActivity.class);
                 break;
         }
     }

@@ -184,9 +184,9 @@ public class MyOrderedProductsDetailPage extends Fragment  {
 
     private void setupProductList() {
         // One column, so the grid behaves as a vertical list.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(f(), 1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1);
         orderedProductsRecyclerView.setLayoutManager(gridLayoutManager);
-        OrderedProductsAdapter orderedProductsAdapter = new OrderedProductsAdapter(f(), ordersList.get(selectedOrderIndex).getOrdredproduct());
+        OrderedProductsAdapter orderedProductsAdapter = new OrderedProductsAdapter(getActivity(), ordersList.get(selectedOrderIndex).getOrdredproduct());
         orderedProductsRecyclerView.setAdapter(orderedProductsAdapter);
     }
 
@@ -195,7 +195,7 @@ public class MyOrderedProductsDetailPage extends Fragment  {
      * then buttons and tracking visibility are set from the order's state.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_my_ordered_products_detail, container, false);
@@ -216,7 +216,7 @@ public class MyOrderedProductsDetailPage extends Fragment  {
 
             @Override
             public void onClick(View v) {
-                ((MainActivity) h0()).showFragment(new Home(), true);
+                ((MainActivity) requireActivity()).showFragment(new Home(), true);
 
             }
         });
@@ -230,7 +230,7 @@ public class MyOrderedProductsDetailPage extends Fragment  {
                 // it is shown.
                 KonfirmasiBayar.orders=ordersList;
                 KonfirmasiBayar.selectedOrderIndex = MyOrderedProductsDetailPage.selectedOrderIndex;
-                ((MainActivity) h0()).showFragment(new KonfirmasiBayar(), true);
+                ((MainActivity) requireActivity()).showFragment(new KonfirmasiBayar(), true);
 
 
             }
@@ -245,7 +245,7 @@ public class MyOrderedProductsDetailPage extends Fragment  {
                 // Same static handover as for payment confirmation.
                 KonfirmasiTerimaPesanan.orders=ordersList;
                 KonfirmasiTerimaPesanan.selectedOrderIndex = MyOrderedProductsDetailPage.selectedOrderIndex;
-                ((MainActivity) h0()).showFragment(new KonfirmasiTerimaPesanan(), true);
+                ((MainActivity) requireActivity()).showFragment(new KonfirmasiTerimaPesanan(), true);
 
 
             }
@@ -258,9 +258,9 @@ public class MyOrderedProductsDetailPage extends Fragment  {
             public void onClick(View v) {
 
                 // Copies whatever receipt number is currently displayed in the txtresi view.
-                ClipboardManager clipboard = (ClipboardManager) i0().getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setText(textresi.getText().toString());
-            Toast.makeText(m(), "Salin nomor resi", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Salin nomor resi", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -271,7 +271,7 @@ public class MyOrderedProductsDetailPage extends Fragment  {
             @Override
             public void onClick(View v) {
 
-                Toast.makeText(m(), "Cek Resi...mohon ditunggu...", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Cek Resi...mohon ditunggu...", Toast.LENGTH_SHORT).show();
                 // Cleared because showTrackingHistory appends, and repeated lookups would
                 // otherwise stack.
                 trackingText.setText("");
@@ -363,11 +363,11 @@ public class MyOrderedProductsDetailPage extends Fragment  {
      * to be MainActivity.
      */
     @Override
-    public void V() {
-        super.V();
-        ((MainActivity) h0()).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+    public void onResume() {
+        super.onResume();
+        ((MainActivity) requireActivity()).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         MainActivity.titleView.setText("Detail Pesanan Saya");
-        DialogHelper.refreshCartBadge(f(), true);
+        DialogHelper.refreshCartBadge(getActivity(), true);
     }
     /**
      * Requests the manifest for a receipt number and courier, using SplashScreen.token. A blocking
@@ -377,7 +377,7 @@ public class MyOrderedProductsDetailPage extends Fragment  {
 
         // Not cancellable, so the user waits for the result. Both callback paths dismiss it.
         final KProgressHUD
-                dialog = KProgressHUD.create(h0())
+                dialog = KProgressHUD.create(requireActivity())
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setLabel("Mohon tunggu...")
                 .setCancellable(false)
@@ -385,7 +385,7 @@ public class MyOrderedProductsDetailPage extends Fragment  {
                 .setDimAmount(0.5f);
         dialog.show();
 
-        SecureApiClient.getService().trackResi(SplashScreen.token,resi,kurir)
+        SecureApiClient.getService().getWaybill(SplashScreen.token,resi,kurir)
                 .enqueue(new Callback<List<RjResiRespon>>() {
                     @Override
                     public void onResponse(Call<List<RjResiRespon>> call, Response<List<RjResiRespon>> response) {
@@ -397,13 +397,13 @@ public class MyOrderedProductsDetailPage extends Fragment  {
                                 trackingResults = response.body();
                                 showTrackingHistory();
                             } catch (Exception e) {
-                                Toast.makeText(f(), "Data tidak diketemukan, silahkan dicoba kembali" + e.toString(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), "Data tidak diketemukan, silahkan dicoba kembali" + e.toString(), Toast.LENGTH_SHORT).show();
 
                         }
                         } else {
                             // A non-2xx reply only shows a toast and leaves the tracking text
                             // cleared.
-                            Toast.makeText(m(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
+                            Toast.makeText(getContext(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
 
                         }
 
@@ -414,7 +414,7 @@ public class MyOrderedProductsDetailPage extends Fragment  {
                         dialog.dismiss();
                         // Reached on network or conversion errors. The spinner was already
                         // dismissed above.
-                        Toast.makeText(f(), "Jaringan internet tidak tersedia, silahkan dicoba sesaat lagi", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), "Jaringan internet tidak tersedia, silahkan dicoba sesaat lagi", Toast.LENGTH_LONG).show();
                     }
                 });
             }

@@ -50,5 +50,8 @@ public class MyOrderedProductsDetailPage_IdOrder_ViewBinding implements Unbinder
         Utils.findRequiredViewAsType(view, R.id.lytongkir, "field 'alamat'", LinearLayout.class));
   }
 
+  @Override
+  public void unbind() {
+  }
 
 }

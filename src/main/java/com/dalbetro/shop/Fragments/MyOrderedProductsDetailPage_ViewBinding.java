@@ -56,5 +56,8 @@ public class MyOrderedProductsDetailPage_ViewBinding implements Unbinder {
         Utils.findRequiredViewAsType(view, R.id.lytongkir, "field 'alamat'", LinearLayout.class));
   }
 
+  @Override
+  public void unbind() {
+  }
 
 }

@@ -103,5 +103,7 @@ public class MyProfile_ViewBinding implements Unbinder {
     );
   }
 
+  public void unbind() {
+  }
 
 }

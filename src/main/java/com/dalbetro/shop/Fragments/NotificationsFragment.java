@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
@@ -32,7 +32,7 @@ import com.rahimlis.badgedtablayout.BadgedTabLayout;
 import app.shop.helpers.DialogHelper;
 import app.network.SecureApiClient;
 
-import f.l;
+import retrofit2.Response;
 
 public class NotificationsFragment extends Fragment {
 
@@ -44,7 +44,7 @@ public class NotificationsFragment extends Fragment {
      * path that returns false.
      */
     private boolean isAppInstalled(String packageName) {
-        PackageManager packageManager = h0().getPackageManager();
+        PackageManager packageManager = requireActivity().getPackageManager();
         boolean installed = false;
         try {
             packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
@@ -55,20 +55,20 @@ public class NotificationsFragment extends Fragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
         rootView = inflater.inflate(R.layout.fragment_my_notifikasi, container, false);
 
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
 
 
         // The no-limits window flag is cleared only on API 19 and above, so this screen lays out
         // within the window.
         if (Build.VERSION.SDK_INT >= 19) {
-            h0().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+            requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
 
-        MainActivity.titleView.setText(y().getString(R.string.mynotifikasilist));
+        MainActivity.titleView.setText(getResources().getString(R.string.mynotifikasilist));
         MainActivity.bottomNavigation.setVisibility(View.VISIBLE);
 
         tabLayout = (BadgedTabLayout) rootView.findViewById(R.id.tablayout);
@@ -84,7 +84,7 @@ public class NotificationsFragment extends Fragment {
         if(!MainActivity.userId.equalsIgnoreCase("")) {
             MainActivity.cartIcon2.setVisibility(View.VISIBLE);
             MainActivity.cartCount2View.setVisibility(View.VISIBLE);
-            DialogHelper.refreshHeaderCartBadge(h0(), true);
+            DialogHelper.refreshHeaderCartBadge(requireActivity(), true);
             MainActivity.messageIcon.setVisibility(View.VISIBLE);
             loadUpdateBadges();
         } else {
@@ -112,10 +112,10 @@ public class NotificationsFragment extends Fragment {
                         Intent i = new Intent(Intent.ACTION_MAIN);
                         i.setComponent(new ComponentName("com.whatsapp", "com.whatsapp.Conversation"));
                         i.putExtra("jid", PhoneNumberUtils.stripSeparators(url) + "@s.whatsapp.net");
-                        a(i);
+                        startActivity(i);
                     }
                 } else {
-                    Toast.makeText( h0(), "Maaf, tidak ditemukan aplikasi Whatsapp", Toast.LENGTH_LONG).show();
+                    Toast.makeText( requireActivity(), "Maaf, tidak ditemukan aplikasi Whatsapp", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -128,26 +128,26 @@ public class NotificationsFragment extends Fragment {
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         // The page count comes from the tabs declared in the layout, and the tab index picks the
         // page, so tabs and pages must stay in the same order.
-        NotificationPagerAdapter notificationPagerAdapter = new NotificationPagerAdapter(l(), tabLayout.getTabCount());
+        NotificationPagerAdapter notificationPagerAdapter = new NotificationPagerAdapter(getChildFragmentManager(), tabLayout.getTabCount());
 
         viewPager.setAdapter(notificationPagerAdapter);
-        viewPager.a(new TabLayout.h(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
-        tabLayout.a(new TabLayout.d_2 () {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener () {
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g tab) {
-                viewPager.setCurrentItem(tab.c());
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
                 // Only indexes 0 and 1 refetch the counts, so switching between these two tabs
                 // refreshes both badges.
-                if (tab.c()==0 || tab.c()==1) {
+                if (tab.getPosition()==0 || tab.getPosition()==1) {
                     loadUpdateBadges();
                 }
             }
@@ -160,12 +160,12 @@ public class NotificationsFragment extends Fragment {
      * addToBackStack is unboxed, so passing null throws a NullPointerException.
      */
     public void replaceFragment(Fragment someFragment, Boolean addToBackStack) {
-        final p transaction = h0().g().a();
-        transaction.b(R.id.frameLayout, someFragment);
+        final FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frameLayout, someFragment);
         if(addToBackStack) {
-            transaction.a((String) null);
+            transaction.addToBackStack((String) null);
         }
-        transaction.a();
+        transaction.commit();
     }
 
 
@@ -174,45 +174,45 @@ public class NotificationsFragment extends Fragment {
      * count of "0" passes null in place of the text.
      */
     public void loadUpdateBadges() {
-        SecureApiClient.getService().getBadgeCounts(SplashScreen.token, MainActivity.userId, "UpdatePesanan",SplashScreen.appStoreName)
-                .a(new f.d_2<Badge_UpdateNotifikasi>() {
+        SecureApiClient.getService().updateBadgeNotification(SplashScreen.token, MainActivity.userId, "UpdatePesanan",SplashScreen.appStoreName)
+                .enqueue(new retrofit2.Callback<Badge_UpdateNotifikasi>() {
             @Override
-            public void a(f.b_2<Badge_UpdateNotifikasi> call, l<Badge_UpdateNotifikasi> response) {
+            public void onResponse(retrofit2.Call<Badge_UpdateNotifikasi> call, Response<Badge_UpdateNotifikasi> response) {
                 try {
-                    if (response.b()) {
-                        if (response.a().getSuccess().equalsIgnoreCase("true")) {
-                            badgeCounts = response.a();
+                    if (response.isSuccessful()) {
+                        if (response.body().getSuccess().equalsIgnoreCase("true")) {
+                            badgeCounts = response.body();
 
                             if (!badgeCounts.getBadge_Updatepesanan().equalsIgnoreCase("0")) {
                                 // A value of 100 or more shows as "99+", so "150" becomes "99+"
                                 // and "42" stays "42". A non-numeric value throws and falls to the
                                 // catch, which toasts the message.
                                 if (Integer.valueOf(badgeCounts.getBadge_Updatepesanan())<100) {
-                                    tabLayout.a(0, badgeCounts.getBadge_Updatepesanan());
+                                    tabLayout.setBadgeText(0, badgeCounts.getBadge_Updatepesanan());
                                 } else {
-                                    tabLayout.a(0, "99+");
+                                    tabLayout.setBadgeText(0, "99+");
                                 }
                             } else {
-                                tabLayout.a(0, null);
+                                tabLayout.setBadgeText(0, null);
                             }
 
                             if (!badgeCounts.getBadge_Promo().equalsIgnoreCase("0")) {
                                 if (Integer.valueOf(badgeCounts.getBadge_Promo())<100) {
-                                    tabLayout.a(1, badgeCounts.getBadge_Promo());
+                                    tabLayout.setBadgeText(1, badgeCounts.getBadge_Promo());
                                 } else {
-                                    tabLayout.a(1, "99+");
+                                    tabLayout.setBadgeText(1, "99+");
                                 }
                             } else {
-                                tabLayout.a(1, null);
+                                tabLayout.setBadgeText(1, null);
                             }
 
                             // Badge on the fourth item of the bottom navigation
-                            final ViewGroup bottomNavigationMenuView = (com.google.android.material.bottomnavigation.c_2) MainActivity.bottomNavigation.getChildAt(0);
+                            final ViewGroup bottomNavigationMenuView = (com.google.android.material.bottomnavigation.BottomNavigationMenuView) MainActivity.bottomNavigation.getChildAt(0);
                             // If the navigation has fewer than four items, getChildAt(3) returns
                             // null and addView throws into the catch below.
-                            final FrameLayout v = (com.google.android.material.bottomnavigation.a_2) bottomNavigationMenuView.getChildAt(3);
+                            final FrameLayout v = (com.google.android.material.bottomnavigation.BottomNavigationItemView) bottomNavigationMenuView.getChildAt(3);
                             // A new badge view is inflated and added on each successful response.
-                            final View badge = LayoutInflater.from(i0()).inflate(R.layout.component_tabbar_badge, bottomNavigationMenuView, false);
+                            final View badge = LayoutInflater.from(requireContext()).inflate(R.layout.component_tabbar_badge, bottomNavigationMenuView, false);
                             final TextView num = (TextView) badge.findViewById(R.id.notificationsBadgeTextView);
                             int updateCount = Integer.valueOf(badgeCounts.getBadge_Updatepesanan());
                             int promoCount = Integer.valueOf(badgeCounts.getBadge_Promo());
@@ -226,25 +226,26 @@ public class NotificationsFragment extends Fragment {
                             }
                             v.addView(badge);
                         } else {
-                            tabLayout.a(0, null);
-                            tabLayout.a(1, null);
-                            final ViewGroup bottomNavigationMenuView = (com.google.android.material.bottomnavigation.c_2) MainActivity.bottomNavigation.getChildAt(0);
-                            final FrameLayout v = (com.google.android.material.bottomnavigation.a_2) bottomNavigationMenuView.getChildAt(3);
-                            final View badge = LayoutInflater.from(i0()).inflate(R.layout.component_tabbar_badge, bottomNavigationMenuView, false);
+                            tabLayout.setBadgeText(0, null);
+                            tabLayout.setBadgeText(1, null);
+                            final ViewGroup bottomNavigationMenuView = (com.google.android.material.bottomnavigation.BottomNavigationMenuView) MainActivity.bottomNavigation.getChildAt(0);
+                            final FrameLayout v = (com.google.android.material.bottomnavigation.BottomNavigationItemView) bottomNavigationMenuView.getChildAt(3);
+                            final View badge = LayoutInflater.from(requireContext()).inflate(R.layout.component_tabbar_badge, bottomNavigationMenuView, false);
                             final TextView num = (TextView) badge.findViewById(R.id.notificationsBadgeTextView);
                             num.setText("0");
                             v.addView(badge);
+                            num.setVisibility(View.GONE);
                         }
                     }
 
                 } catch (Exception e) {
-                    Toast.makeText(m(),"respons "+ e.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(),"respons "+ e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             // A Throwable here changes nothing on screen.
             @Override
-            public void a(f.b_2<Badge_UpdateNotifikasi> call, Throwable t) {
+            public void onFailure(retrofit2.Call<Badge_UpdateNotifikasi> call, Throwable t) {
             }
         });
     }

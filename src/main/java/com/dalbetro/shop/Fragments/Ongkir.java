@@ -69,7 +69,7 @@ public class Ongkir extends Fragment {
      * The index order of this list is used throughout. 0 to 2 are origin province, kabupaten and
      * kecamatan; 3 to 5 are the same for the destination; 6 is the weight.
      */
-    @BindViews({R.id.stateEditText, R.id.cityEditText, R.id.areaEditText, R.id.stateEditText2, R.id.cityEditText2, R.id.areaEditText2, R.id.weightEditText})
+    @BindViews({R.id.stateEditText, R.id.cityEditText, R.id.areaEditText, R.id.stateEditText2, R.id.cityEditText2, R.id.areaEditText2, R.id.cekberat})
     List<EditText> editTexts;
     @BindView(R.id.loginLayout)
     LinearLayout loginLayout;
@@ -131,8 +131,8 @@ public class Ongkir extends Fragment {
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onPause() {
+        super.onPause();
         // Runtime.gc() is only a request; the runtime may ignore it.
         Runtime.getRuntime().gc();
 
@@ -143,7 +143,7 @@ public class Ongkir extends Fragment {
      * the only path to false.
      */
     private boolean isPackageInstalled(String packageName) {
-        PackageManager packageManager = h0().getPackageManager();
+        PackageManager packageManager = requireActivity().getPackageManager();
         boolean installed;
         try {
             packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
@@ -155,10 +155,10 @@ public class Ongkir extends Fragment {
     }
 
     @Override
-    public void V() {
-        super.V();
-        ((MainActivity) h0()).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        DialogHelper.refreshCartBadge(f(),true);
+    public void onResume() {
+        super.onResume();
+        ((MainActivity) requireActivity()).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        DialogHelper.refreshCartBadge(getActivity(),true);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class Ongkir extends Fragment {
         if(!MainActivity.userId.equalsIgnoreCase("")){
             MainActivity.cartIcon2.setVisibility(View.VISIBLE);
             MainActivity.cartCount2View.setVisibility(View.VISIBLE);
-            DialogHelper.refreshHeaderCartBadge(h0(),true);
+            DialogHelper.refreshHeaderCartBadge(requireActivity(),true);
             MainActivity.messageIcon.setVisibility(View.VISIBLE);
         }else{
             MainActivity.cartCount2View.setVisibility(View.GONE);
@@ -207,10 +207,10 @@ public class Ongkir extends Fragment {
                         sendIntent.putExtra("jid", phoneNumber + "@s.whatsapp.net");
                         sendIntent.putExtra(Intent.EXTRA_TEXT, message);
                         sendIntent.setPackage("com.whatsapp");
-                        a(sendIntent);
+                        startActivity(sendIntent);
                     }
                 } else {
-                    Toast.makeText(h0(), "Maaf, tidak ditemukan aplikasi Whatsapp", Toast.LENGTH_LONG).show();
+                    Toast.makeText(requireActivity(), "Maaf, tidak ditemukan aplikasi Whatsapp", Toast.LENGTH_LONG).show();
 
                 }
             }
@@ -315,7 +315,7 @@ public class Ongkir extends Fragment {
         if(!MainActivity.userId.equalsIgnoreCase("")){
             ongkirLayout.setVisibility(View.VISIBLE);
         }else{
-            Toast.makeText(f(),"Silahkan Login terlebih dahulu",Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(),"Silahkan Login terlebih dahulu",Toast.LENGTH_SHORT).show();
             ongkirLayout.setVisibility(View.GONE);
             loginLayout.setVisibility(View.VISIBLE);
 
@@ -341,7 +341,7 @@ public class Ongkir extends Fragment {
         } else {
             editText.setError("Mohon ini diisi");
             editText.requestFocus();
-            Toast.makeText(f(), "Mohon dilengkapi data", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Mohon dilengkapi data", Toast.LENGTH_SHORT).show();
             return false;
         }
     }
@@ -350,10 +350,10 @@ public class Ongkir extends Fragment {
      * loads kabupaten for selectedPropinsiId into the open list.
      */
     public void showOriginKabupatenDialog(EditText originKabupatenEdit) {
-        LayoutInflater factory = LayoutInflater.from(h0());
+        LayoutInflater factory = LayoutInflater.from(requireActivity());
         final View view = factory.inflate(R.layout.custom_dialog_search, null);
 
-        dialogBuilder = new AlertDialog.Builder(f());
+        dialogBuilder = new AlertDialog.Builder(getActivity());
         dialogBuilder.setTitle("Daftar Kabupaten:");
         dialogBuilder.setMessage("Pilih kabupaten");
         dialogBuilder.setView(view);
@@ -371,7 +371,7 @@ public class Ongkir extends Fragment {
 
         listView = view.findViewById(R.id.listItem);
         kabupatenNames.clear();
-        kabupatenAdapter = new ArrayAdapter<String>(h0(), android.R.layout.simple_spinner_dropdown_item, kabupatenNames);
+        kabupatenAdapter = new ArrayAdapter<String>(requireActivity(), android.R.layout.simple_spinner_dropdown_item, kabupatenNames);
         listView.setAdapter(kabupatenAdapter);
         listView.setClickable(true);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -411,12 +411,12 @@ public class Ongkir extends Fragment {
     }
 
     public void replaceFragment(Fragment fragment, Boolean allowBackStack){
-        FragmentTransaction fragmentTransaction = h0().g().a();
+        FragmentTransaction fragmentTransaction = requireActivity().getSupportFragmentManager().beginTransaction();
 
-        fragmentTransaction.b(R.id.frameLayout, fragment);
+        fragmentTransaction.replace(R.id.frameLayout, fragment);
         if (allowBackStack)
-            fragmentTransaction.a(null);
-        fragmentTransaction.a();
+            fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
 
     }
 
@@ -426,14 +426,14 @@ public class Ongkir extends Fragment {
      */
     public void fetchOngkir(String originCityCode, String destinationCityCode, String weight, String courierCodes) {
 
-        KProgressHUD hud = KProgressHUD.create(h0())
+        KProgressHUD hud = KProgressHUD.create(requireActivity())
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setLabel("Mohon tunggu...")
                 .setCancellable(false)
                 .setAnimationSpeed(2)
                 .setDimAmount(.5f)
                 .show();
-        Call<List<RjOngkirRespon>> api = SecureApiClient.getService().getOngkir(SplashScreen.token,originCityCode, destinationCityCode, weight, courierCodes);
+        Call<List<RjOngkirRespon>> api = SecureApiClient.getService().getShippingCost(SplashScreen.token,originCityCode, destinationCityCode, weight, courierCodes);
 
         api.enqueue(new Callback<List<RjOngkirRespon>>() {
             @Override
@@ -460,13 +460,13 @@ public class Ongkir extends Fragment {
 
                     } catch (Exception ex) {
                         result.setVisibility(View.VISIBLE);
-                        Toast.makeText(f(), "Data kurir tidak dapat ditemukan, coba kembali", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Data kurir tidak dapat ditemukan, coba kembali", Toast.LENGTH_SHORT).show();
                         result.setText("Data kurir tidak dapat ditemukan, coba kembali");
                     }
 
 
                 } else {
-                    Toast.makeText(f(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -486,10 +486,10 @@ public class Ongkir extends Fragment {
      * Destination mirror of showOriginKabupatenDialog: it writes index 4 and empties index 5.
      */
     public void showDestKabupatenDialog(EditText destKabupatenEdit) {
-        LayoutInflater factory = LayoutInflater.from(h0());
+        LayoutInflater factory = LayoutInflater.from(requireActivity());
         final View view = factory.inflate(R.layout.custom_dialog_search, null);
 
-        dialogBuilder = new AlertDialog.Builder(f());
+        dialogBuilder = new AlertDialog.Builder(getActivity());
         dialogBuilder.setTitle("Daftar Kabupaten:");
         dialogBuilder.setMessage("Pilih kabupaten");
         dialogBuilder.setView(view);
@@ -504,7 +504,7 @@ public class Ongkir extends Fragment {
 
         listView = view.findViewById(R.id.listItem);
         kabupatenNames.clear();
-        kabupatenAdapter = new ArrayAdapter<String>(h0(), android.R.layout.simple_spinner_dropdown_item, kabupatenNames);
+        kabupatenAdapter = new ArrayAdapter<String>(requireActivity(), android.R.layout.simple_spinner_dropdown_item, kabupatenNames);
         listView.setAdapter(kabupatenAdapter);
         listView.setClickable(true);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -542,14 +542,14 @@ public class Ongkir extends Fragment {
      * empty, without the retries fetchPropinsi makes.
      */
     public void fetchKabupaten(String propinsiId) {
-        KProgressHUD hud = KProgressHUD.create(h0())
+        KProgressHUD hud = KProgressHUD.create(requireActivity())
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setLabel("Mohon tunggu...")
                 .setCancellable(false)
                 .setAnimationSpeed(2)
                 .setDimAmount(.5f)
                 .show();
-        Call<List<KabRespon>> api = SecureApiClient.getService().getKabupaten(SplashScreen.token,propinsiId);
+        Call<List<KabRespon>> api = SecureApiClient.getService().getRegencies(SplashScreen.token,propinsiId);
 
         api.enqueue(new Callback<List<KabRespon>>() {
             @Override
@@ -560,14 +560,14 @@ public class Ongkir extends Fragment {
 
                     populateKabupatenList();
                 } else {
-                    Toast.makeText(f(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<List<KabRespon>> call, Throwable t) {
                 hud.dismiss();
-                Toast.makeText(f(), "internet tidak tersedia, dicoba sesaat lagi", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "internet tidak tersedia, dicoba sesaat lagi", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -577,14 +577,14 @@ public class Ongkir extends Fragment {
         // Starting from 0, a run of failures makes attempts with counts 1 to 4. The fourth failure
         // sees 4 > 3 and shows the offline view.
         retryCount+=1;
-        KProgressHUD hud = KProgressHUD.create(h0())
+        KProgressHUD hud = KProgressHUD.create(requireActivity())
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setLabel("Mohon tunggu...")
                 .setCancellable(false)
                 .setAnimationSpeed(2)
                 .setDimAmount(.5f)
                 .show();
-        Call<List<Semuaprop>> api = SecureApiClient.getService().getPropinsi(SplashScreen.token);
+        Call<List<Semuaprop>> api = SecureApiClient.getService().getProvinces(SplashScreen.token);
 
         api.enqueue(new Callback<List<Semuaprop>>() {
             @Override
@@ -594,7 +594,7 @@ public class Ongkir extends Fragment {
                     propinsiList=response.body();
                     populatePropinsiList();
                 } else {
-                    Toast.makeText(f(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -625,11 +625,11 @@ public class Ongkir extends Fragment {
         internetNotAvailable.setVisibility(View.VISIBLE);
         ongkirLayout.setVisibility(View.GONE);
     }
-    @OnClick
+    @OnClick(R.id.tryAgain)
     public void onClick() {
         // Restores the form only when NetworkUtils reports a network; otherwise the offline view
         // stays.
-        if (NetworkUtils.isNetworkAvailable(h0())) {
+        if (NetworkUtils.isNetworkAvailable(requireActivity())) {
             internetNotAvailable.setVisibility(View.GONE);
             ongkirLayout.setVisibility(View.VISIBLE);
         }else{
@@ -637,19 +637,19 @@ public class Ongkir extends Fragment {
             ongkirLayout.setVisibility(View.GONE);
         }
     }
-    @OnClick
+    @OnClick({R.id.submitBtn, R.id.loginNow, R.id.txtSignUp, R.id.verfiyNow})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.txtSignUp:
-                DialogHelper.openActivity(f(), SignUp.class);
+                DialogHelper.openActivity(getActivity(), SignUp.class);
 
                 break;
             case R.id.verfiyNow:
-                DialogHelper.openActivity(f(), AccountVerification.class);
+                DialogHelper.openActivity(getActivity(), AccountVerification.class);
 
                 break;
             case R.id.loginNow:
-                DialogHelper.openActivity(f(), Login.class);
+                DialogHelper.openActivity(getActivity(), Login.class);
                 break;
             case R.id.submitBtn:
                 // && short-circuits, so only the first empty field gets the error, focus and
@@ -808,10 +808,10 @@ public class Ongkir extends Fragment {
      * Opens the origin kecamatan picker. Unlike the kabupaten picker, it clears no other field.
      */
     public void showOriginKecamatanDialog(EditText originKecamatanEdit) {
-        LayoutInflater factory = LayoutInflater.from(h0());
+        LayoutInflater factory = LayoutInflater.from(requireActivity());
         final View view = factory.inflate(R.layout.custom_dialog_search, null);
 
-        dialogBuilder = new AlertDialog.Builder(f());
+        dialogBuilder = new AlertDialog.Builder(getActivity());
         dialogBuilder.setTitle("Daftar Kecamatan:");
         dialogBuilder.setMessage("Pilih Kecamatan");
         dialogBuilder.setView(view);
@@ -826,7 +826,7 @@ public class Ongkir extends Fragment {
 
         listView = view.findViewById(R.id.listItem);
         kecamatanNames.clear();
-        kecamatanAdapter = new ArrayAdapter<String>(h0(), android.R.layout.simple_spinner_dropdown_item, kecamatanNames);
+        kecamatanAdapter = new ArrayAdapter<String>(requireActivity(), android.R.layout.simple_spinner_dropdown_item, kecamatanNames);
         listView.setAdapter(kecamatanAdapter);
         listView.setClickable(true);
 
@@ -858,14 +858,14 @@ public class Ongkir extends Fragment {
      * when the picker opens.
      */
     public void fetchKecamatan(String kabupatenId) {
-        KProgressHUD hud = KProgressHUD.create(h0())
+        KProgressHUD hud = KProgressHUD.create(requireActivity())
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setLabel("Mohon tunggu...")
                 .setCancellable(false)
                 .setAnimationSpeed(2)
                 .setDimAmount(.5f)
                 .show();
-        Call<List<KecRespon>> api = SecureApiClient.getService().getKecamatan(SplashScreen.token,kabupatenId);
+        Call<List<KecRespon>> api = SecureApiClient.getService().getDistricts(SplashScreen.token,kabupatenId);
 
         api.enqueue(new Callback<List<KecRespon>>() {
             @Override
@@ -876,14 +876,14 @@ public class Ongkir extends Fragment {
 
                     populateKecamatanList();
                 } else {
-                    Toast.makeText(f(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<List<KecRespon>> call, Throwable t) {
                 hud.dismiss();
-                Toast.makeText(f(), "Internet tidak tersedia, cek jaringan internet anda ", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Internet tidak tersedia, cek jaringan internet anda ", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -891,10 +891,10 @@ public class Ongkir extends Fragment {
      * Destination mirror of showOriginKecamatanDialog, writing index 5.
      */
     public void showDestKecamatanDialog(EditText destKecamatanEdit) {
-        LayoutInflater factory = LayoutInflater.from(h0());
+        LayoutInflater factory = LayoutInflater.from(requireActivity());
         final View view = factory.inflate(R.layout.custom_dialog_search, null);
 
-        dialogBuilder = new AlertDialog.Builder(f());
+        dialogBuilder = new AlertDialog.Builder(getActivity());
         dialogBuilder.setTitle("Daftar Kecamatan:");
         dialogBuilder.setMessage("Pilih Kecamatan");
         dialogBuilder.setView(view);
@@ -909,7 +909,7 @@ public class Ongkir extends Fragment {
 
         listView = view.findViewById(R.id.listItem);
         kecamatanNames.clear();
-        kecamatanAdapter = new ArrayAdapter<String>(h0(), android.R.layout.simple_spinner_dropdown_item, kecamatanNames);
+        kecamatanAdapter = new ArrayAdapter<String>(requireActivity(), android.R.layout.simple_spinner_dropdown_item, kecamatanNames);
         listView.setAdapter(kecamatanAdapter);
         listView.setClickable(true);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -938,10 +938,10 @@ public class Ongkir extends Fragment {
      * Opens the origin province picker. The province list is fetched again on every open.
      */
     public void showOriginPropinsiDialog(EditText originPropinsiEdit) {
-        LayoutInflater factory = LayoutInflater.from(h0());
+        LayoutInflater factory = LayoutInflater.from(requireActivity());
         final View view = factory.inflate(R.layout.custom_dialog_search, null);
 
-        dialogBuilder = new AlertDialog.Builder(f());
+        dialogBuilder = new AlertDialog.Builder(getActivity());
         dialogBuilder.setTitle("Daftar Propinsi:");
         dialogBuilder.setMessage("Pilih propinsi");
         dialogBuilder.setView(view);
@@ -956,7 +956,7 @@ public class Ongkir extends Fragment {
 
         listView = view.findViewById(R.id.listItem);
         propinsiNames.clear();
-        propinsiAdapter = new ArrayAdapter<String>(h0(), android.R.layout.simple_spinner_dropdown_item, propinsiNames);
+        propinsiAdapter = new ArrayAdapter<String>(requireActivity(), android.R.layout.simple_spinner_dropdown_item, propinsiNames);
         listView.setAdapter(propinsiAdapter);
         listView.setClickable(true);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -991,10 +991,10 @@ public class Ongkir extends Fragment {
      * Destination mirror of showOriginPropinsiDialog, writing index 3.
      */
     public void showDestPropinsiDialog(EditText destPropinsiEdit) {
-        LayoutInflater factory = LayoutInflater.from(h0());
+        LayoutInflater factory = LayoutInflater.from(requireActivity());
         final View view = factory.inflate(R.layout.custom_dialog_search, null);
 
-        dialogBuilder = new AlertDialog.Builder(f());
+        dialogBuilder = new AlertDialog.Builder(getActivity());
         dialogBuilder.setTitle("Daftar Propinsi:");
         dialogBuilder.setMessage("Pilih propinsi");
         dialogBuilder.setView(view);
@@ -1009,7 +1009,7 @@ public class Ongkir extends Fragment {
 
         listView = view.findViewById(R.id.listItem);
         propinsiNames.clear();
-        propinsiAdapter = new ArrayAdapter<String>(h0(), android.R.layout.simple_spinner_dropdown_item, propinsiNames);
+        propinsiAdapter = new ArrayAdapter<String>(requireActivity(), android.R.layout.simple_spinner_dropdown_item, propinsiNames);
         listView.setAdapter(propinsiAdapter);
         listView.setClickable(true);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -1060,13 +1060,13 @@ public class Ongkir extends Fragment {
         // field is then reused for the rows built below.
         tableRow.removeAllViews();
         TextView textView1,textView2,textView3;
-        textView1=new TextView(m());
-        textView2=new TextView(m());
-        textView3=new TextView(m());
+        textView1=new TextView(getContext());
+        textView2=new TextView(getContext());
+        textView3=new TextView(getContext());
 
         try{
-            tableRow = new TableRow(m());
-            textView1 = new TextView(m());
+            tableRow = new TableRow(getContext());
+            textView1 = new TextView(getContext());
 
             textView1.setBackgroundColor(Color.parseColor("#bfbfbf"));
             textView1.setTextColor(Color.parseColor("#000000"));
@@ -1077,7 +1077,7 @@ public class Ongkir extends Fragment {
             textView1.setText("JNE");
             tableRow.addView(textView1);
 
-            textView2 = new TextView(m());
+            textView2 = new TextView(getContext());
 
             textView2.setBackgroundColor(Color.parseColor("#bfbfbf"));
             textView2.setTextColor(Color.parseColor("#000000"));
@@ -1103,8 +1103,8 @@ public class Ongkir extends Fragment {
                 // listed.
                 if (split_res[0].equalsIgnoreCase("jne") && !"0".equals(ongkirResults.get(i).getTarif())) {
                     if (warna) {
-                        tableRow = new TableRow(m());
-                        textView1 = new TextView(m());
+                        tableRow = new TableRow(getContext());
+                        textView1 = new TextView(getContext());
 
                         textView1.setBackgroundColor(Color.parseColor("#C8E6C9"));
                         textView1.setTextColor(Color.parseColor("#000000"));
@@ -1113,7 +1113,7 @@ public class Ongkir extends Fragment {
                         textView1.setText(ongkirResults.get(i).getJasa());
                         tableRow.addView(textView1);
 
-                        textView2 = new TextView(m());
+                        textView2 = new TextView(getContext());
 
                         textView2.setBackgroundColor(Color.parseColor("#C8E6C9"));
                         textView2.setTextColor(Color.parseColor("#000000"));
@@ -1124,8 +1124,8 @@ public class Ongkir extends Fragment {
                         tableLayout.addView(tableRow);
                         warna=false;
                     } else {
-                        tableRow = new TableRow(m());
-                        textView1 = new TextView(m());
+                        tableRow = new TableRow(getContext());
+                        textView1 = new TextView(getContext());
 
                         textView1.setBackgroundColor(Color.parseColor("#f8f8f8"));
                         textView1.setTextColor(Color.parseColor("#000000"));
@@ -1134,7 +1134,7 @@ public class Ongkir extends Fragment {
                         textView1.setText(ongkirResults.get(i).getJasa());
                         tableRow.addView(textView1);
 
-                        textView2 = new TextView(m());
+                        textView2 = new TextView(getContext());
 
                         textView2.setBackgroundColor(Color.parseColor("#f8f8f8"));
                         textView2.setTextColor(Color.parseColor("#000000"));
@@ -1150,8 +1150,8 @@ public class Ongkir extends Fragment {
                 }
             }
 
-            tableRow = new TableRow(m());
-            textView1 = new TextView(m());
+            tableRow = new TableRow(getContext());
+            textView1 = new TextView(getContext());
 
             textView1.setBackgroundColor(Color.parseColor("#bfbfbf"));
             textView1.setTextColor(Color.parseColor("#000000"));
@@ -1160,7 +1160,7 @@ public class Ongkir extends Fragment {
             textView1.setText("J&T");
             tableRow.addView(textView1);
 
-            textView2 = new TextView(m());
+            textView2 = new TextView(getContext());
             textView2.setBackgroundColor(Color.parseColor("#bfbfbf"));
             textView2.setTextColor(Color.parseColor("#000000"));
             textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX,26);
@@ -1178,8 +1178,8 @@ public class Ongkir extends Fragment {
                 // against the request code in courierCodes.
                 if (split_res[0].equalsIgnoreCase("j&t") && !"0".equals(ongkirResults.get(i).getTarif())) {
                     if (warna) {
-                        tableRow = new TableRow(m());
-                        textView1 = new TextView(m());
+                        tableRow = new TableRow(getContext());
+                        textView1 = new TextView(getContext());
 
                         textView1.setBackgroundColor(Color.parseColor("#C8E6C9"));
                         textView1.setTextColor(Color.parseColor("#000000"));
@@ -1188,7 +1188,7 @@ public class Ongkir extends Fragment {
                         textView1.setText(ongkirResults.get(i).getJasa());
                         tableRow.addView(textView1);
 
-                        textView2 = new TextView(m());
+                        textView2 = new TextView(getContext());
 
                         textView2.setBackgroundColor(Color.parseColor("#C8E6C9"));
                         textView2.setTextColor(Color.parseColor("#000000"));
@@ -1199,8 +1199,8 @@ public class Ongkir extends Fragment {
                         tableLayout.addView(tableRow);
                         warna=false;
                     } else {
-                        tableRow = new TableRow(m());
-                        textView1 = new TextView(m());
+                        tableRow = new TableRow(getContext());
+                        textView1 = new TextView(getContext());
 
                         textView1.setBackgroundColor(Color.parseColor("#f8f8f8"));
                         textView1.setTextColor(Color.parseColor("#000000"));
@@ -1209,7 +1209,7 @@ public class Ongkir extends Fragment {
                         textView1.setText(ongkirResults.get(i).getJasa());
                         tableRow.addView(textView1);
 
-                        textView2 = new TextView(m());
+                        textView2 = new TextView(getContext());
                         textView2.setBackgroundColor(Color.parseColor("#f8f8f8"));
                         textView2.setTextColor(Color.parseColor("#000000"));
                         textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
@@ -1225,8 +1225,8 @@ public class Ongkir extends Fragment {
 
             }
 
-            tableRow = new TableRow(m());
-            textView1 = new TextView(m());
+            tableRow = new TableRow(getContext());
+            textView1 = new TextView(getContext());
 
             textView1.setBackgroundColor(Color.parseColor("#bfbfbf"));
             textView1.setTextColor(Color.parseColor("#000000"));
@@ -1235,7 +1235,7 @@ public class Ongkir extends Fragment {
             textView1.setText("LION Parcel");
             tableRow.addView(textView1);
 
-            textView2 = new TextView(m());
+            textView2 = new TextView(getContext());
             textView2.setBackgroundColor(Color.parseColor("#bfbfbf"));
             textView2.setTextColor(Color.parseColor("#000000"));
             textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX,26);
@@ -1251,8 +1251,8 @@ public class Ongkir extends Fragment {
 
                 if (split_res[0].equalsIgnoreCase("lion") && !"0".equals(ongkirResults.get(i).getTarif())) {
                     if (warna) {
-                        tableRow = new TableRow(m());
-                        textView1 = new TextView(m());
+                        tableRow = new TableRow(getContext());
+                        textView1 = new TextView(getContext());
 
                         textView1.setBackgroundColor(Color.parseColor("#C8E6C9"));
                         textView1.setTextColor(Color.parseColor("#000000"));
@@ -1261,7 +1261,7 @@ public class Ongkir extends Fragment {
                         textView1.setText(ongkirResults.get(i).getJasa());
                         tableRow.addView(textView1);
 
-                        textView2 = new TextView(m());
+                        textView2 = new TextView(getContext());
 
                         textView2.setBackgroundColor(Color.parseColor("#C8E6C9"));
                         textView2.setTextColor(Color.parseColor("#000000"));
@@ -1272,8 +1272,8 @@ public class Ongkir extends Fragment {
                         tableLayout.addView(tableRow);
                         warna=false;
                     } else {
-                        tableRow = new TableRow(m());
-                        textView1 = new TextView(m());
+                        tableRow = new TableRow(getContext());
+                        textView1 = new TextView(getContext());
 
                         textView1.setBackgroundColor(Color.parseColor("#f8f8f8"));
                         textView1.setTextColor(Color.parseColor("#000000"));
@@ -1282,7 +1282,7 @@ public class Ongkir extends Fragment {
                         textView1.setText(ongkirResults.get(i).getJasa());
                         tableRow.addView(textView1);
 
-                        textView2 = new TextView(m());
+                        textView2 = new TextView(getContext());
                         textView2.setBackgroundColor(Color.parseColor("#f8f8f8"));
                         textView2.setTextColor(Color.parseColor("#000000"));
                         textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
@@ -1296,8 +1296,8 @@ public class Ongkir extends Fragment {
 
                 }
             }
-            tableRow = new TableRow(m());
-            textView1 = new TextView(m());
+            tableRow = new TableRow(getContext());
+            textView1 = new TextView(getContext());
 
             textView1.setBackgroundColor(Color.parseColor("#bfbfbf"));
             textView1.setTextColor(Color.parseColor("#000000"));
@@ -1306,7 +1306,7 @@ public class Ongkir extends Fragment {
             textView1.setText("TIKI");
             tableRow.addView(textView1);
 
-            textView2 = new TextView(m());
+            textView2 = new TextView(getContext());
 
             textView2.setBackgroundColor(Color.parseColor("#bfbfbf"));
             textView2.setTextColor(Color.parseColor("#000000"));
@@ -1323,8 +1323,8 @@ public class Ongkir extends Fragment {
 
                 if (split_res[0].equalsIgnoreCase("tiki") && !"0".equals(ongkirResults.get(i).getTarif())) {
                     if (warna) {
-                        tableRow = new TableRow(m());
-                        textView1 = new TextView(m());
+                        tableRow = new TableRow(getContext());
+                        textView1 = new TextView(getContext());
 
                         textView1.setBackgroundColor(Color.parseColor("#C8E6C9"));
                         textView1.setTextColor(Color.parseColor("#000000"));
@@ -1333,7 +1333,7 @@ public class Ongkir extends Fragment {
                         textView1.setText(ongkirResults.get(i).getJasa());
                         tableRow.addView(textView1);
 
-                        textView2 = new TextView(m());
+                        textView2 = new TextView(getContext());
 
                         textView2.setBackgroundColor(Color.parseColor("#C8E6C9"));
                         textView2.setTextColor(Color.parseColor("#000000"));
@@ -1344,8 +1344,8 @@ public class Ongkir extends Fragment {
                         tableLayout.addView(tableRow);
                         warna=false;
                     } else {
-                        tableRow = new TableRow(m());
-                        textView1 = new TextView(m());
+                        tableRow = new TableRow(getContext());
+                        textView1 = new TextView(getContext());
 
                         textView1.setBackgroundColor(Color.parseColor("#f8f8f8"));
                         textView1.setTextColor(Color.parseColor("#000000"));
@@ -1354,7 +1354,7 @@ public class Ongkir extends Fragment {
                         textView1.setText(ongkirResults.get(i).getJasa());
                         tableRow.addView(textView1);
 
-                        textView2 = new TextView(m());
+                        textView2 = new TextView(getContext());
                         textView2.setBackgroundColor(Color.parseColor("#f8f8f8"));
                         textView2.setTextColor(Color.parseColor("#000000"));
                         textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
@@ -1368,8 +1368,8 @@ public class Ongkir extends Fragment {
 
                 }
             }
-            tableRow = new TableRow(m());
-            textView1 = new TextView(m());
+            tableRow = new TableRow(getContext());
+            textView1 = new TextView(getContext());
 
             textView1.setBackgroundColor(Color.parseColor("#bfbfbf"));
             textView1.setTextColor(Color.parseColor("#000000"));
@@ -1378,7 +1378,7 @@ public class Ongkir extends Fragment {
             textView1.setText("POS");
             tableRow.addView(textView1);
 
-            textView2 = new TextView(m());
+            textView2 = new TextView(getContext());
 
             textView2.setBackgroundColor(Color.parseColor("#bfbfbf"));
             textView2.setTextColor(Color.parseColor("#000000"));
@@ -1394,8 +1394,8 @@ public class Ongkir extends Fragment {
                 String[] split_res = dual.split("-");
                 if (split_res[0].equalsIgnoreCase("pos") && !"0".equals(ongkirResults.get(i).getTarif())) {
                     if (warna) {
-                        tableRow = new TableRow(m());
-                        textView1 = new TextView(m());
+                        tableRow = new TableRow(getContext());
+                        textView1 = new TextView(getContext());
 
                         textView1.setBackgroundColor(Color.parseColor("#C8E6C9"));
                         textView1.setTextColor(Color.parseColor("#000000"));
@@ -1404,7 +1404,7 @@ public class Ongkir extends Fragment {
                         textView1.setText(ongkirResults.get(i).getJasa());
                         tableRow.addView(textView1);
 
-                        textView2 = new TextView(m());
+                        textView2 = new TextView(getContext());
 
                         textView2.setBackgroundColor(Color.parseColor("#C8E6C9"));
                         textView2.setTextColor(Color.parseColor("#000000"));
@@ -1417,8 +1417,8 @@ public class Ongkir extends Fragment {
                     } else {
 
 
-                        tableRow = new TableRow(m());
-                        textView1 = new TextView(m());
+                        tableRow = new TableRow(getContext());
+                        textView1 = new TextView(getContext());
 
                         textView1.setBackgroundColor(Color.parseColor("#f8f8f8"));
                         textView1.setTextColor(Color.parseColor("#000000"));
@@ -1427,7 +1427,7 @@ public class Ongkir extends Fragment {
                         textView1.setText(ongkirResults.get(i).getJasa());
                         tableRow.addView(textView1);
 
-                        textView2 = new TextView(m());
+                        textView2 = new TextView(getContext());
                         textView2.setBackgroundColor(Color.parseColor("#f8f8f8"));
                         textView2.setTextColor(Color.parseColor("#000000"));
                         textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
@@ -1442,8 +1442,8 @@ public class Ongkir extends Fragment {
                 }
             }
 
-            tableRow = new TableRow(m());
-            textView1 = new TextView(m());
+            tableRow = new TableRow(getContext());
+            textView1 = new TextView(getContext());
 
             textView1.setBackgroundColor(Color.parseColor("#bfbfbf"));
             textView1.setTextColor(Color.parseColor("#000000"));
@@ -1452,7 +1452,7 @@ public class Ongkir extends Fragment {
             textView1.setText("WAHANA");
             tableRow.addView(textView1);
 
-            textView2 = new TextView(m());
+            textView2 = new TextView(getContext());
             textView2.setBackgroundColor(Color.parseColor("#bfbfbf"));
             textView2.setTextColor(Color.parseColor("#000000"));
             textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX,26);
@@ -1468,8 +1468,8 @@ public class Ongkir extends Fragment {
 
                 if (split_res[0].equalsIgnoreCase("wahana") && !"0".equals(ongkirResults.get(i).getTarif())) {
                     if (warna) {
-                        tableRow = new TableRow(m());
-                        textView1 = new TextView(m());
+                        tableRow = new TableRow(getContext());
+                        textView1 = new TextView(getContext());
 
                         textView1.setBackgroundColor(Color.parseColor("#C8E6C9"));
                         textView1.setTextColor(Color.parseColor("#000000"));
@@ -1478,7 +1478,7 @@ public class Ongkir extends Fragment {
                         textView1.setText(ongkirResults.get(i).getJasa());
                         tableRow.addView(textView1);
 
-                        textView2 = new TextView(m());
+                        textView2 = new TextView(getContext());
                         textView2.setBackgroundColor(Color.parseColor("#C8E6C9"));
                         textView2.setTextColor(Color.parseColor("#000000"));
                         textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
@@ -1488,8 +1488,8 @@ public class Ongkir extends Fragment {
                         tableLayout.addView(tableRow);
                         warna=false;
                     } else {
-                        tableRow = new TableRow(m());
-                        textView1 = new TextView(m());
+                        tableRow = new TableRow(getContext());
+                        textView1 = new TextView(getContext());
 
                         textView1.setBackgroundColor(Color.parseColor("#f8f8f8"));
                         textView1.setTextColor(Color.parseColor("#000000"));
@@ -1498,7 +1498,7 @@ public class Ongkir extends Fragment {
                         textView1.setText(ongkirResults.get(i).getJasa());
                         tableRow.addView(textView1);
 
-                        textView2 = new TextView(m());
+                        textView2 = new TextView(getContext());
                         textView2.setBackgroundColor(Color.parseColor("#f8f8f8"));
                         textView2.setTextColor(Color.parseColor("#000000"));
                         textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
@@ -1512,8 +1512,8 @@ public class Ongkir extends Fragment {
 
                 }
             }
-            tableRow = new TableRow(m());
-            textView1 = new TextView(m());
+            tableRow = new TableRow(getContext());
+            textView1 = new TextView(getContext());
 
             textView1.setBackgroundColor(Color.parseColor("#bfbfbf"));
             textView1.setTextColor(Color.parseColor("#000000"));
@@ -1522,7 +1522,7 @@ public class Ongkir extends Fragment {
             textView1.setText("NINJA");
             tableRow.addView(textView1);
 
-            textView2 = new TextView(m());
+            textView2 = new TextView(getContext());
             textView2.setBackgroundColor(Color.parseColor("#bfbfbf"));
             textView2.setTextColor(Color.parseColor("#000000"));
             textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX,26);
@@ -1537,8 +1537,8 @@ public class Ongkir extends Fragment {
 
                 if (split_res[0].equalsIgnoreCase("ninja") && !"0".equals(ongkirResults.get(i).getTarif())) {
                     if (warna) {
-                        tableRow = new TableRow(m());
-                        textView1 = new TextView(m());
+                        tableRow = new TableRow(getContext());
+                        textView1 = new TextView(getContext());
 
                         textView1.setBackgroundColor(Color.parseColor("#C8E6C9"));
                         textView1.setTextColor(Color.parseColor("#000000"));
@@ -1547,7 +1547,7 @@ public class Ongkir extends Fragment {
                         textView1.setText(ongkirResults.get(i).getJasa());
                         tableRow.addView(textView1);
 
-                        textView2 = new TextView(m());
+                        textView2 = new TextView(getContext());
 
                         textView2.setBackgroundColor(Color.parseColor("#C8E6C9"));
                         textView2.setTextColor(Color.parseColor("#000000"));
@@ -1558,8 +1558,8 @@ public class Ongkir extends Fragment {
                         tableLayout.addView(tableRow);
                         warna=false;
                     } else {
-                        tableRow = new TableRow(m());
-                        textView1 = new TextView(m());
+                        tableRow = new TableRow(getContext());
+                        textView1 = new TextView(getContext());
 
                         textView1.setBackgroundColor(Color.parseColor("#f8f8f8"));
                         textView1.setTextColor(Color.parseColor("#000000"));
@@ -1568,7 +1568,7 @@ public class Ongkir extends Fragment {
                         textView1.setText(ongkirResults.get(i).getJasa());
                         tableRow.addView(textView1);
 
-                        textView2 = new TextView(m());
+                        textView2 = new TextView(getContext());
                         textView2.setBackgroundColor(Color.parseColor("#f8f8f8"));
                         textView2.setTextColor(Color.parseColor("#000000"));
                         textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
@@ -1589,7 +1589,7 @@ public class Ongkir extends Fragment {
         catch (Exception e){
             // An exception while building rows, such as a null service name, stops the remaining
             // groups. The rows added so far stay on screen above this message.
-            Toast.makeText(f(),"Data tidak lengkap, coba kembali",Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(),"Data tidak lengkap, coba kembali",Toast.LENGTH_LONG).show();
         }
 
     }

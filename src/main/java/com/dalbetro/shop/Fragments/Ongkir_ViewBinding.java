@@ -70,6 +70,10 @@ public class Ongkir_ViewBinding implements Unbinder {
         // Array order fixes the index each field is read at: 0-2 are the first state, city and
         // area fields, 3-5 the second set, and 6 is cekberat. Inserting an id mid-list shifts
         // every later index.
-        target.editTexts = Utils.b(new EditText[]{Utils.findRequiredViewAsType(source, R.id.stateEditText, "field 'editTexts'", EditText.class), Utils.findRequiredViewAsType(source, R.id.cityEditText, "field 'editTexts'", EditText.class), Utils.findRequiredViewAsType(source, R.id.areaEditText, "field 'editTexts'", EditText.class), Utils.findRequiredViewAsType(source, R.id.stateEditText2, "field 'editTexts'", EditText.class), Utils.findRequiredViewAsType(source, R.id.cityEditText2, "field 'editTexts'", EditText.class), Utils.findRequiredViewAsType(source, R.id.areaEditText2, "field 'editTexts'", EditText.class), Utils.findRequiredViewAsType(source, R.id.cekberat, "field 'editTexts'", EditText.class)});
+        target.editTexts = Utils.listFilteringNull(new EditText[]{Utils.findRequiredViewAsType(source, R.id.stateEditText, "field 'editTexts'", EditText.class), Utils.findRequiredViewAsType(source, R.id.cityEditText, "field 'editTexts'", EditText.class), Utils.findRequiredViewAsType(source, R.id.areaEditText, "field 'editTexts'", EditText.class), Utils.findRequiredViewAsType(source, R.id.stateEditText2, "field 'editTexts'", EditText.class), Utils.findRequiredViewAsType(source, R.id.cityEditText2, "field 'editTexts'", EditText.class), Utils.findRequiredViewAsType(source, R.id.areaEditText2, "field 'editTexts'", EditText.class), Utils.findRequiredViewAsType(source, R.id.cekberat, "field 'editTexts'", EditText.class)});
+    }
+
+    @Override
+    public void unbind() {
     }
 }

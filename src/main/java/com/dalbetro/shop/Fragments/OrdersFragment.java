@@ -28,7 +28,7 @@ import com.rahimlis.badgedtablayout.BadgedTabLayout;
 import app.shop.helpers.DialogHelper;
 import app.network.SecureApiClient;
 
-import f.l;
+import retrofit2.Response;
 
 public class OrdersFragment extends Fragment {
 
@@ -41,7 +41,7 @@ public class OrdersFragment extends Fragment {
      * path that returns false.
      */
     private boolean isAppInstalled(String packageName) {
-        PackageManager packageManager = h0().getPackageManager();
+        PackageManager packageManager = requireActivity().getPackageManager();
         boolean installed = false;
         try {
             packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
@@ -52,12 +52,12 @@ public class OrdersFragment extends Fragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
         rootView = inflater.inflate(R.layout.fragment_my_orders, container, false);
 
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
-        MainActivity.titleView.setText(y().getString(R.string.myorderlist));
+        MainActivity.titleView.setText(getResources().getString(R.string.myorderlist));
         MainActivity.bottomNavigation.setVisibility(View.VISIBLE);
 
         tabLayout = (BadgedTabLayout) rootView.findViewById(R.id.tablayout);
@@ -74,11 +74,11 @@ public class OrdersFragment extends Fragment {
         // This shared flag is reset to 0 on every visit to this screen.
         SplashScreen.hasProductId=0;
         // Creating OrderPagerAdapter adapter
-        OrderPagerAdapter myOrderAdapter = new OrderPagerAdapter(l(), tabLayout.getTabCount());
+        OrderPagerAdapter myOrderAdapter = new OrderPagerAdapter(getChildFragmentManager(), tabLayout.getTabCount());
         // The pager is sized from the tabs declared in the layout. The badge indexes 0 to 4 used
         // below must line up with those tabs in the same order.
         viewPager.setAdapter(myOrderAdapter);
-        viewPager.a(new TabLayout.h(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // The cart icon and count are hidden here. They reappear further down only when the user
         // id is non-empty.
         MainActivity.searchIcon.setVisibility(View.GONE);
@@ -94,7 +94,7 @@ public class OrdersFragment extends Fragment {
                     // Only "+" and spaces are stripped here, so "+1 555 0100" becomes "15550100".
                     // Other separators stay in the number.
                     String url = SplashScreen.sliderList.get(0).getNohp().replace("+","").replace(" ","");
-                    if(url!=null) {
+                    if(!url.equalsIgnoreCase("")) {
                         // The message goes straight to the WhatsApp package with the fixed
                         // greeting as its text.
                         Intent sendIntent = new Intent("android.intent.action.SEND");
@@ -103,27 +103,27 @@ public class OrdersFragment extends Fragment {
                         sendIntent.putExtra("jid", url +"@s.whatsapp.net");
                         sendIntent.putExtra(Intent.EXTRA_TEXT,"Kak, mau tanya.. " );
                         sendIntent.setPackage("com.whatsapp");
-                        a(sendIntent);
+                        startActivity(sendIntent);
                     }
                 } else {
-                    Toast.makeText( h0(), "Maaf, tidak ditemukan aplikasi Whatsapp", Toast.LENGTH_LONG).show();
+                    Toast.makeText( requireActivity(), "Maaf, tidak ditemukan aplikasi Whatsapp", Toast.LENGTH_LONG).show();
                 }
             }
         });
-        tabLayout.a(new TabLayout.d_2 () {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener () {
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g tab) {
-                viewPager.setCurrentItem(tab.c());
-                if (tab.c() != 0) {
-                    tab.c();
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
+                if (tab.getPosition() != 0) {
+                    tab.getPosition();
                 }
             }
         });
@@ -133,7 +133,7 @@ public class OrdersFragment extends Fragment {
         if(!MainActivity.userId.equalsIgnoreCase("")) {
             MainActivity.cartIcon2.setVisibility(View.VISIBLE);
             MainActivity.cartCount2View.setVisibility(View.VISIBLE);
-            DialogHelper.refreshHeaderCartBadge(h0(), true);
+            DialogHelper.refreshHeaderCartBadge(requireActivity(), true);
             MainActivity.messageIcon.setVisibility(View.VISIBLE);
             loadOrderBadges();
         } else {
@@ -149,70 +149,70 @@ public class OrdersFragment extends Fragment {
      * including one from a non-numeric count, is dropped without a message.
      */
     public void loadOrderBadges() {
-        SecureApiClient.getService().getBadgeCounts(SplashScreen.token, MainActivity.userId, "UpdatePesanan",SplashScreen.appStoreName)
-                .a(new f.d_2<Badge_UpdateNotifikasi>() {
+        SecureApiClient.getService().updateBadgeNotification(SplashScreen.token, MainActivity.userId, "UpdatePesanan",SplashScreen.appStoreName)
+                .enqueue(new retrofit2.Callback<Badge_UpdateNotifikasi>() {
             @Override
-            public void a(f.b_2<Badge_UpdateNotifikasi> call, l<Badge_UpdateNotifikasi> response) {
+            public void onResponse(retrofit2.Call<Badge_UpdateNotifikasi> call, Response<Badge_UpdateNotifikasi> response) {
                 try {
-                    if (response.b()) {
-                        if (response.a().getSuccess().equalsIgnoreCase("true")) {
-                            badgeCounts = response.a();
+                    if (response.isSuccessful()) {
+                        if (response.body().getSuccess().equalsIgnoreCase("true")) {
+                            badgeCounts = response.body();
                             if (!badgeCounts.getBadge_belumlunas().equalsIgnoreCase("0")) {
                                 if (Integer.valueOf(badgeCounts.getBadge_belumlunas())<100) {
-                                    tabLayout.a(0, badgeCounts.getBadge_belumlunas());
+                                    tabLayout.setBadgeText(0, badgeCounts.getBadge_belumlunas());
                                 } else {
-                                    tabLayout.a(0, "99+");
+                                    tabLayout.setBadgeText(0, "99+");
                                 }
                             } else {
-                                tabLayout.a(0, null);
+                                tabLayout.setBadgeText(0, null);
                             }
 
                             if (!badgeCounts.getBadge_lunas().equalsIgnoreCase("0")) {
                                 if (Integer.valueOf(badgeCounts.getBadge_lunas())<100) {
-                                    tabLayout.a(1, badgeCounts.getBadge_lunas());
+                                    tabLayout.setBadgeText(1, badgeCounts.getBadge_lunas());
                                 } else {
-                                    tabLayout.a(1, "99+");
+                                    tabLayout.setBadgeText(1, "99+");
                                 }
                             } else {
-                                tabLayout.a(1, null);
+                                tabLayout.setBadgeText(1, null);
                             }
 
                             if (!badgeCounts.getBadge_dikirim().equalsIgnoreCase("0")) {
                                 if (Integer.valueOf(badgeCounts.getBadge_dikirim())<100) {
-                                    tabLayout.a(2, badgeCounts.getBadge_dikirim());
+                                    tabLayout.setBadgeText(2, badgeCounts.getBadge_dikirim());
                                 } else {
-                                    tabLayout.a(2, "99+");
+                                    tabLayout.setBadgeText(2, "99+");
                                 }
                             } else {
-                                tabLayout.a(2, null);
+                                tabLayout.setBadgeText(2, null);
                             }
 
                             if (!badgeCounts.getBadge_complete().equalsIgnoreCase("0")) {
                                 if (Integer.valueOf(badgeCounts.getBadge_complete())<100) {
-                                    tabLayout.a(3, badgeCounts.getBadge_complete());
+                                    tabLayout.setBadgeText(3, badgeCounts.getBadge_complete());
                                 } else {
-                                    tabLayout.a(3, "99+");
+                                    tabLayout.setBadgeText(3, "99+");
                                 }
                             } else {
-                                tabLayout.a(3, null);
+                                tabLayout.setBadgeText(3, null);
                             }
 
                             if (!badgeCounts.getBadge_cancel().equalsIgnoreCase("0")) {
                                 if (Integer.valueOf(badgeCounts.getBadge_cancel())<100) {
-                                    tabLayout.a(4, badgeCounts.getBadge_cancel());
+                                    tabLayout.setBadgeText(4, badgeCounts.getBadge_cancel());
                                 } else {
-                                    tabLayout.a(4, "99+");
+                                    tabLayout.setBadgeText(4, "99+");
                                 }
                             } else {
-                                tabLayout.a(4, null);
+                                tabLayout.setBadgeText(4, null);
                             }
 
                             // Badge on the fourth item of the bottom navigation
-                            final ViewGroup bottomNavigationMenuView = (com.google.android.material.bottomnavigation.c_2) MainActivity.bottomNavigation.getChildAt(0);
+                            final ViewGroup bottomNavigationMenuView = (com.google.android.material.bottomnavigation.BottomNavigationMenuView) MainActivity.bottomNavigation.getChildAt(0);
                             // If the navigation has fewer than four items, getChildAt(3) returns
                             // null and addView throws into the silent catch.
-                            final FrameLayout v = (com.google.android.material.bottomnavigation.a_2) bottomNavigationMenuView.getChildAt(3);
-                            final View badge = LayoutInflater.from(h0()).inflate(R.layout.component_tabbar_badge, bottomNavigationMenuView, false);
+                            final FrameLayout v = (com.google.android.material.bottomnavigation.BottomNavigationItemView) bottomNavigationMenuView.getChildAt(3);
+                            final View badge = LayoutInflater.from(requireActivity()).inflate(R.layout.component_tabbar_badge, bottomNavigationMenuView, false);
                             final TextView num = (TextView) badge.findViewById(R.id.notificationsBadgeTextView);
                             // The bottom badge totals the update and promo counts, not the five
                             // tab counts, which matches NotificationsFragment. For example, 7 + 3
@@ -227,15 +227,15 @@ public class OrdersFragment extends Fragment {
                             }
                             v.addView(badge);
                         } else {
-                            tabLayout.a(0, null);
-                            tabLayout.a(1, null);
-                            tabLayout.a(2, null);
-                            tabLayout.a(3, null);
-                            tabLayout.a(4, null);
+                            tabLayout.setBadgeText(0, null);
+                            tabLayout.setBadgeText(1, null);
+                            tabLayout.setBadgeText(2, null);
+                            tabLayout.setBadgeText(3, null);
+                            tabLayout.setBadgeText(4, null);
 
-                            final ViewGroup bottomNavigationMenuView = (com.google.android.material.bottomnavigation.c_2) MainActivity.bottomNavigation.getChildAt(0);
-                            final FrameLayout v = (com.google.android.material.bottomnavigation.a_2) bottomNavigationMenuView.getChildAt(3);
-                            final View badge = LayoutInflater.from(h0()).inflate(R.layout.component_tabbar_badge, bottomNavigationMenuView, false);
+                            final ViewGroup bottomNavigationMenuView = (com.google.android.material.bottomnavigation.BottomNavigationMenuView) MainActivity.bottomNavigation.getChildAt(0);
+                            final FrameLayout v = (com.google.android.material.bottomnavigation.BottomNavigationItemView) bottomNavigationMenuView.getChildAt(3);
+                            final View badge = LayoutInflater.from(requireActivity()).inflate(R.layout.component_tabbar_badge, bottomNavigationMenuView, false);
                             final TextView num = (TextView) badge.findViewById(R.id.notificationsBadgeTextView);
                             num.setText("0");
                             v.addView(badge);
@@ -248,7 +248,7 @@ public class OrdersFragment extends Fragment {
 
             // A Throwable here changes nothing on screen.
             @Override
-            public void a(f.b_2<Badge_UpdateNotifikasi> call, Throwable t) {
+            public void onFailure(retrofit2.Call<Badge_UpdateNotifikasi> call, Throwable t) {
             }
         });
     }

@@ -261,7 +261,7 @@ public class ProductDetail extends Fragment {
      * Android's package-visibility rules. Either case reads as not installed.
      */
     private boolean isPackageInstalled(String packagename) {
-        PackageManager pm = h0().getPackageManager();
+        PackageManager pm = requireActivity().getPackageManager();
         try {
             pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
             return true;
@@ -273,7 +273,7 @@ public class ProductDetail extends Fragment {
     // Method to check if an app is installed
     private boolean isAppInstalled(String packageName) {
         // Same lookup as isPackageInstalled, going through a different context accessor.
-        PackageManager pm = i0().getPackageManager();
+        PackageManager pm = requireContext().getPackageManager();
         try {
             pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
@@ -327,7 +327,7 @@ public class ProductDetail extends Fragment {
 
         }
 
-        final KProgressHUD progressDialog = KProgressHUD.create(h0());
+        final KProgressHUD progressDialog = KProgressHUD.create(requireActivity());
         progressDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
         progressDialog.setLabel("Mohon tunggu...");
         progressDialog.setCancellable(false);
@@ -355,23 +355,23 @@ public class ProductDetail extends Fragment {
                         // The button label is also state. After a successful add it no longer
                         // reads "Order", so the next tap opens the cart instead of adding again.
                         addToCartButton.setText("Lihat Cart");
-                        DialogHelper.refreshProductCartBadge(f(), true);
-                        DialogHelper.showAlertDialog(f(), response.body().getMessage(), "", 2);
+                        DialogHelper.refreshProductCartBadge(getActivity(), true);
+                        DialogHelper.showAlertDialog(getActivity(), response.body().getMessage(), "", 2);
 
                     } else if (response.body().getSuccess().equalsIgnoreCase("gagal")) {
-                        DialogHelper.showAlertDialog(f(), response.body().getMessage(), "", -2);
+                        DialogHelper.showAlertDialog(getActivity(), response.body().getMessage(), "", -2);
 
                     } else if (response.body().getSuccess().equalsIgnoreCase("login")) {
-                        DialogHelper.openActivity(f(), Login.class);
-                        DialogHelper.showAlertDialog(f(), response.body().getMessage(), "", 3);
+                        DialogHelper.openActivity(getActivity(), Login.class);
+                        DialogHelper.showAlertDialog(getActivity(), response.body().getMessage(), "", 3);
                     }else if (response.body().getSuccess().equalsIgnoreCase("verify")||
                             response.body().getSuccess().equalsIgnoreCase("null")||
                             response.body().getSuccess().equalsIgnoreCase("")) {
-                        DialogHelper.openActivity(f(), AccountVerification.class);
-                        DialogHelper.showAlertDialog(f(), response.body().getMessage(), "", 3);
+                        DialogHelper.openActivity(getActivity(), AccountVerification.class);
+                        DialogHelper.showAlertDialog(getActivity(), response.body().getMessage(), "", 3);
                     }
                 } else {
-                    Toast.makeText(f(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -389,7 +389,7 @@ public class ProductDetail extends Fragment {
                     } catch (Exception e) {
                         progressDialog.dismiss();
                         connected = false;
-                        Toast.makeText(f(), "Jaringan internet tidak tersedia", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Jaringan internet tidak tersedia", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -439,12 +439,12 @@ public class ProductDetail extends Fragment {
                                 bindProductDetails();
                             }
                         } else {
-                            Toast.makeText(product.getProductName().equalsIgnoreCase("") ? f() : f(), "Data tidak ditemukan", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(product.getProductName().equalsIgnoreCase("") ? getActivity() : getActivity(), "Data tidak ditemukan", Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
                     }
                 } else {
-                    Toast.makeText(f(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -462,7 +462,7 @@ public class ProductDetail extends Fragment {
                         connected = false;
                         progressBar1.setVisibility(GONE);
                         addToCartButton.setVisibility(VISIBLE);
-                        Toast.makeText(f(), "Jaringan internet tidak tersedia", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Jaringan internet tidak tersedia", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -473,15 +473,15 @@ public class ProductDetail extends Fragment {
 
     private void setupImagePager() {
         imagePager = rootView.findViewById(R.id.pager);
-        ImagePagerAdapter adapter = new ImagePagerAdapter(l(), pagerItems);
+        ImagePagerAdapter adapter = new ImagePagerAdapter(getChildFragmentManager(), pagerItems);
         imagePager.setAdapter(adapter);
 
         // The pager starts far from position 0 so it can be swiped in both directions. Positions
         // are mapped back to image indexes in onPageSelected.
-        int firstItem = (( imagePager.getChildCount()) * 1000) / 2;
+        int firstItem = (( pagerItems.size()) * 1000) / 2;
         imagePager.setCurrentItem(firstItem, false);
 
-        imagePager.a(new ViewPager.OnPageChangeListener() {
+        imagePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -539,11 +539,11 @@ public class ProductDetail extends Fragment {
                     e.printStackTrace();
                 }
                 if (!success) {
-                    Toast.makeText(m(), "Error image saving", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), "Error image saving", Toast.LENGTH_LONG).show();
                 }
 
                 // Scanning each file makes it appear in the device's media gallery.
-                MediaScannerConnection.scanFile(h0(), new String[]{
+                MediaScannerConnection.scanFile(requireActivity(), new String[]{
                                 dest.toString()}, null,
                         new MediaScannerConnection.OnScanCompletedListener() {
                             @Override
@@ -553,9 +553,9 @@ public class ProductDetail extends Fragment {
                         });
 
             }
-            Toast.makeText(f(), "save images success", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "save images success", Toast.LENGTH_LONG).show();
         } catch (Throwable e) {
-            Toast.makeText(f(), "save image gagal, silahkan dicoba kembali", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "save image gagal, silahkan dicoba kembali", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -594,6 +594,7 @@ public class ProductDetail extends Fragment {
         // The weight is scaled by 1000 and truncated: "0.25" becomes "250". Anything below 0.001
         // becomes "0", which the addToCart handler treats as weight not set.
         productWeight = String.valueOf((int) (weight * 1000));
+        textViews.get(6).setText(productWeight);
         product.getPlimit();
 
         String[] descSplit = product.getDescription().split("\n");
@@ -832,7 +833,7 @@ public class ProductDetail extends Fragment {
                 // The main request decodes at 640x640 in ARGB_8888. The plain load of the same URL
                 // is attached as its thumbnail.
                 RequestOptions requestOptions = new RequestOptions().
-                        d().
+                        dontAnimate().
                         format(DecodeFormat.PREFER_ARGB_8888).
                         priority(Priority.NORMAL).
                         override(640, 640);
@@ -844,9 +845,9 @@ public class ProductDetail extends Fragment {
                 RequestBuilder<Drawable> thumbnail = Glide.with(this).
                         load(imageUrls.get(index));
 
-                RequestBuilder<Drawable> requestBuilder = myThumbnailRequest.a(thumbnail);
+                RequestBuilder<Drawable> requestBuilder = myThumbnailRequest.thumbnail(thumbnail);
 
-                requestBuilder.b(new RequestListener<Drawable>() {
+                requestBuilder.listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 if (progressBars[index] != null) {
@@ -898,29 +899,29 @@ public class ProductDetail extends Fragment {
     boolean fromNotification = false;
 
     @Override
-    public void R() {
-        super.R();
-        super.P();
-        Glide.a(h0()).a();
+    public void onDestroyView() {
+        super.onDestroyView();
+        super.onDestroy();
+        Glide.get(requireActivity()).clearMemory();
         Runtime.getRuntime().gc();
         System.gc();
-        MainActivity.topLayout.setVisibility(GONE);
+        MainActivity.homeHeaderNew.setVisibility(GONE);
     }
 
     ArrayList<String> variantNames = new ArrayList<>();
     ArrayList<String> variantStocks = new ArrayList<>();
 
     @Override
-    public void V() {
-        super.V();
-        ((MainActivity) h0()).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+    public void onStart() {
+        super.onStart();
+        ((MainActivity) requireActivity()).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         MainActivity.cartIcon.setVisibility(VISIBLE);
         MainActivity.homeHeader.setVisibility(GONE);
-        MainActivity.topLayout.setVisibility(GONE);
+        MainActivity.homeHeaderNew.setVisibility(GONE);
         // The cart badge is refreshed only for a logged-in user. With no user id the count view is
         // hidden.
         if (!MainActivity.userId.equalsIgnoreCase("")) {
-            DialogHelper.refreshProductCartBadge(h0(), true);
+            DialogHelper.refreshProductCartBadge(requireActivity(), true);
         } else {
             cartCountView.setVisibility(GONE);
         }
@@ -935,14 +936,14 @@ public class ProductDetail extends Fragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
         rootView = inflater.inflate(R.layout.fragment_product_detail, container, false);
         ButterKnife.bind(this, rootView);
         activity = (Activity) rootView.getContext();
         // Clearing FLAG_LAYOUT_NO_LIMITS keeps this screen's content out from under the system
         // bars.
         if (Build.VERSION.SDK_INT >= 19) {
-            h0().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+            requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
         connected = false;
 
@@ -956,14 +957,14 @@ public class ProductDetail extends Fragment {
         productNameView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClipboardManager clipboard = (ClipboardManager) i0().getSystemService(i0().CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) requireContext().getSystemService(requireContext().CLIPBOARD_SERVICE);
                 clipboard.setText(productNameView.getText().toString());
-                Toast.makeText(m(), "Salin Nama Produk", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Salin Nama Produk", Toast.LENGTH_SHORT).show();
             }
         });
 
         try {
-            Bundle arguments = k();
+            Bundle arguments = getArguments();
             if (arguments != null) {
                 if (arguments.containsKey("position")) {
                     position = arguments.getInt("position");
@@ -971,26 +972,26 @@ public class ProductDetail extends Fragment {
                     fromNotification = arguments.getBoolean("pushnotif");
                 }
             } else {
-                h0().g().d();
+                requireActivity().getSupportFragmentManager().popBackStack();
             }
         } catch (Exception e) {
-            h0().g().d();
+            requireActivity().getSupportFragmentManager().popBackStack();
         }
 
         // Requested up front because saveImagesToGallery writes to shared external storage.
-        requestStoragePermission(h0());
+        requestStoragePermission(requireActivity());
 
         try {
-            Bundle arguments = k();
+            Bundle arguments = getArguments();
             if (arguments != null) {
                 if (arguments.containsKey("position")) {
                     position = arguments.getInt("position");
                 }
             } else {
-                h0().g().d();
+                requireActivity().getSupportFragmentManager().popBackStack();
             }
         } catch (Exception e) {
-            h0().g().d();
+            requireActivity().getSupportFragmentManager().popBackStack();
         }
 
         addToCartButton = rootView.findViewById(R.id.addToCart);
@@ -1032,7 +1033,7 @@ public class ProductDetail extends Fragment {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                h0().onBackPressed();
+                requireActivity().onBackPressed();
             }
         });
         quantityMinusButton.setOnClickListener(new View.OnClickListener() {
@@ -1057,14 +1058,14 @@ public class ProductDetail extends Fragment {
                             orderQuantity = "1";
                             quantity = 1;
                             textViews.get(7).setText(""+quantity);
-                            DialogHelper.showAlertDialog(m(), "Qty pesanan melebihi stock produk", "silahkan kurangi qty order", 0);
+                            DialogHelper.showAlertDialog(getContext(), "Qty pesanan melebihi stock produk", "silahkan kurangi qty order", 0);
                         } else if (Integer.parseInt(stockCount) == quantity) {
                             orderQuantity = String.valueOf(quantity);
                             textViews.get(7).setText(""+quantity);
                         }
                     }
                 } catch (Exception e) {
-                    Toast.makeText(f(), "Stok data tidak ditemukan", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Stok data tidak ditemukan", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -1090,14 +1091,14 @@ public class ProductDetail extends Fragment {
                             orderQuantity = "1";
                             quantity = 1;
                             textViews.get(7).setText("" + quantity);
-                            DialogHelper.showAlertDialog(m(), "Qty pesanan melebihi stock produk", "silahkan kurangi qty order", 0);
+                            DialogHelper.showAlertDialog(getContext(), "Qty pesanan melebihi stock produk", "silahkan kurangi qty order", 0);
                         } else if (Integer.parseInt(stockCount) == quantity) {
                             orderQuantity = String.valueOf(quantity);
                             textViews.get(7).setText("" + quantity);
                         }
                     }
                 } catch (Exception e) {
-                    Toast.makeText(f(), "Stok data tidak ditemukan", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Stok data tidak ditemukan", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -1119,7 +1120,7 @@ public class ProductDetail extends Fragment {
                     // message.
                     for (int i=0;i<1;i++) {
                         File tempFile = new File(
-                                h0().getExternalFilesDir(Environment.DIRECTORY_PICTURES),
+                                requireActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES),
                                 "img_" + System.currentTimeMillis() + ".jpeg"
                         );
                         shareBitmap =((BitmapDrawable)imageViews[i].getDrawable()).getBitmap();
@@ -1128,7 +1129,7 @@ public class ProductDetail extends Fragment {
                         fileOutputStream.close();
                         // The authority must match the FileProvider declared for this package, or
                         // getUriForFile throws. That failure is swallowed by the catch below.
-                        shareUris.add(FileProvider.getUriForFile(h0(), h0().getPackageName() + ".MyFileProvider", tempFile));
+                        shareUris.add(FileProvider.getUriForFile(requireActivity(), requireActivity().getPackageName() + ".MyFileProvider", tempFile));
                     }
                 }catch (Throwable e){
                 }
@@ -1150,11 +1151,11 @@ public class ProductDetail extends Fragment {
                     whatsappIntent.setPackage("com.whatsapp");
                     startActivity(whatsappIntent);
                 }else{
-                    Toast.makeText(m(), "Ops.. system terkendala, Coba kembali beberapa saat lagi.", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), "Ops.. system terkendala, Coba kembali beberapa saat lagi.", Toast.LENGTH_LONG).show();
                 }
             } else {
                 // WhatsApp is not installed on the device
-                Toast.makeText(m(), "Maaf, tidak ditemukan aplikasi Whatsapp", Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), "Maaf, tidak ditemukan aplikasi Whatsapp", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -1172,14 +1173,14 @@ public class ProductDetail extends Fragment {
                 try {
                     for (int i=0;i<1;i++) {
                         File tempFile = new File(
-                                h0().getExternalFilesDir(Environment.DIRECTORY_PICTURES),
+                                requireActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES),
                                 "img_" + System.currentTimeMillis() + ".jpeg"
                         );
                         shareBitmap =((BitmapDrawable)imageViews[i].getDrawable()).getBitmap();
                         FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
                         shareBitmap.compress(Bitmap.CompressFormat.JPEG, 70, fileOutputStream);
                         fileOutputStream.close();
-                        shareUris.add(FileProvider.getUriForFile(h0(), h0().getPackageName() + ".MyFileProvider", tempFile));
+                        shareUris.add(FileProvider.getUriForFile(requireActivity(), requireActivity().getPackageName() + ".MyFileProvider", tempFile));
                     }
                 }catch (Throwable e){
                 }
@@ -1196,23 +1197,23 @@ public class ProductDetail extends Fragment {
                     whatsappIntent.setPackage("com.whatsapp");
                     startActivity(whatsappIntent);
                 }else{
-                    Toast.makeText(m(), "Ops.. system terkendala, Coba kembali beberapa saat lagi.", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), "Ops.. system terkendala, Coba kembali beberapa saat lagi.", Toast.LENGTH_LONG).show();
                 }
             } else {
                 // WhatsApp is not installed on the device
-                Toast.makeText(m(), "Maaf, tidak ditemukan aplikasi Whatsapp", Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), "Maaf, tidak ditemukan aplikasi Whatsapp", Toast.LENGTH_LONG).show();
             }
         });
 
         copyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                android.content.ClipboardManager clipboard = (android.content.ClipboardManager) h0().getSystemService(Context.CLIPBOARD_SERVICE);
+                android.content.ClipboardManager clipboard = (android.content.ClipboardManager) requireActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 // Html.fromHtml turns the "<br>" separators back into line breaks for the
                 // plain-text clip.
                 android.content.ClipData clip = android.content.ClipData.newPlainText("Deskipsi", Html.fromHtml(description));
                 clipboard.setPrimaryClip(clip);
-                Snackbar.make(view, "copy deskripsi produk.", Snackbar.LENGTH_SHORT).j();
+                Snackbar.make(view, "copy deskripsi produk.", Snackbar.LENGTH_SHORT).show();
             }
         });
 
@@ -1248,12 +1249,12 @@ public class ProductDetail extends Fragment {
                 intent.putExtra("jid", PhoneNumberUtils.stripSeparators(phoneNumber) + "@s.whatsapp.net");
                 startActivity(intent);
             }else{
-                Toast.makeText(m(), "Ops.. system terkendala", Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), "Ops.. system terkendala", Toast.LENGTH_LONG).show();
             }
 
         } else {
             // WhatsApp is not installed on the device
-            Toast.makeText(i0(), "Maaf, tidak ditemukan aplikasi Whatsapp", Toast.LENGTH_LONG).show();
+            Toast.makeText(requireContext(), "Maaf, tidak ditemukan aplikasi Whatsapp", Toast.LENGTH_LONG).show();
         }
 
     }
@@ -1261,24 +1262,24 @@ public class ProductDetail extends Fragment {
     public void setupSizeList() {
 
         FlowLayoutManager flowLayoutManager = new FlowLayoutManager();
-        flowLayoutManager.a(true);
+        flowLayoutManager.setAutoMeasureEnabled(true);
         sizeRecyclerView.setLayoutManager(flowLayoutManager);
         // Variant names and stock lists are handed over in matching order, one entry per variant.
-        SizeListAdapter sizeAdapter = new SizeListAdapter(f(),  variantNames, variantStocks);
+        SizeListAdapter sizeAdapter = new SizeListAdapter(getActivity(),  variantNames, variantStocks);
         sizeRecyclerView.setAdapter(sizeAdapter);
     }
 
-    @OnClick
+    @OnClick(R.id.tryAgain)
     public void onClick() {
         // On recovery a fresh ProductDetail replaces this one instead of reloading in place. The
         // static productId still holds the last id.
-        if (NetworkUtils.isNetworkAvailable(h0())) {
+        if (NetworkUtils.isNetworkAvailable(requireActivity())) {
             connected = true;
             mainappbar.setVisibility(VISIBLE);
             internetNotAvailable.setVisibility(GONE);
             produkdetaillayout.setVisibility(VISIBLE);
             bottomCardView.setVisibility(VISIBLE);
-            ((MainActivity) h0()).showFragment(new ProductDetail(), true);
+            ((MainActivity) requireActivity()).showFragment(new ProductDetail(), true);
         } else {
             connected = false;
             internetNotAvailable.setVisibility(VISIBLE);
@@ -1300,7 +1301,7 @@ public class ProductDetail extends Fragment {
     @BindView(R.id.networknotavailable)
     LinearLayout internetNotAvailable;
 
-    @OnClick
+    @OnClick({R.id.cart, R.id.wa, R.id.addToShare, R.id.addToCart, R.id.cartCount})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.wa:
@@ -1309,24 +1310,24 @@ public class ProductDetail extends Fragment {
             case R.id.addToShare:
                 if (!MainActivity.userId.equalsIgnoreCase("")) {
                     if (connected) {
-                        Toast.makeText(f(), "share produk sedang diproses... ", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "share produk sedang diproses... ", Toast.LENGTH_SHORT).show();
                         shareUris.clear();
                         try {
                             // One JPEG at quality 70 is written per pager item into app-specific
                             // external storage. This needs no storage permission.
                             for (int i=0;i<pagerItems.size();i++) {
                                 File tempFile = new File(
-                                        h0().getExternalFilesDir(Environment.DIRECTORY_PICTURES),
+                                        requireActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES),
                                         "img_" + System.currentTimeMillis() + ".jpeg"
                                 );
                                 shareBitmap =((BitmapDrawable)imageViews[i].getDrawable()).getBitmap();
                                 FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
                                 shareBitmap.compress(Bitmap.CompressFormat.JPEG, 70, fileOutputStream);
                                 fileOutputStream.close();
-                                shareUris.add(FileProvider.getUriForFile(h0(), h0().getPackageName() + ".MyFileProvider", tempFile));
+                                shareUris.add(FileProvider.getUriForFile(requireActivity(), requireActivity().getPackageName() + ".MyFileProvider", tempFile));
                             }
                         }catch (Throwable e){
-                            Toast.makeText(f(), "Share produk terkendala putus jaringan internet, silahkan dicoba kembali", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "Share produk terkendala putus jaringan internet, silahkan dicoba kembali", Toast.LENGTH_SHORT).show();
                         }
                         if (shareUris != null ) {
                             Intent shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
@@ -1336,17 +1337,17 @@ public class ProductDetail extends Fragment {
                             startActivity(Intent.createChooser(shareIntent, "Share"));
                         }
                     } else {
-                        Toast.makeText(f(), "Jaringan Internet tidak tersedia", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Jaringan Internet tidak tersedia", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    DialogHelper.showLoginAlertDialog(f(), "Login To Continue", "Mohon login dahulu", 3);
+                    DialogHelper.showLoginAlertDialog(getActivity(), "Login To Continue", "Mohon login dahulu", 3);
                 }
 
                 break;
             case R.id.cart:
             case R.id.cartCount:
-                if (!Home.loadingIndicator.b()) {
-                    ((MainActivity) h0()).showFragment(new MyCartList(), true);
+                if (!Home.swipeRefresh.isRefreshing()) {
+                    ((MainActivity) requireActivity()).showFragment(new MyCartList(), true);
                 }
                 break;
             case R.id.addToCart:
@@ -1356,7 +1357,7 @@ public class ProductDetail extends Fragment {
                     if (addToCartButton.getText().toString().trim().equalsIgnoreCase("Order")) {
                         // A variant must be chosen whenever its card is visible.
                         if ((SizeListAdapter.selectedPosition == -1 && sizeCardView.getVisibility() == VISIBLE) || (ColorListAdapter.itemCount == -1 && colorCardView.getVisibility() == VISIBLE)) {
-                            DialogHelper.showAlertDialog(f(),"Select varian:", "Pilih varian produk terlebih dahulu",1);
+                            DialogHelper.showAlertDialog(getActivity(),"Select varian:", "Pilih varian produk terlebih dahulu",1);
                             return;
                         }
                         // A stock value of exactly "0" blocks ordering.
@@ -1366,16 +1367,16 @@ public class ProductDetail extends Fragment {
                             if (!productWeight.equalsIgnoreCase("0")) {
                                 addProductToCart();
                             } else {
-                                Toast.makeText(f(), "Variant yg dipilih, Berat Product tdk update", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), "Variant yg dipilih, Berat Product tdk update", Toast.LENGTH_SHORT).show();
                             }
                         }else {
-                            Toast.makeText(f(), "Variant yg dipilih status: Habis", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "Variant yg dipilih status: Habis", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        ((MainActivity) h0()).showFragment(new MyCartList(), true);
+                        ((MainActivity) requireActivity()).showFragment(new MyCartList(), true);
                     }
                 } else {
-                    DialogHelper.showLoginAlertDialog(f(), "Login To Continue", "Mohon login dahulu", 3);
+                    DialogHelper.showLoginAlertDialog(getActivity(), "Login To Continue", "Mohon login dahulu", 3);
                 }
                 break;
             default:

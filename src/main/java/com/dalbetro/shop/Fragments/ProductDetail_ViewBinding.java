@@ -134,9 +134,12 @@ public class ProductDetail_ViewBinding implements Unbinder {
         // ProductDetail reads these by index: 0 productName, 1 price, 2 actualPrice, 3
         // discountPercentage, 4 quantity, 5 status, 6 berat, 7 quantitykeep. Inserting an id
         // mid-list shifts every later index.
-        target.textViews = Utils.b(new TextView[]{Utils.findRequiredViewAsType(source, R.id.productName, "field 'textViews'", TextView.class), Utils.findRequiredViewAsType(source, R.id.price, "field 'textViews'", TextView.class), Utils.findRequiredViewAsType(source, R.id.actualPrice, "field 'textViews'", TextView.class), Utils.findRequiredViewAsType(source, R.id.discountPercentage, "field 'textViews'", TextView.class), Utils.findRequiredViewAsType(source, R.id.quantity, "field 'textViews'", TextView.class), Utils.findRequiredViewAsType(source, R.id.status, "field 'textViews'", TextView.class), Utils.findRequiredViewAsType(source, R.id.berat, "field 'textViews'", TextView.class), Utils.findRequiredViewAsType(source, R.id.quantitykeep, "field 'textViews'", TextView.class)});
+        target.textViews = Utils.listFilteringNull(new TextView[]{Utils.findRequiredViewAsType(source, R.id.productName, "field 'textViews'", TextView.class), Utils.findRequiredViewAsType(source, R.id.price, "field 'textViews'", TextView.class), Utils.findRequiredViewAsType(source, R.id.actualPrice, "field 'textViews'", TextView.class), Utils.findRequiredViewAsType(source, R.id.discountPercentage, "field 'textViews'", TextView.class), Utils.findRequiredViewAsType(source, R.id.quantity, "field 'textViews'", TextView.class), Utils.findRequiredViewAsType(source, R.id.status, "field 'textViews'", TextView.class), Utils.findRequiredViewAsType(source, R.id.berat, "field 'textViews'", TextView.class), Utils.findRequiredViewAsType(source, R.id.quantitykeep, "field 'textViews'", TextView.class)});
         // Read once from resources when binding. The stored string does not follow later
         // configuration changes unless a new binding is created.
         target.app_name = source.getContext().getResources().getString(R.string.app_name);
+    }
+
+    public void unbind() {
     }
 }

@@ -29,11 +29,13 @@ import com.dalbetro.shop.MVP.Post;
 import com.dalbetro.shop.MVP.Respond;
 import com.dalbetro.shop.R;
 
-import d.b0;
-import d.v;
-import d.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -94,7 +96,7 @@ public class ProductVariantFragment extends Fragment {
         stockFields = new EditText[100];
         priceFields = new EditText[100];
 
-        UploadProduk.variantFormShown = 1;
+        UploadProduk.varianSubmitted = 1;
         produkIdView.setText("Produk ID : " + UploadProduk.productId);
 
         saveButton.setOnClickListener(new View.OnClickListener() {
@@ -109,7 +111,7 @@ public class ProductVariantFragment extends Fragment {
 
                     // uploadImage records each name before its request is sent. So imageNames has
                     // one entry per file once this loop ends, whatever the uploads later return.
-                    for (int i = 0; i < UploadProduk.imageFiles.size(); i++) {
+                    for (int i = 0; i < UploadProduk.savedFiles.size(); i++) {
                         uploadImage(i);
                     }
 
@@ -140,17 +142,17 @@ public class ProductVariantFragment extends Fragment {
 
                         collectFormData(rootView);
 
-                        if (imageNames.size() == UploadProduk.imageFiles.size()) {
+                        if (imageNames.size() == UploadProduk.savedFiles.size()) {
 
                             submitProduct();
 
                         } else {
-                            Toast.makeText(f(), "Data image files kosong", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "Data image files kosong", Toast.LENGTH_SHORT).show();
                             return;
                         }
 
                     } else {
-                        Toast.makeText(f(), "Data stok dan Harga produk kosong", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Data stok dan Harga produk kosong", Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -168,49 +170,49 @@ public class ProductVariantFragment extends Fragment {
 
     private void uploadImage(int index) {
 
-        File file = new File(UploadProduk.imageFiles.get(index).getPath());
-        String name = UploadProduk.imageFiles.get(index).getName();
+        File file = new File(UploadProduk.savedFiles.get(index).getPath());
+        String name = UploadProduk.savedFiles.get(index).getName();
         imageNames.add(name);
 
         // Each file is sent as its own multipart request under the field name "uploaded_file".
-        b0 requestBody = b0.a(v.b("multipart/form-data"), file);
-        w.b_2 part = w.b_2.a("uploaded_file", file.getName(), requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("uploaded_file", file.getName(), requestBody);
 
-        SecureApiClient.getService().uploadImage(part)
-                .a(new f.d_2<Respond>() {
+        SecureApiClient.getService().uploadAppImages(part)
+                .enqueue(new Callback<Respond>() {
                     @Override
-                    public void a(f.b_2<Respond> call, l<Respond> response) {
+                    public void onResponse(Call<Respond> call, Response<Respond> response) {
 
                         try {
 
                             // Upload results never affect submission. A successful response
                             // without an error flag is silent; anything else shows a toast.
-                            if (response.b()) {
+                            if (response.isSuccessful()) {
 
-                                if (!response.a().getError()) {
+                                if (!response.body().getError()) {
                                     return;
                                 }
 
-                                Toast.makeText(h0(), response.a().getMessage(), Toast.LENGTH_LONG).show();
+                                Toast.makeText(requireActivity(), response.body().getMessage(), Toast.LENGTH_LONG).show();
 
                             } else {
 
-                                Toast.makeText(h0(), response.a().getMessage(), Toast.LENGTH_LONG).show();
+                                Toast.makeText(requireActivity(), response.body().getMessage(), Toast.LENGTH_LONG).show();
 
                             }
 
                         } catch (Exception e) {
 
-                            Toast.makeText(f(), "Data upload image tidak ditemukan", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "Data upload image tidak ditemukan", Toast.LENGTH_SHORT).show();
 
                         }
 
                     }
 
                     @Override
-                    public void a(f.b_2<Respond> call, Throwable t) {
+                    public void onFailure(Call<Respond> call, Throwable t) {
 
-                        Toast.makeText(f(), "Jaringan Internet tdk tersedia", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Jaringan Internet tdk tersedia", Toast.LENGTH_SHORT).show();
 
                     }
                 });
@@ -268,9 +270,9 @@ public class ProductVariantFragment extends Fragment {
      * has focus.
      */
     public void hideKeyboard(View view) {
-        if (h0().getCurrentFocus() != null) {
-            InputMethodManager inputMethodManager = (InputMethodManager) h0().getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputMethodManager.hideSoftInputFromWindow(h0().getCurrentFocus().getWindowToken(), 0);
+        if (requireActivity().getCurrentFocus() != null) {
+            InputMethodManager inputMethodManager = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputMethodManager.hideSoftInputFromWindow(requireActivity().getCurrentFocus().getWindowToken(), 0);
         }
 
     }
@@ -283,34 +285,34 @@ public class ProductVariantFragment extends Fragment {
 
     public void submitProduct() {
 
-        KProgressHUD hud = KProgressHUD.create(h0());
+        KProgressHUD hud = KProgressHUD.create(requireActivity());
         hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
-        hud.a("Mohon tunggu...");
-        hud.a(false);
-        hud.a(2);
-        hud.a(0.5f);
-        hud.c();
+        hud.setLabel("Mohon tunggu...");
+        hud.setCancellable(false);
+        hud.setAnimationSpeed(2);
+        hud.setDimAmount(0.5f);
+        hud.show();
 
         // The lists are sent in their toString form; for example stock ["10", "5"] becomes "[10,
         // 5]". The i-th stock and price entries belong to the i-th variant row, counted across all
         // options in display order.
-        SecureApiClient.getService().uploadProduct(UploadProduk.productId, UploadProduk.productInfo.toString(), UploadProduk.productDetails.toString(), stockValues.toString(), priceValues.toString(), imageNames.toString()).a(new f.d_2<Post>() {
+        SecureApiClient.getService().addOrUpdateProduct(UploadProduk.productId, UploadProduk.ukuranValues.toString(), UploadProduk.warnaValues.toString(), stockValues.toString(), priceValues.toString(), imageNames.toString()).enqueue(new Callback<Post>() {
             @Override
-            public void a(f.b_2<Post> call, l<Post> response) {
+            public void onResponse(Call<Post> call, Response<Post> response) {
 
-                hud.a();
+                hud.dismiss();
                 try {
 
-                    if (response.b()) {
+                    if (response.isSuccessful()) {
 
                         // The success value is matched case-insensitively. "true" shows the
                         // success dialog. "false", "null" and "" cancel the product and show the
                         // server message. Any other value leaves the screen with no dialog.
-                        if (response.a().getSuccess().equalsIgnoreCase("true")) {
+                        if (response.body().getSuccess().equalsIgnoreCase("true")) {
 
-                            if (UploadProduk.exitOnFinish == 1) {
+                            if (UploadProduk.hasPhotos == 1) {
 
-                                SweetAlertDialog dialog = new SweetAlertDialog(h0(), SweetAlertDialog.SUCCESS_TYPE)
+                                SweetAlertDialog dialog = new SweetAlertDialog(requireActivity(), SweetAlertDialog.SUCCESS_TYPE)
                                         .setContentText("Upload produk Sukses !")
                                         .setConfirmText("Exit dari aplikasi");
                                 dialog.show();
@@ -325,47 +327,47 @@ public class ProductVariantFragment extends Fragment {
 
                             } else {
 
-                                SweetAlertDialog dialog = new SweetAlertDialog(h0(), SweetAlertDialog.SUCCESS_TYPE)
+                                SweetAlertDialog dialog = new SweetAlertDialog(requireActivity(), SweetAlertDialog.SUCCESS_TYPE)
                                         .setContentText("Upload produk Sukses !")
                                         .setConfirmText("Kembali ke Menu Utama");
                                 dialog.show();
                                 dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sDialog) {
-                                        DialogHelper.openActivity(h0(), MainActivity.class);
+                                        DialogHelper.openActivity(requireActivity(), MainActivity.class);
                                         // finishAffinity finishes the current activity and those
                                         // below it with the same affinity, so Back doesn't return
                                         // to the upload flow.
-                                        h0().finishAffinity();
+                                        requireActivity().finishAffinity();
                                     }
                                 });
                             }
 
-                        } else if (response.a().getSuccess().equalsIgnoreCase("false")) {
+                        } else if (response.body().getSuccess().equalsIgnoreCase("false")) {
 
                             // This cancels the product id on the server. That call always ends in
                             // a failure dialog, whatever its response.
                             showUploadResult(UploadProduk.productId);
-                            DialogHelper.showAlertDialog(f(), response.a().getMessage(), "", -2);
+                            DialogHelper.showAlertDialog(getActivity(), response.body().getMessage(), "", -2);
 
-                        } else if (response.a().getSuccess().equalsIgnoreCase("null")) {
+                        } else if (response.body().getSuccess().equalsIgnoreCase("null")) {
 
                             showUploadResult(UploadProduk.productId);
 
-                            DialogHelper.showAlertDialog(f(), response.a().getMessage(), "", SweetAlertDialog.WARNING_TYPE);
+                            DialogHelper.showAlertDialog(getActivity(), response.body().getMessage(), "", SweetAlertDialog.WARNING_TYPE);
 
-                        } else if (response.a().getSuccess().equalsIgnoreCase("")) {
+                        } else if (response.body().getSuccess().equalsIgnoreCase("")) {
                             showUploadResult(UploadProduk.productId);
 
 
-                            DialogHelper.showAlertDialog(f(), response.a().getMessage(), "", SweetAlertDialog.WARNING_TYPE);
+                            DialogHelper.showAlertDialog(getActivity(), response.body().getMessage(), "", SweetAlertDialog.WARNING_TYPE);
 
                         }
 
                     } else {
 
                         showUploadResult(UploadProduk.productId);
-                        DialogHelper.showAlertDialog(f(), response.a().getMessage(), "", SweetAlertDialog.WARNING_TYPE);
+                        DialogHelper.showAlertDialog(getActivity(), response.body().getMessage(), "", SweetAlertDialog.WARNING_TYPE);
 
 
                     }
@@ -383,10 +385,10 @@ public class ProductVariantFragment extends Fragment {
 
 
             @Override
-            public void a(f.b_2<Post> call, Throwable t) {
+            public void onFailure(Call<Post> call, Throwable t) {
 
                 // The spinner is dismissed before any retry, and the retry shows a new one.
-                hud.a();
+                hud.dismiss();
 
                 if (retryCount > 3) {
                     onNetworkFailure();
@@ -396,7 +398,7 @@ public class ProductVariantFragment extends Fragment {
                         retryCount++;
                         submitProduct();
                     } catch (Exception e) {
-                        hud.a();
+                        hud.dismiss();
                         showUploadResult(UploadProduk.productId);
 
                     }
@@ -412,7 +414,7 @@ public class ProductVariantFragment extends Fragment {
 
     private void onNetworkFailure() {
         retryCount = 0;
-        Toast.makeText(f(), "jaringan Internet tidak tersedia", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), "jaringan Internet tidak tersedia", Toast.LENGTH_SHORT).show();
 
     }
 
@@ -446,7 +448,7 @@ public class ProductVariantFragment extends Fragment {
 
 
             // Parse the JSON data
-            productJson = new JSONObject(UploadProduk.optionsJson.toString());
+            productJson = new JSONObject(UploadProduk.productJson.toString());
             JSONArray productOptions = productJson.getJSONArray("product_options");
 
             optionContainer = rootView.findViewById(R.id.customOptionLL);
@@ -457,7 +459,7 @@ public class ProductVariantFragment extends Fragment {
                 JSONObject option = productOptions.getJSONObject(i);
 
                 // Create header for the option name
-                TextView optionHeader = new TextView(f());
+                TextView optionHeader = new TextView(getActivity());
 
                 optionHeader.setTextSize(18);
                 optionHeader.setPadding(10, 15, 0, 15);
@@ -489,13 +491,13 @@ public class ProductVariantFragment extends Fragment {
 
                     JSONObject vriants = variantsArray.getJSONObject(j);
 
-                    sizeLabels[j] = new TextView(this.m());
+                    sizeLabels[j] = new TextView(this.getContext());
 
-                    stockFields[j] = new EditText(this.m());
+                    stockFields[j] = new EditText(this.getContext());
                     stockFields[j].setHint("Stok: " + j);
 
 
-                    priceFields[j] = new EditText(this.m());
+                    priceFields[j] = new EditText(this.getContext());
                     priceFields[j].setHint("Harga (Rp) " + j);
 
 
@@ -550,23 +552,23 @@ public class ProductVariantFragment extends Fragment {
     }
 
     @Override
-    public void R() {
+    public void onDestroyView() {
 
         // The id is passed as an argument before productId is cleared below, so the cancel request
         // still carries it.
         sendProductInfo(UploadProduk.productId);
 
 
-        super.R();
-        super.P();
+        super.onDestroyView();
+        super.onDestroy();
 
         UploadProduk.productId = "";
         Runtime.getRuntime().gc();
         System.gc();
 
-        if (UploadProduk.exitOnFinish == 1) {
+        if (UploadProduk.hasPhotos == 1) {
 
-            SweetAlertDialog dialog = new SweetAlertDialog(h0(), SweetAlertDialog.WARNING_TYPE)
+            SweetAlertDialog dialog = new SweetAlertDialog(requireActivity(), SweetAlertDialog.WARNING_TYPE)
                     .setContentText("Cancel Tambah produk Baru ?")
                     .setConfirmText("Exit dari aplikasi");
             dialog.show();
@@ -596,24 +598,24 @@ public class ProductVariantFragment extends Fragment {
 
     /**
      * Sends a cancel request for the given id. Success, rejection, a malformed response and a
-     * network failure all end in the same "Gagal upload produk" dialog. exitOnFinish only decides
+     * network failure all end in the same "Gagal upload produk" dialog. hasPhotos only decides
      * whether its button exits the process or returns to MainActivity.
      */
     private void showUploadResult(final String id) {
 
-        SecureApiClient.getService().cancelProduct(SplashScreen.token, id)
-                .a(new f.d_2<Post>() {
+        SecureApiClient.getService().deleteProduct(SplashScreen.token, id)
+                .enqueue(new Callback<Post>() {
                     @Override
-                    public void a(f.b_2<Post> call, l<Post> response) {
+                    public void onResponse(Call<Post> call, Response<Post> response) {
 
                         try {
 
-                            if (response.b()) {
-                                if (response.a().getSuccess().equalsIgnoreCase("true")) {
+                            if (response.isSuccessful()) {
+                                if (response.body().getSuccess().equalsIgnoreCase("true")) {
 
-                                    if (UploadProduk.exitOnFinish == 1) {
+                                    if (UploadProduk.hasPhotos == 1) {
 
-                                        SweetAlertDialog dialog = new SweetAlertDialog(h0(), SweetAlertDialog.WARNING_TYPE)
+                                        SweetAlertDialog dialog = new SweetAlertDialog(requireActivity(), SweetAlertDialog.WARNING_TYPE)
                                                 .setContentText("Gagal upload produk !")
                                                 .setConfirmText("Exit dari aplikasi");
                                         dialog.show();
@@ -626,15 +628,15 @@ public class ProductVariantFragment extends Fragment {
 
                                     } else {
 
-                                        SweetAlertDialog dialog = new SweetAlertDialog(h0(), SweetAlertDialog.WARNING_TYPE)
+                                        SweetAlertDialog dialog = new SweetAlertDialog(requireActivity(), SweetAlertDialog.WARNING_TYPE)
                                                 .setContentText("Gagal upload produk  !")
                                                 .setConfirmText("Kembali ke Menu Utama");
                                         dialog.show();
                                         dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sDialog) {
-                                                DialogHelper.openActivity(h0(), MainActivity.class);
-                                                h0().finishAffinity();
+                                                DialogHelper.openActivity(requireActivity(), MainActivity.class);
+                                                requireActivity().finishAffinity();
                                             }
                                         });
 
@@ -643,9 +645,9 @@ public class ProductVariantFragment extends Fragment {
 
                                 } else {
 
-                                    if (UploadProduk.exitOnFinish == 1) {
+                                    if (UploadProduk.hasPhotos == 1) {
 
-                                        SweetAlertDialog dialog = new SweetAlertDialog(h0(), SweetAlertDialog.WARNING_TYPE)
+                                        SweetAlertDialog dialog = new SweetAlertDialog(requireActivity(), SweetAlertDialog.WARNING_TYPE)
                                                 .setContentText("Gagal upload produk !")
                                                 .setConfirmText("Exit dari aplikasi");
                                         dialog.show();
@@ -658,15 +660,15 @@ public class ProductVariantFragment extends Fragment {
 
                                     } else {
 
-                                        SweetAlertDialog dialog = new SweetAlertDialog(h0(), SweetAlertDialog.WARNING_TYPE)
+                                        SweetAlertDialog dialog = new SweetAlertDialog(requireActivity(), SweetAlertDialog.WARNING_TYPE)
                                                 .setContentText("Gagal upload produk  !")
                                                 .setConfirmText("Kembali ke Menu Utama");
                                         dialog.show();
                                         dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sDialog) {
-                                                DialogHelper.openActivity(h0(), MainActivity.class);
-                                                h0().finishAffinity();
+                                                DialogHelper.openActivity(requireActivity(), MainActivity.class);
+                                                requireActivity().finishAffinity();
                                             }
                                         });
 
@@ -677,9 +679,9 @@ public class ProductVariantFragment extends Fragment {
 
                             } else {
 
-                                if (UploadProduk.exitOnFinish == 1) {
+                                if (UploadProduk.hasPhotos == 1) {
 
-                                    SweetAlertDialog dialog = new SweetAlertDialog(h0(), SweetAlertDialog.WARNING_TYPE)
+                                    SweetAlertDialog dialog = new SweetAlertDialog(requireActivity(), SweetAlertDialog.WARNING_TYPE)
                                             .setContentText("Gagal upload produk !")
                                             .setConfirmText("Exit dari aplikasi");
                                     dialog.show();
@@ -692,15 +694,15 @@ public class ProductVariantFragment extends Fragment {
 
                                 } else {
 
-                                    SweetAlertDialog dialog = new SweetAlertDialog(h0(), SweetAlertDialog.WARNING_TYPE)
+                                    SweetAlertDialog dialog = new SweetAlertDialog(requireActivity(), SweetAlertDialog.WARNING_TYPE)
                                             .setContentText("Gagal upload produk  !")
                                             .setConfirmText("Kembali ke Menu Utama");
                                     dialog.show();
                                     dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog sDialog) {
-                                            DialogHelper.openActivity(h0(), MainActivity.class);
-                                            h0().finishAffinity();
+                                            DialogHelper.openActivity(requireActivity(), MainActivity.class);
+                                            requireActivity().finishAffinity();
                                         }
                                     });
 
@@ -711,9 +713,9 @@ public class ProductVariantFragment extends Fragment {
 
                         } catch (Exception e) {
 
-                            if (UploadProduk.exitOnFinish == 1) {
+                            if (UploadProduk.hasPhotos == 1) {
 
-                                SweetAlertDialog dialog = new SweetAlertDialog(h0(), SweetAlertDialog.WARNING_TYPE)
+                                SweetAlertDialog dialog = new SweetAlertDialog(requireActivity(), SweetAlertDialog.WARNING_TYPE)
                                         .setContentText("Gagal upload produk !")
                                         .setConfirmText("Exit dari aplikasi");
                                 dialog.show();
@@ -726,15 +728,15 @@ public class ProductVariantFragment extends Fragment {
 
                             } else {
 
-                                SweetAlertDialog dialog = new SweetAlertDialog(h0(), SweetAlertDialog.WARNING_TYPE)
+                                SweetAlertDialog dialog = new SweetAlertDialog(requireActivity(), SweetAlertDialog.WARNING_TYPE)
                                         .setContentText("Gagal upload produk  !")
                                         .setConfirmText("Kembali ke Menu Utama");
                                 dialog.show();
                                 dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sDialog) {
-                                        DialogHelper.openActivity(h0(), MainActivity.class);
-                                        h0().finishAffinity();
+                                        DialogHelper.openActivity(requireActivity(), MainActivity.class);
+                                        requireActivity().finishAffinity();
                                     }
                                 });
 
@@ -745,12 +747,12 @@ public class ProductVariantFragment extends Fragment {
                     }
 
                     @Override
-                    public void a(f.b_2<Post> call, Throwable t) {
+                    public void onFailure(Call<Post> call, Throwable t) {
 
-                        if (UploadProduk.exitOnFinish == 1) {
+                        if (UploadProduk.hasPhotos == 1) {
 
 
-                            SweetAlertDialog dialog = new SweetAlertDialog(h0(), SweetAlertDialog.WARNING_TYPE)
+                            SweetAlertDialog dialog = new SweetAlertDialog(requireActivity(), SweetAlertDialog.WARNING_TYPE)
                                     .setContentText("Gagal upload produk !")
                                     .setConfirmText("Exit dari aplikasi");
                             dialog.show();
@@ -763,15 +765,15 @@ public class ProductVariantFragment extends Fragment {
 
                         } else {
 
-                            SweetAlertDialog dialog = new SweetAlertDialog(h0(), SweetAlertDialog.WARNING_TYPE)
+                            SweetAlertDialog dialog = new SweetAlertDialog(requireActivity(), SweetAlertDialog.WARNING_TYPE)
                                     .setContentText("Gagal upload produk  !")
                                     .setConfirmText("Kembali ke Menu Utama");
                             dialog.show();
                             dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sDialog) {
-                                    DialogHelper.openActivity(h0(), MainActivity.class);
-                                    h0().finishAffinity();
+                                    DialogHelper.openActivity(requireActivity(), MainActivity.class);
+                                    requireActivity().finishAffinity();
                                 }
                             });
 
@@ -788,16 +790,16 @@ public class ProductVariantFragment extends Fragment {
      */
     private void sendProductInfo(String id) {
 
-        SecureApiClient.getService().cancelProduct(SplashScreen.token, id)
-                .a(new f.d_2<Post>() {
+        SecureApiClient.getService().deleteProduct(SplashScreen.token, id)
+                .enqueue(new Callback<Post>() {
                     @Override
-                    public void a(f.b_2<Post> call, l<Post> response) {
+                    public void onResponse(Call<Post> call, Response<Post> response) {
 
                         try {
 
-                            if (response.b()) {
+                            if (response.isSuccessful()) {
 
-                                response.a().getSuccess().equalsIgnoreCase("true");
+                                response.body().getSuccess().equalsIgnoreCase("true");
 
                             }
 
@@ -808,9 +810,9 @@ public class ProductVariantFragment extends Fragment {
                     }
 
                     @Override
-                    public void a(f.b_2<Post> call, Throwable t) {
+                    public void onFailure(Call<Post> call, Throwable t) {
 
-                        Toast.makeText(f(), "Jaringan Internet tdk tersedia", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Jaringan Internet tdk tersedia", Toast.LENGTH_SHORT).show();
 
                     }
                 });
@@ -829,7 +831,7 @@ public class ProductVariantFragment extends Fragment {
         try {
 
             // Parse the JSON data
-            productJson = new JSONObject(UploadProduk.optionsJson.toString());
+            productJson = new JSONObject(UploadProduk.productJson.toString());
 
             JSONArray productOptions = productJson.getJSONArray("product_options");
 
@@ -839,7 +841,7 @@ public class ProductVariantFragment extends Fragment {
                 JSONObject option = productOptions.getJSONObject(i);
 
                 // Create header for the option name
-                TextView optionHeader = new TextView(f());
+                TextView optionHeader = new TextView(getActivity());
 
                 optionHeader.setTextSize(18);
                 optionHeader.setPadding(10, 15, 0, 15);
@@ -870,13 +872,13 @@ public class ProductVariantFragment extends Fragment {
                 for (int j = 0; j < variantsArray.length(); j++) {
                     JSONObject variant = variantsArray.getJSONObject(j);
 
-                    sizeLabels[j] = new TextView(this.m());
+                    sizeLabels[j] = new TextView(this.getContext());
 
-                    stockFields[j] = new EditText(this.m());
+                    stockFields[j] = new EditText(this.getContext());
                     stockFields[j].setHint("Stok: " + j);
 
 
-                    priceFields[j] = new EditText(this.m());
+                    priceFields[j] = new EditText(this.getContext());
                     priceFields[j].setHint("Harga (Rp) " + j);
 
 
@@ -955,7 +957,7 @@ public class ProductVariantFragment extends Fragment {
         rebuildOptionViews();
 
         if (isKosong) {
-            Toast.makeText(f(), "Mohon di-isi data paling atas !!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Mohon di-isi data paling atas !!", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -57,7 +57,7 @@ public class ProductsFragment extends Fragment {
      */
     public static int categoryId;
     /**
-     * -1 means no saved position, and U() then skips restoring.
+     * -1 means no saved position, and onResume() then skips restoring.
      */
     public static int savedPosition = -1;
     public static int savedOffset = -1;
@@ -85,7 +85,7 @@ public class ProductsFragment extends Fragment {
     private boolean isPackageInstalled(String packagename) {
         boolean found = true;
         try {
-            h0().getPackageManager().getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
+            requireActivity().getPackageManager().getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
         } catch (PackageManager.NameNotFoundException e) {
             found = false;
         }
@@ -96,30 +96,30 @@ public class ProductsFragment extends Fragment {
     }
 
     @Override
-    public void R() {
-        super.R();
-        Glide.a(h0()).a();
+    public void onDestroyView() {
+        super.onDestroyView();
+        Glide.get(requireActivity()).clearMemory();
 
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onPause() {
+        super.onPause();
 
         // isLoading copies sortChanged, so after any sort change, scroll loads stay blocked until
-        // U() clears the flag.
+        // onResume() clears the flag.
         isLoading = sortChanged;
 
         try {
             if (gridMode) {
-                savedPosition = gridLayoutManager.H();
+                savedPosition = gridLayoutManager.findFirstVisibleItemPosition();
                 View startView = productsRecycler.getChildAt(0);
                 // The offset is the first child's top minus the top padding, so restoring keeps
                 // the same pixel shift. For example, a top of 40 and padding of 16 gives 24. With
                 // no children it is 0.
                 savedOffset = (startView == null) ? 0 : (startView.getTop() - productsRecycler.getPaddingTop());
             } else {
-                savedPosition = linearLayoutManager.H();
+                savedPosition = linearLayoutManager.findFirstVisibleItemPosition();
                 View startView = productsRecycler.getChildAt(0);
                 savedOffset = (startView == null) ? 0 : (startView.getTop() - productsRecycler.getPaddingTop());
             }
@@ -136,8 +136,8 @@ public class ProductsFragment extends Fragment {
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onResume() {
+        super.onResume();
 
         if (isLoading) {
             isLoading = false;
@@ -146,9 +146,9 @@ public class ProductsFragment extends Fragment {
         try {
             if (savedPosition != -1) {
                 if (gridMode)
-                    gridLayoutManager.f(savedPosition, savedOffset);
+                    gridLayoutManager.scrollToPositionWithOffset(savedPosition, savedOffset);
                 else
-                    linearLayoutManager.f(savedPosition, savedOffset);
+                    linearLayoutManager.scrollToPositionWithOffset(savedPosition, savedOffset);
             }
         } catch (Exception e) {
             restartApp();
@@ -156,11 +156,11 @@ public class ProductsFragment extends Fragment {
     }
 
     @Override
-    public void V() {
-        super.V();
-        ((MainActivity) h0()).setDrawerLockMode(1);
+    public void onStart() {
+        super.onStart();
+        ((MainActivity) requireActivity()).setDrawerLockMode(1);
 
-        DialogHelper.refreshCartBadge(f(), true);
+        DialogHelper.refreshCartBadge(getActivity(), true);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class ProductsFragment extends Fragment {
         // The flag is cleared only on API 19 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // clear FLAG_LAYOUT_NO_LIMITS flag:
-            h0().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+            requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
 
         MainActivity.titleView.setText("Daftar Semua Produk");
@@ -180,7 +180,7 @@ public class ProductsFragment extends Fragment {
 
         MainActivity.searchIcon.setVisibility(View.VISIBLE);
 
-        ActivityHelper activityHelper = new ActivityHelper(m());
+        ActivityHelper activityHelper = new ActivityHelper(getContext());
 
         loadingBar = rootView.findViewById(R.id.loading_bar);
         productsRecycler = rootView.findViewById(R.id.products_recycler);
@@ -200,13 +200,13 @@ public class ProductsFragment extends Fragment {
         try {
             // sortOrder holds fixed keys. Any unknown key shows the newest label.
             if (sortOrder.equalsIgnoreCase("Terbaru")) {
-                sortText.setText(a(R.string.newest));
+                sortText.setText(getString(R.string.newest));
             } else if (sortOrder.equalsIgnoreCase("Termurah")) {
-                sortText.setText(a(R.string.Termurah));
+                sortText.setText(getString(R.string.Termurah));
             } else if (sortOrder.equalsIgnoreCase("Termahal")) {
-                sortText.setText(a(R.string.Termahal));
+                sortText.setText(getString(R.string.Termahal));
             } else {
-                sortText.setText(a(R.string.newest));
+                sortText.setText(getString(R.string.newest));
             }
         } catch (Exception e) {
             restartApp();
@@ -228,7 +228,7 @@ public class ProductsFragment extends Fragment {
                 MainActivity.cartCount2View.setVisibility(View.VISIBLE);
                 MainActivity.messageIcon.setVisibility(View.VISIBLE);
 
-                DialogHelper.refreshHeaderCartBadge(h0(), true);
+                DialogHelper.refreshHeaderCartBadge(requireActivity(), true);
 
             } else {
                 MainActivity.cartCount2View.setVisibility(View.GONE);
@@ -272,7 +272,7 @@ public class ProductsFragment extends Fragment {
                         startActivity(intent);
                     }
                 } else {
-                    Toast.makeText(h0(), "Maaf, tidak ditemukan aplikasi Whatsapp", Toast.LENGTH_LONG).show();
+                    Toast.makeText(requireActivity(), "Maaf, tidak ditemukan aplikasi Whatsapp", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -287,13 +287,13 @@ public class ProductsFragment extends Fragment {
 
         try {
             // Both managers are built once and swapped by switchLayout. The grid has 2 columns.
-            gridLayoutManager = new GridLayoutManager(m(), 2);
-            linearLayoutManager = new LinearLayoutManager(m());
+            gridLayoutManager = new GridLayoutManager(getContext(), 2);
+            linearLayoutManager = new LinearLayoutManager(getContext());
 
             productsRecycler.setHasFixedSize (true);
 
             //set adapter
-            productAdapter = new HomeProductAdapter(m(), products, categoryId, SplashScreen.taxSetting, false);
+            productAdapter = new HomeProductAdapter(getContext(), products, categoryId, SplashScreen.taxSetting, false);
             productsRecycler.setLayoutManager(gridLayoutManager);
             productsRecycler.setAdapter(productAdapter);
         } catch (Exception e) {
@@ -301,7 +301,7 @@ public class ProductsFragment extends Fragment {
         }
         // load the next page when the list end is reached
 
-        productsRecycler.a(new EndlessScrollListener(bottomBar) {
+        productsRecycler.addOnScrollListener(new EndlessScrollListener(bottomBar) {
             @Override
             public void onLoadMore(int page) {
                 if (!isLoading) {
@@ -313,7 +313,7 @@ public class ProductsFragment extends Fragment {
             }
         });
 
-        productAdapter.d();
+        productAdapter.notifyDataSetChanged();
 
         layoutToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -326,9 +326,9 @@ public class ProductsFragment extends Fragment {
         sortList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final String[] sortItems = y().getStringArray(R.array.sortBy_array);
+                final String[] sortItems = getResources().getStringArray(R.array.sortBy_array);
 
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(f());
+                AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
                 builder1.setCancelable(true);
                 builder1.setItems(sortItems, new DialogInterface.OnClickListener() {
                     @Override
@@ -361,7 +361,7 @@ public class ProductsFragment extends Fragment {
 
                         // This adds another scroll listener on every sort choice. Unlike the first
                         // one, it does not check isLoading.
-                        productsRecycler.a(new EndlessScrollListener(bottomBar) {
+                        productsRecycler.addOnScrollListener(new EndlessScrollListener(bottomBar) {
                             @Override
                             public void onLoadMore(int page) {
                                 loadingBar.setVisibility(View.VISIBLE);
@@ -380,7 +380,7 @@ public class ProductsFragment extends Fragment {
         goUpButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                productsRecycler.g(0);
+                productsRecycler.scrollToPosition(0);
             }
         });
 
@@ -388,14 +388,14 @@ public class ProductsFragment extends Fragment {
     }
 
     public void replaceFragment(Fragment fragment, Boolean addTobackstack) {
-        FragmentManager fragmentManager = h0().g();
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.b(R.id.frameLayout, fragment);
+        FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.frameLayout, fragment);
 
         if (addTobackstack)
-            fragmentTransaction.a((String) null);
+            fragmentTransaction.addToBackStack((String) null);
 
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
     public void switchLayout(Boolean withAnimation) {
@@ -405,7 +405,7 @@ public class ProductsFragment extends Fragment {
             if (productsRecycler.getLayoutManager() != null) {
                 // The cast also works in grid mode because GridLayoutManager extends
                 // LinearLayoutManager.
-                currentPosition = ((LinearLayoutManager) productsRecycler.getLayoutManager()).G();
+                currentPosition = ((LinearLayoutManager) productsRecycler.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
             }
 
             productAdapter.setEnabled(withAnimation);
@@ -414,7 +414,7 @@ public class ProductsFragment extends Fragment {
             // passed to the adapter.
             productsRecycler.setLayoutManager(withAnimation ? gridLayoutManager : linearLayoutManager);
             productsRecycler.setAdapter(productAdapter); // must (requestLayout refresh)
-            productsRecycler.g(currentPosition); // set scroll start
+            productsRecycler.scrollToPosition(currentPosition); // set scroll start
         } catch (Exception e) {
             restartApp();
         }
@@ -425,7 +425,7 @@ public class ProductsFragment extends Fragment {
 
         // Only page and the SplashScreen supplier fields go into the request. The token argument
         // is sent too, but pageSize, catId and sortOrder are not.
-        Call<Category> categoryCall = SecureApiClient.getService().getProducts(SplashScreen.supplierUserId, token, SplashScreen.supplierToken, page, SplashScreen.supplierName);
+        Call<Category> categoryCall = SecureApiClient.getService().getProductList(SplashScreen.supplierUserId, token, SplashScreen.supplierToken, page, SplashScreen.supplierName);
         categoryCall.enqueue(new Callback<Category>() {
             @Override
             public void onResponse(Call<Category> call, Response<Category> response) {
@@ -435,30 +435,30 @@ public class ProductsFragment extends Fragment {
                 try {
                     // Any exception here, such as a null body or status, falls through to the
                     // "busy" toast.
-                    if (response.b()) {
-                        category = response.a();
-                        if (response.a().getStatus().equalsIgnoreCase("Success")) {
+                    if (response.isSuccessful()) {
+                        category = response.body();
+                        if (response.body().getStatus().equalsIgnoreCase("Success")) {
                             loadProductsFromCategory();
                             // lastPage moves only after a "Success" status, after the page's items
                             // have been appended.
                             lastPage = page;
-                        } else if (response.a().getStatus().equalsIgnoreCase("0")) {
-                            Snackbar.make(rootView, response.a().getStatus(), Snackbar.LENGTH_SHORT).j();
+                        } else if (response.body().getStatus().equalsIgnoreCase("0")) {
+                            Snackbar.make(rootView, response.body().getStatus(), Snackbar.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(f(), "Ops.. system terkendala, coba lagi beberapa saat.", Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), "Ops.. system terkendala, coba lagi beberapa saat.", Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        Toast.makeText(f(), "Ops.. system terkendala, coba lagi beberapa saat.", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), "Ops.. system terkendala, coba lagi beberapa saat.", Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
-                    Toast.makeText(f(), "Ops.. system busy, coba lagi beberapa saat.", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "Ops.. system busy, coba lagi beberapa saat.", Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Category> call, Throwable t) {
                 loadingBar.setVisibility(View.GONE);
-                Snackbar.make(rootView, "jaringan Interenet tidak tersedia, cek koneksi internet ! ", Snackbar.LENGTH_LONG).j();
+                Snackbar.make(rootView, "jaringan Interenet tidak tersedia, cek koneksi internet ! ", Snackbar.LENGTH_LONG).show();
             }
         });
     }
@@ -468,7 +468,7 @@ public class ProductsFragment extends Fragment {
             // Items are appended, never replaced, so a new sort order needs the list cleared
             // first.
             products.addAll(category.getDaftarproduct());
-            productAdapter.d();
+            productAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             restartApp();
         }
@@ -480,7 +480,7 @@ public class ProductsFragment extends Fragment {
             // was.
             products.addAll(SplashScreen.categoryResponse.getDaftarproduct());
         } catch (Exception e) {
-            Toast.makeText(f(), "Ops.. Data tidak ditemukan", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Ops.. Data tidak ditemukan", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -488,7 +488,7 @@ public class ProductsFragment extends Fragment {
      * This is called from catch blocks whenever view setup or restore throws.
      */
     private void restartApp() {
-        Intent i = h0().getPackageManager().getLaunchIntentForPackage( h0().getPackageName() );
+        Intent i = requireActivity().getPackageManager().getLaunchIntentForPackage( requireActivity().getPackageName() );
         //these flags ensure old task is cleared before starting new one
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -168,7 +168,7 @@ public class PromoFragment extends Fragment {
         hud.setDimAmount(0.5f);
         hud.show();
 
-        Call<MyNotifikasiResponse> myNotifikasiResponseCall = SecureApiClient.getService().getMyNotifikasi(SplashScreen.token,
+        Call<MyNotifikasiResponse> myNotifikasiResponseCall = SecureApiClient.getService().getNotifications(SplashScreen.token,
                 "all","Promo",page, limit, SplashScreen.appStoreName);
         myNotifikasiResponseCall.enqueue(new Callback<MyNotifikasiResponse>(){
 
@@ -233,7 +233,7 @@ public class PromoFragment extends Fragment {
      * there are no further pages and only shows a short Snackbar.
      */
     public void loadMoreNotifikasi(Integer page, Integer limit){
-        Call<MyNotifikasiResponse> myNotifikasiResponseCall = SecureApiClient.getService().getMyNotifikasi(SplashScreen.token,
+        Call<MyNotifikasiResponse> myNotifikasiResponseCall = SecureApiClient.getService().getNotifications(SplashScreen.token,
                 "all","Promo",page, limit, SplashScreen.appStoreName);
         myNotifikasiResponseCall.enqueue(new Callback<MyNotifikasiResponse>(){
 

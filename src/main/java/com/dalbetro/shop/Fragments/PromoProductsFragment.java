@@ -21,7 +21,7 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,7 +40,9 @@ import com.dalbetro.shop.helper.EndlessScrollListener;
 import app.shop.helpers.DialogHelper;
 import app.network.SecureApiClient;
 
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +74,7 @@ public class PromoProductsFragment extends Fragment {
     ToggleButton layoutToggle, goUpButton;
 
     private boolean isAppInstalled(String uri) {
-        PackageManager pm = h0().getPackageManager();
+        PackageManager pm = requireActivity().getPackageManager();
         boolean app_installed;
 
         try {
@@ -92,7 +94,7 @@ public class PromoProductsFragment extends Fragment {
             // Any failure while appending, such as a missing category or product list, restarts
             // the app instead of showing partial data.
             products.addAll(category.getDaftarproduct());
-            productAdapter.d();
+            productAdapter.notifyDataSetChanged();
         }
         catch (Exception e){
             restartApp();
@@ -101,10 +103,10 @@ public class PromoProductsFragment extends Fragment {
 
     private void addSplashProducts(){
         try{
-            products.addAll(SplashScreen.promoCategory.getDaftarproduct());
+            products.addAll(SplashScreen.etalaseCategoryResponse.getDaftarproduct());
         }catch (Exception e){
             // A missing promo category only shows a toast and leaves the list as it was.
-            Toast.makeText(f(),"Ops.. Data tidak ditemukan",Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(),"Ops.. Data tidak ditemukan",Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -114,21 +116,21 @@ public class PromoProductsFragment extends Fragment {
      * screen in a task.
      */
     private void restartApp(){
-        Intent i = h0().getPackageManager().getLaunchIntentForPackage(h0().getPackageName());
+        Intent i = requireActivity().getPackageManager().getLaunchIntentForPackage(requireActivity().getPackageName());
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        a(i);
+        startActivity(i);
     }
 
     @Override
-    public void R() {
-        super.R();
-        com.bumptech.glide.b_2.a(h0()).a();
+    public void onDestroyView() {
+        super.onDestroyView();
+        com.bumptech.glide.Glide.get(requireActivity()).clearMemory();
     }
 
     @Override
-    public void T(){
-        super.T();
+    public void onPause(){
+        super.onPause();
 
         // sortChanged is set only by the sort dialog and is never cleared in this class. After any
         // sort choice, reloading starts true here and on each new view, which blocks the first
@@ -136,14 +138,14 @@ public class PromoProductsFragment extends Fragment {
         reloading = sortChanged;
         try {
             if (gridMode) {
-                savedFirstPosition = gridLayoutManager.H();
+                savedFirstPosition = gridLayoutManager.findFirstVisibleItemPosition();
                 View v = productsRecycler.getChildAt(0);
                 // The offset is the first child's top minus the padding, e.g. 40 - 16 = 24. With
                 // no child attached it falls back to 0.
                 savedTopOffset = (v == null) ? 0 : (v.getTop() - productsRecycler.getPaddingTop());
             }
             else {
-                savedFirstPosition = linearLayoutManager.H();
+                savedFirstPosition = linearLayoutManager.findFirstVisibleItemPosition();
                 View v = productsRecycler.getChildAt(0);
                 savedTopOffset = (v == null) ? 0 : (v.getTop() - productsRecycler.getPaddingTop());
             }
@@ -159,14 +161,14 @@ public class PromoProductsFragment extends Fragment {
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onResume() {
+        super.onResume();
         // Clearing the flag lets the first scroll listener load pages again once the view is back.
         if (reloading) reloading = false;
         try {
             if (savedFirstPosition != -1) {
-                if (gridMode) gridLayoutManager.f(savedFirstPosition, savedTopOffset);
-                else linearLayoutManager.f(savedFirstPosition, savedTopOffset);
+                if (gridMode) gridLayoutManager.scrollToPositionWithOffset(savedFirstPosition, savedTopOffset);
+                else linearLayoutManager.scrollToPositionWithOffset(savedFirstPosition, savedTopOffset);
             }
         }
         catch (Exception e){
@@ -176,31 +178,31 @@ public class PromoProductsFragment extends Fragment {
     }
 
     @Override
-    public void V() {
-        super.V();
-        ((MainActivity) h0()).setNavigationIndex(1);
-        DialogHelper.setActive(f() ,true);
+    public void onStart() {
+        super.onStart();
+        ((MainActivity) requireActivity()).setDrawerLockMode(1);
+        DialogHelper.refreshCartBadge(getActivity() ,true);
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
         rootView = inflater.inflate(R.layout.f_products_vertical, container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         if (Build.VERSION.SDK_INT >= 19) {
             // Clearing FLAG_LAYOUT_NO_LIMITS keeps the window within the screen bounds. The flag
             // and its clear call are guarded to API level 19 and up.
-            h0().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+            requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
 
         MainActivity.titleView.setText("Promo & Sale Produk");
         MainActivity.bottomNavigation.setVisibility(View.GONE);
         MainActivity.cartIcon2.setVisibility(View.VISIBLE);
         MainActivity.searchIcon.setVisibility(View.VISIBLE);
-        new ActivityHelper(m());
+        new ActivityHelper(getContext());
         //next section Product Grid
         loadingBar = (ProgressBar) rootView.findViewById(R.id.loading_bar);
         productsRecycler = (RecyclerView) rootView.findViewById(R.id.products_recycler);
@@ -218,13 +220,13 @@ public class PromoProductsFragment extends Fragment {
         try {
             // Any order other than the three known ones shows the newest label.
             if (sortOrder.equalsIgnoreCase("Terbaru"))
-                sortText.setText(a(R.string.newest));
+                sortText.setText(getString(R.string.newest));
             else if (sortOrder.equalsIgnoreCase("Termurah"))
-                sortText.setText(a(R.string.Termurah));
+                sortText.setText(getString(R.string.Termurah));
             else if (sortOrder.equalsIgnoreCase("Termahal"))
-                sortText.setText(a(R.string.Termahal));
+                sortText.setText(getString(R.string.Termahal));
             else
-                sortText.setText(a(R.string.newest));
+                sortText.setText(getString(R.string.newest));
         }
         catch (Exception e){
             restartApp();
@@ -243,7 +245,7 @@ public class PromoProductsFragment extends Fragment {
                 MainActivity.cartIcon2.setVisibility(View.VISIBLE);
                 MainActivity.cartCount2View.setVisibility(View.VISIBLE);
                 MainActivity.messageIcon.setVisibility(View.VISIBLE);
-                DialogHelper.setLoggedIn(h0(), true);
+                DialogHelper.refreshHeaderCartBadge(requireActivity(), true);
             } else {
                 MainActivity.cartCount2View.setVisibility(View.GONE);
             }
@@ -276,7 +278,7 @@ public class PromoProductsFragment extends Fragment {
                 if (isAppInstalled("com.whatsapp")) {
                     // The first store contact's number has "+" and spaces removed, e.g. "+12 345"
                     // becomes "12345". It is used in the link and in the jid extra.
-                    String number = SplashScreen.storeContacts.get(0).getNohp().replace("+", "").replace(" ", "");
+                    String number = SplashScreen.sliderList.get(0).getNohp().replace("+", "").replace(" ", "");
                     if (number != null) {
                         Intent sendIntent = new Intent("android.intent.action.SEND");
                         sendIntent.setData(Uri.parse("http://api.whatsapp.com/send?phone=" + number + "&text=Kak, mau tanya.. "));
@@ -284,10 +286,10 @@ public class PromoProductsFragment extends Fragment {
                         sendIntent.putExtra("jid", number + "@s.whatsapp.net");
                         sendIntent.putExtra(Intent.EXTRA_TEXT, "Kak, mau tanya.. ");
                         sendIntent.setPackage("com.whatsapp");
-                        a(sendIntent);
+                        startActivity(sendIntent);
                     }
                 } else {
-                    Toast.makeText(h0(), "Maaf, tidak ditemukan aplikasi Whatsapp", Toast.LENGTH_LONG).show();
+                    Toast.makeText(requireActivity(), "Maaf, tidak ditemukan aplikasi Whatsapp", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -301,10 +303,10 @@ public class PromoProductsFragment extends Fragment {
         }
         //setup the grid
         try {
-            gridLayoutManager = new GridLayoutManager(m(), 2);
-            linearLayoutManager = new LinearLayoutManager(m());
+            gridLayoutManager = new GridLayoutManager(getContext(), 2);
+            linearLayoutManager = new LinearLayoutManager(getContext());
             productsRecycler.setHasFixedSize(true);
-            productAdapter = new HomeProductAdapterAlt(m(), products, categoryId, SplashScreen.displaySetting, false);
+            productAdapter = new HomeProductAdapterAlt(getContext(), products, categoryId, SplashScreen.taxSetting, false);
             productsRecycler.setLayoutManager(gridLayoutManager);
             productsRecycler.setAdapter(productAdapter);
         }
@@ -312,7 +314,7 @@ public class PromoProductsFragment extends Fragment {
             restartApp();
         }
 
-        productsRecycler.a(new EndlessScrollListener(bottomBar) {
+        productsRecycler.addOnScrollListener(new EndlessScrollListener(bottomBar) {
             @Override
             public void onLoadMore(int page) {
                 // While reloading is true this listener does nothing. Paging after a sort comes
@@ -326,7 +328,7 @@ public class PromoProductsFragment extends Fragment {
         });
 
         try {
-            productAdapter.d();
+            productAdapter.notifyDataSetChanged();
         }
         catch (Exception e){
             restartApp();
@@ -341,10 +343,10 @@ public class PromoProductsFragment extends Fragment {
         sortList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Resources res = y();
+                Resources res = getResources();
                 final String[] sortBy = res.getStringArray(R.array.sortBy_array);
 
-                AlertDialog.Builder builder = new AlertDialog.Builder(f());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setCancelable(true);
                 builder.setItems(sortBy, new DialogInterface.OnClickListener() {
                     @Override
@@ -375,12 +377,12 @@ public class PromoProductsFragment extends Fragment {
                         products.clear();
                         cachedProducts.clear();
 
-                        fetchProducts(SplashScreen.apiToken, pageNumber, pageSize, categoryId, sortOrder);
+                        fetchProducts(SplashScreen.token, pageNumber, pageSize, categoryId, sortOrder);
 
                         dialog.dismiss();
 
                         //update the scroll view listener
-                        productsRecycler.a(new EndlessScrollListener(bottomBar) {
+                        productsRecycler.addOnScrollListener(new EndlessScrollListener(bottomBar) {
                             @Override
                             public void onLoadMore(int page) {
                                 loadingBar.setVisibility(View.VISIBLE);
@@ -398,7 +400,7 @@ public class PromoProductsFragment extends Fragment {
         goUpButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                productsRecycler.g(0);
+                productsRecycler.scrollToPosition(0);
             }
         });
         return rootView;
@@ -407,11 +409,11 @@ public class PromoProductsFragment extends Fragment {
 
 
     public void showFragment(Fragment fragment, Boolean addToBackStack) {
-        p transaction = h0().g().a();
-        transaction.b(R.id.frameLayout, fragment);
+        FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frameLayout, fragment);
         if (addToBackStack)
-            transaction.a((String)null);
-        transaction.a();
+            transaction.addToBackStack((String)null);
+        transaction.commit();
     }
     //the grid mode
     public void setGridMode(Boolean enable) {
@@ -419,14 +421,14 @@ public class PromoProductsFragment extends Fragment {
 
         try {
             if (productsRecycler.getLayoutManager() != null)
-                position = ((LinearLayoutManager) productsRecycler.getLayoutManager()).G();
-            productAdapter.setGridLayout(enable);
+                position = ((LinearLayoutManager) productsRecycler.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+            productAdapter.setEnabled(enable);
             RecyclerView.LayoutManager mLayoutManager = enable ? gridLayoutManager : linearLayoutManager;
             productsRecycler.setLayoutManager(mLayoutManager);
             // The adapter is set again after the layout manager is swapped so its items are laid
             // out with the new mode. The position read before the swap is then restored.
             productsRecycler.setAdapter(productAdapter);
-            productsRecycler.g(position);
+            productsRecycler.scrollToPosition(position);
         }
         catch (Exception e){
             restartApp();
@@ -436,15 +438,15 @@ public class PromoProductsFragment extends Fragment {
     }
 
     public void fetchProducts(String token, Integer page, Integer size, Integer categoryNumber, String order){
-        SecureApiClient.getService().getPromoProducts(SplashScreen.apiKey, token, SplashScreen.storeCode, page, SplashScreen.requestMode).a(new f.d_2<Category>() {
+        SecureApiClient.getService().getPromoPage(SplashScreen.supplierUserId, token, SplashScreen.supplierToken, page, SplashScreen.supplierName).enqueue(new Callback<Category>() {
             @Override
-            public void a(f.b_2<Category> call,  l<Category> response) {
+            public void onResponse(Call<Category> call,  Response<Category> response) {
                 // The bar is hidden first in both callbacks, so it does not stay visible whatever
                 // the outcome.
                 loadingBar.setVisibility(View.GONE);
                 try {
-                    if (response.b()) {
-                        category = response.a();
+                    if (response.isSuccessful()) {
+                        category = response.body();
                         // Only a "Success" status, compared case-insensitively, appends products
                         // and records lastPage. A status of "0" is shown as-is in a snackbar, and
                         // any other status shows a toast.
@@ -453,24 +455,24 @@ public class PromoProductsFragment extends Fragment {
                             lastPage = page;
                         } else {
                             if (category.getStatus().equalsIgnoreCase("0"))
-                                Snackbar.a(rootView, category.getStatus(), Snackbar.LENGTH_SHORT).j();
+                                Snackbar.make(rootView, category.getStatus(), Snackbar.LENGTH_SHORT).show();
                             else
-                                Toast.makeText(f(), "Ops.. system terkendala, coba lagi beberapa saat.", Toast.LENGTH_LONG).show();
+                                Toast.makeText(getActivity(), "Ops.. system terkendala, coba lagi beberapa saat.", Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        Toast.makeText(f(), "Ops.. system terkendala, coba lagi beberapa saat.", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), "Ops.. system terkendala, coba lagi beberapa saat.", Toast.LENGTH_LONG).show();
                     }
                 }
                 catch (Exception e){
-                Toast.makeText(f(), "Ops.. system busy, coba lagi beberapa saat.", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Ops.. system busy, coba lagi beberapa saat.", Toast.LENGTH_LONG).show();
 
                 }
             }
 
             @Override
-            public void a(f.b_2<Category> call, Throwable t) {
+            public void onFailure(Call<Category> call, Throwable t) {
                 loadingBar.setVisibility(View.GONE);
-                Snackbar.a(rootView, "jaringan Interenet tidak tersedia, cek koneksi internet ! ", Snackbar.LENGTH_LONG).j();
+                Snackbar.make(rootView, "jaringan Interenet tidak tersedia, cek koneksi internet ! ", Snackbar.LENGTH_LONG).show();
             }
         });
 
@@ -490,7 +492,7 @@ public class PromoProductsFragment extends Fragment {
         protected String doInBackground(String... strings) {
             // The request is queued, and its result arrives through the callbacks in
             // fetchProducts. The returned string does not depend on that result.
-            fetchProducts(SplashScreen.apiToken, pageNumber, pageSize, categoryId, sortOrder);
+            fetchProducts(SplashScreen.token, pageNumber, pageSize, categoryId, sortOrder);
             return "All Done!";
         }
 

@@ -68,7 +68,7 @@ public class SearchProducts extends Fragment {
      */
     List<Product> products = new ArrayList<>();
 
-    @BindView(R.id.search)
+    @BindView(R.id.searchEditText)
     EditText searchEditText;
 
     @BindView(R.id.searchimage)
@@ -88,7 +88,7 @@ public class SearchProducts extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        Glide.a(requireActivity()).a();
+        Glide.get(requireActivity()).clearMemory();
         // rootView is still null if onCreateView never ran; the keyboard is hidden only when there
         // is a view to take the window token from.
         if (rootView != null) {
@@ -223,16 +223,16 @@ public class SearchProducts extends Fragment {
     }
 
     /**
-     * Sends the keyword with the stored action, category and store plus a fixed "1". On "Success"
+     * Sends the keyword with the supplier's user id, token and name plus a fixed "1". On "Success"
      * the reply is filtered again by name.
      */
     public void searchProducts(String keyword) {
         progressBar.setVisibility(View.VISIBLE);
         Call<Category> categoryCall;
-        categoryCall = SecureApiClient.getService().searchProduct(SplashScreen.searchAction,
+        categoryCall = SecureApiClient.getService().searchProducts(SplashScreen.supplierUserId,
                 SplashScreen.token,
-                SplashScreen.searchCategory,
-                keyword,"1", SplashScreen.searchStore);
+                SplashScreen.supplierToken,
+                keyword,"1", SplashScreen.supplierName);
         categoryCall.enqueue(new Callback<Category>() {
             @Override
             public void onResponse(Call<Category> call, Response<Category> response) {
@@ -280,7 +280,7 @@ public class SearchProducts extends Fragment {
                 progressBar.setVisibility(View.GONE);
                 searchimage.setVisibility(View.VISIBLE);
                 errorText.setText("Koneksi Internet tidak ada, cek jaringan internet anda");
-                internetNotAvailable.setVisibility(View.GONE);
+                internetNotAvailable.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -322,11 +322,11 @@ public class SearchProducts extends Fragment {
     private void setupRecyclerView() {
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         searchProductsRecyclerView.setLayoutManager(layoutManager);
-        ProductAdapter adapter = new ProductAdapter(getActivity(), products, SplashScreen.locale);
+        ProductAdapter adapter = new ProductAdapter(getActivity(), products, SplashScreen.taxSetting);
         searchProductsRecyclerView.setAdapter(adapter);
     }
 
-    @OnClick
+    @OnClick(R.id.tryAgain)
     public void onClick(){
         if (NetworkUtils.isNetworkAvailable(requireContext())){
             internetNotAvailable.setVisibility(View.GONE);

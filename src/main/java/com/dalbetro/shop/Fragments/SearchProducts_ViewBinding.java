@@ -21,13 +21,13 @@ import com.dalbetro.shop.R;
  */
 public class SearchProducts_ViewBinding implements Unbinder {
     public SearchProducts_ViewBinding(final SearchProducts target, View source) {
-        target.searchProductsRecyclerView = Utils.b(source, R.id.searchProductsRecyclerView, "field 'searchProductsRecyclerView'", RecyclerView.class);
-        target.searchEditText = Utils.b(source, R.id.searchEditText, "field 'searchEditText'", EditText.class);
-        target.errorText = Utils.b(source, R.id.errorText, "field 'errorText'", TextView.class);
-        target.internetNotAvailable = Utils.b(source, R.id.internetNotAvailable, "field 'internetNotAvailable'", LinearLayout.class);
-        target.progressBar = Utils.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        target.defaultMessage = Utils.b(source, R.id.defaultMessage, "field 'defaultMessage'", TextView.class);
-        target.searchimage = Utils.b(source, R.id.searchimage, "field 'searchimage'", ImageView.class);
+        target.searchProductsRecyclerView = Utils.findRequiredViewAsType(source, R.id.searchProductsRecyclerView, "field 'searchProductsRecyclerView'", RecyclerView.class);
+        target.searchEditText = Utils.findRequiredViewAsType(source, R.id.searchEditText, "field 'searchEditText'", EditText.class);
+        target.errorText = Utils.findRequiredViewAsType(source, R.id.errorText, "field 'errorText'", TextView.class);
+        target.internetNotAvailable = Utils.findRequiredViewAsType(source, R.id.internetNotAvailable, "field 'internetNotAvailable'", LinearLayout.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.defaultMessage = Utils.findRequiredViewAsType(source, R.id.defaultMessage, "field 'defaultMessage'", TextView.class);
+        target.searchimage = Utils.findRequiredViewAsType(source, R.id.searchimage, "field 'searchimage'", ImageView.class);
         View view;
         // The tryAgain view must exist in the layout. Its clicks are debounced before they reach
         // the fragment's no-argument onClick, so rapid repeated taps do not stack up.
@@ -38,5 +38,8 @@ public class SearchProducts_ViewBinding implements Unbinder {
                 target.onClick();
             }
         });
+    }
+
+    public void unbind() {
     }
 }

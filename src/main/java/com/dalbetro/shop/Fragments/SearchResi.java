@@ -84,7 +84,7 @@ extends Fragment {
      * failure of the lookup propagates to the caller.
      */
     private boolean isPackageInstalled(String packageName) {
-        PackageManager packageManager = this.h0().getPackageManager();
+        PackageManager packageManager = this.requireActivity().getPackageManager();
         try {
             packageManager.getPackageInfo(packageName, 1);
         }
@@ -122,17 +122,17 @@ extends Fragment {
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onPause() {
+        super.onPause();
         if (this.rootView != null) {
-            ((InputMethodManager)this.h0().getSystemService("input_method")).hideSoftInputFromWindow(this.rootView.getWindowToken(), 0);
+            ((InputMethodManager)this.requireActivity().getSystemService("input_method")).hideSoftInputFromWindow(this.rootView.getWindowToken(), 0);
         }
     }
 
     @Override
-    public void V() {
-        super.V();
-        ((MainActivity)this.h0()).setDrawerLockMode(1);
+    public void onResume() {
+        super.onResume();
+        ((MainActivity)this.requireActivity()).setDrawerLockMode(1);
         MainActivity.titleView.setText("Search Resi");
     }
 
@@ -146,7 +146,7 @@ extends Fragment {
         this.courierSpinner = (Spinner)this.rootView.findViewById(R.id.daftarkurir);
         // The chosen string is passed unchanged as the courier argument of trackShipment.
         String[] couriers = new String[]{"jne", "jnt", "lion", "tiki", "pos"};
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(this.h0(), android.R.layout.simple_spinner_item, couriers);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this.requireActivity(), android.R.layout.simple_spinner_item, couriers);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.courierSpinner.setAdapter(adapter);
         // An empty userId means no one is logged in: a toast appears, the lookup is hidden and the
@@ -154,7 +154,7 @@ extends Fragment {
         if (!MainActivity.userId.equalsIgnoreCase("")) {
             this.cekresilayout.setVisibility(0);
         } else {
-            Toast.makeText(this.f(), "Silahkan Login terlebih dahulu", 0).show();
+            Toast.makeText(this.getActivity(), "Silahkan Login terlebih dahulu", 0).show();
             this.cekresilayout.setVisibility(8);
             this.loginLayout.setVisibility(0);
         }
@@ -163,7 +163,7 @@ extends Fragment {
         if (!MainActivity.userId.equalsIgnoreCase("")) {
             MainActivity.cartIcon2.setVisibility(0);
             MainActivity.cartCount2View.setVisibility(0);
-            DialogHelper.refreshHeaderCartBadge(this.h0(), true);
+            DialogHelper.refreshHeaderCartBadge(this.requireActivity(), true);
             MainActivity.messageIcon.setVisibility(0);
         } else {
             MainActivity.cartCount2View.setVisibility(8);
@@ -194,10 +194,10 @@ extends Fragment {
                         intent.putExtra("jid", phone + "@s.whatsapp.net");
                         intent.putExtra("android.intent.extra.TEXT", "Kak, mau tanya.. ");
                         intent.setPackage("com.whatsapp");
-                        SearchResi.this.a(intent);
+                        SearchResi.this.startActivity(intent);
                     }
                 } else {
-                    Toast.makeText(SearchResi.this.h0(), "Maaf, tidak ditemukan aplikasi Whatsapp", 1).show();
+                    Toast.makeText(SearchResi.this.requireActivity(), "Maaf, tidak ditemukan aplikasi Whatsapp", 1).show();
                 }
             }
 
@@ -226,10 +226,10 @@ extends Fragment {
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 try {
                     SearchResi.this.selectedCourier = SearchResi.this.courierSpinner.getItemAtPosition(SearchResi.this.courierSpinner.getSelectedItemPosition()).toString();
-                    Toast.makeText(SearchResi.this.f(), "Ekpedisi: " + SearchResi.this.selectedCourier, 0).show();
+                    Toast.makeText(SearchResi.this.getActivity(), "Ekpedisi: " + SearchResi.this.selectedCourier, 0).show();
                 }
                 catch (Exception e) {
-                    Toast.makeText(SearchResi.this.m(), "Data tidak ditemukan", 0).show();
+                    Toast.makeText(SearchResi.this.getContext(), "Data tidak ditemukan", 0).show();
                 }
             }
 
@@ -242,14 +242,14 @@ extends Fragment {
     }
 
     public void openFragment(Fragment fragment, Boolean addToBackStack) {
-        FragmentTransaction transaction = this.h0().g().a();
-        transaction.b(R.id.frameLayout, fragment);
+        FragmentTransaction transaction = this.requireActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frameLayout, fragment);
         // When the flag is true, the transaction is added to the back stack, so Back returns to
         // this screen.
         if (addToBackStack.booleanValue()) {
             transaction.addToBackStack(null);
         }
-        transaction.a();
+        transaction.commit();
     }
 
     /**
@@ -258,19 +258,19 @@ extends Fragment {
      */
     public void trackShipment(String resiNumber, String courier) {
         ++this.retryCount;
-        final KProgressHUD progressHud = KProgressHUD.create(this.h0());
+        final KProgressHUD progressHud = KProgressHUD.create(this.requireActivity());
         progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
-        progressHud.a("Mohon tunggu...");
-        progressHud.a(false);
-        progressHud.a(2);
-        progressHud.a(0.5F);
-        progressHud.c();
+        progressHud.setLabel("Mohon tunggu...");
+        progressHud.setCancellable(false);
+        progressHud.setAnimationSpeed(2);
+        progressHud.setDimAmount(0.5F);
+        progressHud.show();
         // The token stored by SplashScreen is sent with every tracking request.
-        SecureApiClient.getService().trackResi(SplashScreen.token, resiNumber, courier).enqueue(new Callback<List<RjResiRespon>>(){
+        SecureApiClient.getService().getWaybill(SplashScreen.token, resiNumber, courier).enqueue(new Callback<List<RjResiRespon>>(){
 
             @Override
             public void onFailure(Call<List<RjResiRespon>> call, Throwable throwable) {
-                progressHud.a();
+                progressHud.dismiss();
                 // Retry until more than 3 attempts have been made, then show the offline layout
                 if (SearchResi.this.retryCount > 3) {
                     SearchResi.this.showInternetUnavailable();
@@ -284,7 +284,7 @@ extends Fragment {
                 }
                 catch (Exception e) {
                     // If starting the retry throws, the offline layout is shown straight away.
-                    progressHud.a();
+                    progressHud.dismiss();
                     SearchResi.this.internetNotAvailable.setVisibility(0);
                     SearchResi.this.cekresilayout.setVisibility(8);
                     return;
@@ -293,11 +293,11 @@ extends Fragment {
 
             @Override
             public void onResponse(Call<List<RjResiRespon>> call, Response<List<RjResiRespon>> response) {
-                progressHud.a();
+                progressHud.dismiss();
                 // A non-successful reply only shows a toast; the result text stays as the button
                 // left it, already cleared.
                 if (!response.isSuccessful()) {
-                    Toast.makeText(f(), "Data tidak ditemukan", 1).show();
+                    Toast.makeText(getActivity(), "Data tidak ditemukan", 1).show();
                     return;
                 }
                 try {
@@ -308,7 +308,7 @@ extends Fragment {
                     return;
                 }
                 catch (Exception e) {
-                    Toast.makeText(f(), "Data tidak diketemukan, periksa Jasa Ekpedisi atau nomer Resi dan silahkan dicoba kembali", 0).show();
+                    Toast.makeText(getActivity(), "Data tidak diketemukan, periksa Jasa Ekpedisi atau nomer Resi dan silahkan dicoba kembali", 0).show();
                     return;
                 }
             }
@@ -328,16 +328,16 @@ extends Fragment {
                     this.trackShipment(this.dialog_input.getText().toString(), this.selectedCourier);
                     return;
                 }
-                Toast.makeText(this.f(), "Nomor Resi Mohon diisi & Expedisi pilih sesuai dg Nores", 0).show();
+                Toast.makeText(this.getActivity(), "Nomor Resi Mohon diisi & Expedisi pilih sesuai dg Nores", 0).show();
                 return;
             case R.id.loginNow:
-                DialogHelper.openActivity(this.f(), Login.class);
+                DialogHelper.openActivity(this.getActivity(), Login.class);
                 return;
             case R.id.txtSignUp:
-                DialogHelper.openActivity(this.f(), SignUp.class);
+                DialogHelper.openActivity(this.getActivity(), SignUp.class);
                 return;
             case R.id.verfiyNow:
-                DialogHelper.openActivity(this.f(), AccountVerification.class);
+                DialogHelper.openActivity(this.getActivity(), AccountVerification.class);
                 return;
             default:
                 return;
@@ -346,7 +346,7 @@ extends Fragment {
 
     @OnClick(R.id.tryAgain)
     public void onClick() {
-        if (NetworkUtils.isNetworkAvailable(this.h0())) {
+        if (NetworkUtils.isNetworkAvailable(this.requireActivity())) {
             this.internetNotAvailable.setVisibility(8);
             this.cekresilayout.setVisibility(0);
             return;

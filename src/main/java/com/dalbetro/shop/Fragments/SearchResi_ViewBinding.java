@@ -18,17 +18,17 @@ import com.dalbetro.shop.R;
  */
 public class SearchResi_ViewBinding implements Unbinder {
     public SearchResi_ViewBinding(final SearchResi target, View source) {
-        target.internetNotAvailable = Utils.b(source, R.id.internetNotAvailable, "field 'internetNotAvailable'", LinearLayout.class);
-        target.loginLayout = Utils.b(source, R.id.loginLayout, "field 'loginLayout'", LinearLayout.class);
-        target.verifyEmailLayout = Utils.b(source, R.id.verifyEmailLayout, "field 'verifyEmailLayout'", LinearLayout.class);
-        target.cekresilayout = Utils.b(source, R.id.cekresilayout, "field 'cekresilayout'", LinearLayout.class);
-        target.dialog_input = Utils.b(source, R.id.dialog_input, "field 'dialog_input'", EditText.class);
-        target.textViewlacak = Utils.b(source, R.id.historiresi, "field 'textViewlacak'", TextView.class);
+        target.internetNotAvailable = Utils.findRequiredViewAsType(source, R.id.internetNotAvailable, "field 'internetNotAvailable'", LinearLayout.class);
+        target.loginLayout = Utils.findRequiredViewAsType(source, R.id.loginLayout, "field 'loginLayout'", LinearLayout.class);
+        target.verifyEmailLayout = Utils.findRequiredViewAsType(source, R.id.verifyEmailLayout, "field 'verifyEmailLayout'", LinearLayout.class);
+        target.cekresilayout = Utils.findRequiredViewAsType(source, R.id.cekresilayout, "field 'cekresilayout'", LinearLayout.class);
+        target.dialog_input = Utils.findRequiredViewAsType(source, R.id.dialog_input, "field 'dialog_input'", EditText.class);
+        target.textViewlacak = Utils.findRequiredViewAsType(source, R.id.historiresi, "field 'textViewlacak'", TextView.class);
         View view;
         // dialog_button is both a bound field and a click source, so it is found once and used for
         // both.
         view = Utils.findRequiredView(source, R.id.dialog_button, "field 'dialog_button' and method 'onClick'");
-        target.dialog_button = Utils.a(view, R.id.dialog_button, "field 'dialog_button'", Button.class);
+        target.dialog_button = Utils.castView(view, R.id.dialog_button, "field 'dialog_button'", Button.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -66,5 +66,9 @@ public class SearchResi_ViewBinding implements Unbinder {
                 target.onClick();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -48,9 +48,9 @@ public class TagihanPembayaran extends Fragment {
     View rootView;
 
     @Override
-    public void V() {
-        super.V();
-        ((MainActivity)h0()).setDrawerLockMode(1);
+    public void onResume() {
+        super.onResume();
+        ((MainActivity)requireActivity()).setDrawerLockMode(1);
         MainActivity.titleView.setText("Info Tagihan Pembayaran");
 
     }
@@ -80,9 +80,9 @@ public class TagihanPembayaran extends Fragment {
             @Override
             public void onClick(View v) {
                 ClipboardManager clipboard = (ClipboardManager)
-                        i0().getSystemService(Context.CLIPBOARD_SERVICE);
+                        requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setText(bcaAccountText.getText().toString());
-                Toast.makeText(m(), "Salin nomor Rekening BCA", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Salin nomor Rekening BCA", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -92,9 +92,9 @@ public class TagihanPembayaran extends Fragment {
             @Override
             public void onClick(View v) {
                 ClipboardManager clipboard = (ClipboardManager)
-                        i0().getSystemService(Context.CLIPBOARD_SERVICE);
+                        requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setText(mandiriAccountText.getText().toString());
-                Toast.makeText(m(), "Salin nomor Rekening Mandiri", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Salin nomor Rekening Mandiri", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -104,9 +104,9 @@ public class TagihanPembayaran extends Fragment {
             @Override
             public void onClick(View v) {
                 ClipboardManager clipboard = (ClipboardManager)
-                        i0().getSystemService(Context.CLIPBOARD_SERVICE);
+                        requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setText(briAccountText.getText().toString());
-                Toast.makeText(m(), "Salin nomor Rekening BRI", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Salin nomor Rekening BRI", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -121,7 +121,7 @@ public class TagihanPembayaran extends Fragment {
                 // it shows the same order.
                 KonfirmasiBayar.orders = orders;
                 KonfirmasiBayar.selectedOrderIndex = selectedOrderIndex;
-                ((MainActivity)i0()).openFragment(new KonfirmasiBayar(), true);
+                ((MainActivity)requireContext()).showFragment(new KonfirmasiBayar(), true);
                 break;
         }
     }

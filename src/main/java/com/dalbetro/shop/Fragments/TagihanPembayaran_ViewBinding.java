@@ -24,6 +24,10 @@ public class TagihanPembayaran_ViewBinding implements Unbinder {
         });
         // The array order must match the @BindViews order, because the fragment reads the list by
         // index 0 to 3.
-        target.textViews = Utils.b(new TextView[]{Utils.b(source, R.id.orderidtagihan, "field 'textViews'", TextView.class), Utils.b(source, R.id.tglorder, "field 'textViews'", TextView.class), Utils.b(source, R.id.jmltagihan, "field 'textViews'", TextView.class), Utils.b(source, R.id.epxdatetagihan, "field 'textViews'", TextView.class)});
+        target.textViews = Utils.listFilteringNull(new TextView[]{Utils.findRequiredViewAsType(source, R.id.orderidtagihan, "field 'textViews'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tglorder, "field 'textViews'", TextView.class), Utils.findRequiredViewAsType(source, R.id.jmltagihan, "field 'textViews'", TextView.class), Utils.findRequiredViewAsType(source, R.id.epxdatetagihan, "field 'textViews'", TextView.class)});
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -13,6 +13,9 @@ import com.dalbetro.shop.R;
  */
 public class TermsAndConditions_ViewBinding implements Unbinder {
     public TermsAndConditions_ViewBinding(TermsAndConditions target, View source) {
-        target.faq = Utils.b(source, R.id.faq, "field 'faq'", WebView.class);
+        target.faq = Utils.findRequiredViewAsType(source, R.id.faq, "field 'faq'", WebView.class);
+    }
+
+    public void unbind() {
     }
 }

@@ -21,7 +21,7 @@ import app.shop.helpers.DialogHelper;
 import app.shop.helpers.NetworkUtils;
 import app.network.SecureApiClient;
 
-import b.g.l.w;
+import androidx.core.view.ViewCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -40,9 +40,9 @@ import com.dalbetro.shop.MVP.Notifikasi;
 import com.dalbetro.shop.R;
 import com.dalbetro.shop.helper.EndlessScrollListener;
 
-import f.b_2;
-import f.d_2;
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class UpdatePesananFragment extends Fragment{
     @Override
     public void onResume() {
         super.onResume();
-        ((MainActivity) h0()).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        ((MainActivity) requireActivity()).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         DialogHelper.refreshCartBadge(getActivity(), true);
     }
 
@@ -106,9 +106,9 @@ public class UpdatePesananFragment extends Fragment{
         // Every @BindView field is null until this call, so it must come before any use of them.
         ButterKnife.bind(this, rootView);
         progressBar = rootView.findViewById(R.id.loading_bar);
-        w.d(myNotifikasiRecyclerView,false);
+        ViewCompat.setNestedScrollingEnabled(myNotifikasiRecyclerView,false);
 
-        MainActivity.titleView.setText(y().getString(R.string.mynotifikasilist));
+        MainActivity.titleView.setText(getResources().getString(R.string.mynotifikasilist));
 
 
         notifikasiList = new ArrayList<>();
@@ -151,7 +151,7 @@ public class UpdatePesananFragment extends Fragment{
      * connection-failure layout.
      */
     public void loadNotifikasi(Integer page, Integer limit) {
-        final KProgressHUD dialog = KProgressHUD.create(h0());
+        final KProgressHUD dialog = KProgressHUD.create(requireActivity());
         dialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
         dialog.setLabel("Mohon tunggu...");
         // The user cannot dismiss the dialog; only the callbacks close it.
@@ -159,31 +159,31 @@ public class UpdatePesananFragment extends Fragment{
         dialog.setAnimationSpeed(2);
         dialog.setDimAmount(0.5f);
         dialog.show();
-        SecureApiClient.getService().getMyNotifikasi(SplashScreen.token, MainActivity.userId,"UpdatePesanan", page, limit, SplashScreen.appStoreName).a(new d_2<MyNotifikasiResponse>() {
+        SecureApiClient.getService().getNotifications(SplashScreen.token, MainActivity.userId,"UpdatePesanan", page, limit, SplashScreen.appStoreName).enqueue(new Callback<MyNotifikasiResponse>() {
             @Override
-            public void a(b_2<MyNotifikasiResponse> call, l<MyNotifikasiResponse> response) {
+            public void onResponse(Call<MyNotifikasiResponse> call, Response<MyNotifikasiResponse> response) {
                 dialog.dismiss();
                 progressBar.setVisibility(View.GONE);
-                if (response.b()) {
+                if (response.isSuccessful()) {
                     // A null body, a null success value or a null list throws NullPointerException
                     // here. This catch turns it into the connection-failure layout.
                     try {
                         // Matching ignores case, so "TRUE" counts the same as "true".
-                        if (response.a().getSuccess().equalsIgnoreCase("true")) {
-                            notifikasiResponse = response.a();
+                        if (response.body().getSuccess().equalsIgnoreCase("true")) {
+                            notifikasiResponse = response.body();
                             notifikasiList.addAll(notifikasiResponse.getNotifikasi());
                             adapter.notifyDataSetChanged();
-                        } else if (response.a().getSuccess().equalsIgnoreCase("0")) {
+                        } else if (response.body().getSuccess().equalsIgnoreCase("0")) {
                             emptyNotifikasiLayout.setVisibility(View.VISIBLE);
                             choosePaymentLayout.setVisibility(View.GONE);
-                        } else if (response.a().getSuccess().equalsIgnoreCase("false")) {
+                        } else if (response.body().getSuccess().equalsIgnoreCase("false")) {
                             emptyNotifikasiLayout.setVisibility(View.VISIBLE);
                             choosePaymentLayout.setVisibility(View.GONE);
-                        } else if (response.a().getSuccess().equalsIgnoreCase("emailverify")) {
+                        } else if (response.body().getSuccess().equalsIgnoreCase("emailverify")) {
                             verifyEmailLayout.setVisibility(View.VISIBLE);
-                        }  else if (response.a().getSuccess().equalsIgnoreCase("login")) {
+                        }  else if (response.body().getSuccess().equalsIgnoreCase("login")) {
                             loginLayout.setVisibility(View.VISIBLE);
-                        } else if (response.a().getSuccess().equalsIgnoreCase("nodata")) {
+                        } else if (response.body().getSuccess().equalsIgnoreCase("nodata")) {
                             internetNotAvailable.setVisibility(View.VISIBLE);
                             myNotifikasiRecyclerView.setVisibility(View.GONE);
                         } else {
@@ -201,7 +201,7 @@ public class UpdatePesananFragment extends Fragment{
             }
 
             @Override
-            public void a(b_2<MyNotifikasiResponse> call, Throwable t) {
+            public void onFailure(Call<MyNotifikasiResponse> call, Throwable t) {
                 dialog.dismiss();
                 progressBar.setVisibility(View.GONE);
                 internetNotAvailable.setVisibility(View.VISIBLE);
@@ -213,31 +213,31 @@ public class UpdatePesananFragment extends Fragment{
     /**
      * Same request as loadNotifikasi, used for pages after the first. Unlike the first load, "0"
      * marks the end of the list and only shows a Snackbar, leaving the items in place. "false"
-     * shows the empty layout over existing items and keeps choosePaymentLayout. When response.b()
+     * shows the empty layout over existing items and keeps choosePaymentLayout. When response.isSuccessful()
      * is false, a Toast is added before the failure layout.
      */
     public void loadMoreNotifikasi(Integer page, Integer limit) {
 
-        SecureApiClient.getService().getMyNotifikasi(SplashScreen.token, MainActivity.userId, "UpdatePesanan", page, limit, SplashScreen.appStoreName).a(new d_2<MyNotifikasiResponse>() {
+        SecureApiClient.getService().getNotifications(SplashScreen.token, MainActivity.userId, "UpdatePesanan", page, limit, SplashScreen.appStoreName).enqueue(new Callback<MyNotifikasiResponse>() {
             @Override
-            public void a(b_2<MyNotifikasiResponse> call, l<MyNotifikasiResponse> response) {
+            public void onResponse(Call<MyNotifikasiResponse> call, Response<MyNotifikasiResponse> response) {
                 progressBar.setVisibility(View.GONE);
-                if (response.b()) {
+                if (response.isSuccessful()) {
                     try {
-                        if (response.a().getSuccess().equalsIgnoreCase("true")) {
-                            notifikasiResponse = response.a();
+                        if (response.body().getSuccess().equalsIgnoreCase("true")) {
+                            notifikasiResponse = response.body();
                             // Reads the page through the static field, so the assignment above
                             // must come first.
                             addCachedNotifikasi();
-                        } else if (response.a().getSuccess().equalsIgnoreCase("0")) {
+                        } else if (response.body().getSuccess().equalsIgnoreCase("0")) {
                             Snackbar.make(rootView, "no more data", Snackbar.LENGTH_SHORT).show();
-                        } else if (response.a().getSuccess().equalsIgnoreCase("false")) {
+                        } else if (response.body().getSuccess().equalsIgnoreCase("false")) {
                             emptyNotifikasiLayout.setVisibility(View.VISIBLE);
-                        } else if (response.a().getSuccess().equalsIgnoreCase("emailverify")) {
+                        } else if (response.body().getSuccess().equalsIgnoreCase("emailverify")) {
                             verifyEmailLayout.setVisibility(View.VISIBLE);
-                        }  else if (response.a().getSuccess().equalsIgnoreCase("login")) {
+                        }  else if (response.body().getSuccess().equalsIgnoreCase("login")) {
                             loginLayout.setVisibility(View.VISIBLE);
-                        } else if (response.a().getSuccess().equalsIgnoreCase("nodata")) {
+                        } else if (response.body().getSuccess().equalsIgnoreCase("nodata")) {
                             internetNotAvailable.setVisibility(View.VISIBLE);
                             myNotifikasiRecyclerView.setVisibility(View.GONE);
                         } else {
@@ -256,7 +256,7 @@ public class UpdatePesananFragment extends Fragment{
             }
 
             @Override
-            public void a(b_2<MyNotifikasiResponse> call, Throwable t) {
+            public void onFailure(Call<MyNotifikasiResponse> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 internetNotAvailable.setVisibility(View.VISIBLE);
                 myNotifikasiRecyclerView.setVisibility(View.GONE);
@@ -315,7 +315,7 @@ public class UpdatePesananFragment extends Fragment{
      */
     @OnClick(R.id.tryAgain)
     public void onClick() {
-        if (NetworkUtils.isNetworkAvailable(h0())) {
+        if (NetworkUtils.isNetworkAvailable(requireActivity())) {
             internetNotAvailable.setVisibility(View.GONE);
             myNotifikasiRecyclerView.setVisibility(View.VISIBLE);
             loadNotifikasi(1, 10);

@@ -209,7 +209,7 @@ public class UploadProduk extends Fragment {
     public static String getPathFromUri(final Context context, final Uri uri) {
         // This reads the DATA column of the first row. onActivityResult only uses it below API 19.
         String[] proj = { MediaStore.Images.Media.DATA };
-        Cursor cursor = new CursorLoader(context, uri, proj, null, null, null).y();
+        Cursor cursor = new CursorLoader(context, uri, proj, null, null, null).loadInBackground();
         if (cursor != null) {
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
@@ -253,10 +253,10 @@ public class UploadProduk extends Fragment {
 
 
     @Override
-    public void R() {
-        super.R();
-        super.P();
-        Glide.a(h0()).a();
+    public void onDestroyView() {
+        super.onDestroyView();
+        super.onDestroy();
+        Glide.get(requireActivity()).clearMemory();
         clearImageViews();
         clearImageBitmaps();
         selectedPaths.clear();
@@ -362,9 +362,9 @@ public class UploadProduk extends Fragment {
 
 
     @Override
-    public void V() {
-        super.V();
-        ((MainActivity) h0()).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+    public void onStart() {
+        super.onStart();
+        ((MainActivity) requireActivity()).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 
     @Override
@@ -373,7 +373,7 @@ public class UploadProduk extends Fragment {
         ButterKnife.bind(this, rootView);
         MainActivity.titleView.setText("Upload Produk");
         progressBar3.setVisibility(View.GONE);
-        packageName = m().getPackageName();
+        packageName = getContext().getPackageName();
         // The adapters keep their checked values in static fields, so these are cleared to stop
         // selections from a previous visit leaking into this one.
         UploadKategoryListAdapter.checkedValues.clear();
@@ -402,7 +402,7 @@ public class UploadProduk extends Fragment {
             buildVariantJson();
         }
 
-        Dexter.withActivity(f())
+        Dexter.withActivity(getActivity())
                 .withPermissions(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA)
@@ -473,14 +473,14 @@ public class UploadProduk extends Fragment {
                     Uri uri = data.getData();
                     String path = null;
                     if (Build.VERSION.SDK_INT < 19) {
-                        path = getPathFromUri(h0(), uri);
+                        path = getPathFromUri(requireActivity(), uri);
                     } else {
-                        path = getPathFromDocumentUri(h0(), uri);
+                        path = getPathFromDocumentUri(requireActivity(), uri);
                     }
                     // A null path throws here. That lands in the catch below, which shows addimg
                     // again with the retry toast.
                     selectedPaths.add(path.trim());
-                    Cursor cursor = h0().getContentResolver().query(uri, proj, null, null, null);
+                    Cursor cursor = requireActivity().getContentResolver().query(uri, proj, null, null, null);
                     cursor.moveToFirst();
                     int column_index = cursor.getColumnIndex(proj[0]);
                     lastFilePath = cursor.getString(column_index);
@@ -493,14 +493,14 @@ public class UploadProduk extends Fragment {
                         Uri uri = item.getUri();
                         String path = null;
                         if (Build.VERSION.SDK_INT < 19) {
-                            path = getPathFromUri(m(), uri);
+                            path = getPathFromUri(getContext(), uri);
                         } else {
-                            path = getPathFromDocumentUri(h0(), uri);
+                            path = getPathFromDocumentUri(requireActivity(), uri);
                         }
                         String filePath = "File Path: " + path;
                         selectedPaths.add(path.trim());
                         selectedUris.add(uri);
-                        Cursor cursor = h0().getContentResolver().query(uri, proj, null, null, null);
+                        Cursor cursor = requireActivity().getContentResolver().query(uri, proj, null, null, null);
                         cursor.moveToFirst();
                         int column_index = cursor.getColumnIndex(proj[0]);
                         lastFilePath = cursor.getString(column_index);
@@ -515,12 +515,12 @@ public class UploadProduk extends Fragment {
             } else {
                 addimg.setVisibility(View.VISIBLE);
                 addimg.setImageResource(R.drawable.imagefoto65);
-                Toast.makeText(m(), "Gagal mengambil foto produk, Anda belum memilih foto produk, ulang kembali", Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), "Gagal mengambil foto produk, Anda belum memilih foto produk, ulang kembali", Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
             addimg.setVisibility(View.VISIBLE);
             addimg.setImageResource(R.drawable.imagefoto65);
-            Toast.makeText(m(), "Gagal mengambil foto produk, ulang kembali", Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), "Gagal mengambil foto produk, ulang kembali", Toast.LENGTH_LONG).show();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -599,14 +599,14 @@ public class UploadProduk extends Fragment {
                 // override(640, 640) limits the decoded size. The files written in
                 // saveImagesToFile come from these decoded drawables, so they are at most this
                 // size, not the original resolution.
-                RequestOptions options = new RequestOptions().d().format(DecodeFormat.PREFER_ARGB_8888)
+                RequestOptions options = new RequestOptions().dontAnimate().format(DecodeFormat.PREFER_ARGB_8888)
                         .priority(Priority.NORMAL).override(640, 640);
                 RequestBuilder<Drawable> requestBuilder = Glide.with(UploadProduk.this).load(selectedUris.get(i)).apply(options);
-                requestBuilder.a(Glide.with(UploadProduk.this).load(selectedUris.get(i)));
+                requestBuilder.thumbnail(Glide.with(UploadProduk.this).load(selectedUris.get(i)));
                 // The loop variable is copied into this local so the anonymous listener below
                 // captures a value that does not change.
                 int position = i;
-                requestBuilder.b(new RequestListener<Drawable>() {
+                requestBuilder.listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // Hide the progressbar when the resource is loaded
@@ -633,7 +633,7 @@ public class UploadProduk extends Fragment {
                 });
             }
         } catch (Exception e) {
-            Toast.makeText(m(), "Data tidak dapat ditemukan", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Data tidak dapat ditemukan", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -644,7 +644,7 @@ public class UploadProduk extends Fragment {
         savedFiles.clear();
         try {
             for (int i = 0; i < selectedUris.size(); i++) {
-                File file = new File(h0().getExternalFilesDir(Environment.DIRECTORY_PICTURES),
+                File file = new File(requireActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES),
                         "img_" +System.currentTimeMillis()+  ".jpeg");
                 // The bitmap is taken from what Glide put into the view, so the slot must already
                 // hold a BitmapDrawable. Any Throwable in the loop stops it and shows the toast.
@@ -658,14 +658,14 @@ public class UploadProduk extends Fragment {
                 // with this exact authority is declared and its paths cover the pictures
                 // directory.
                 Uri fileUri = FileProvider.getUriForFile(
-                        h0(),
-                        h0().getPackageName() + ".MyFileProvider",
+                        requireActivity(),
+                        requireActivity().getPackageName() + ".MyFileProvider",
                         file);
                 fileUris.add(fileUri);
             }
         }
         catch (Throwable t) {
-            Toast.makeText(m(),"save pict error !", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(),"save pict error !", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -675,7 +675,7 @@ public class UploadProduk extends Fragment {
         // Since Android 5.0, getRunningAppProcesses returns only the caller's own processes, so
         // only this app's processes can match. The match is on the exact name, so processes named
         // with a ":suffix" are not signalled.
-        ActivityManager am = (ActivityManager) h0().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager am = (ActivityManager) requireActivity().getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> procList = am.getRunningAppProcesses();
 
         int pid = 0;
@@ -735,64 +735,64 @@ public class UploadProduk extends Fragment {
     }
 
     public void submitProduct() {
-        final KProgressHUD progressHud = KProgressHUD.create(h0())
+        final KProgressHUD progressHud = KProgressHUD.create(requireActivity())
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .a("Mohon tunggu...")
-                .a(false)
-                .a(2)
-                .a(0.5f);
-        progressHud.c();
+                .setLabel("Mohon tunggu...")
+                .setCancellable(false)
+                .setAnimationSpeed(2)
+                .setDimAmount(0.5f);
+        progressHud.show();
         int categori_selected_id = 0;
         // The three value lists are sent in their List.toString form, for example "[M, L]". The
         // category id argument is always 0.
-        Call<Post> call = SecureApiClient.getService().uploadProduct(productName, productId,
+        Call<Post> call = SecureApiClient.getService().submitVariant(productName, productId,
                 categori_selected_id, ukuranValues.toString(),
                 warnaValues.toString(), 0, kategoriValues.toString(),
                 escapeHtml(editTexts.get(1).getText().toString()), editTexts.get(2).getText().toString());
         call.enqueue(new Callback<Post>() {
             @Override
             public void onResponse(Call<Post> call, Response<Post> response) {
-                progressHud.a();
+                progressHud.dismiss();
                 try {
-                    if (response.b()) {
+                    if (response.isSuccessful()) {
                         // Only "true" moves on to ProductVariantFragment. "false", "null", an
                         // empty value, a non-successful response or any exception all call
                         // deleteProduct for this productId. The "false", "null" and empty cases
                         // show the server message in a dialog.
-                        if (response.a().getSuccess().equalsIgnoreCase("true")) {
-                            DialogHelper.refreshCartBadge(f(), true);
-                            DialogHelper.showAlertDialog(f(), response.a().getMessage(),
+                        if (response.body().getSuccess().equalsIgnoreCase("true")) {
+                            DialogHelper.refreshCartBadge(getActivity(), true);
+                            DialogHelper.showAlertDialog(getActivity(), response.body().getMessage(),
                                     "Next >>", 0);
-                            ((MainActivity) h0()).showFragment(new ProductVariantFragment(), true);
-                        } else if (response.a().getSuccess().equalsIgnoreCase("false")) {
+                            ((MainActivity) requireActivity()).showFragment(new ProductVariantFragment(), true);
+                        } else if (response.body().getSuccess().equalsIgnoreCase("false")) {
                             deleteProduct(productId);
-                            DialogHelper.showAlertDialog(f(), response.a().getMessage(), "", -2);
+                            DialogHelper.showAlertDialog(getActivity(), response.body().getMessage(), "", -2);
                             return;
-                        } else if (response.a().getSuccess().equalsIgnoreCase("null")) {
+                        } else if (response.body().getSuccess().equalsIgnoreCase("null")) {
                             deleteProduct(productId);
-                            DialogHelper.showAlertDialog(f(), response.a().getMessage(), "", 3);
+                            DialogHelper.showAlertDialog(getActivity(), response.body().getMessage(), "", 3);
                             return;
-                        } else if (response.a().getSuccess().equalsIgnoreCase("")) {
+                        } else if (response.body().getSuccess().equalsIgnoreCase("")) {
                             deleteProduct(productId);
-                            DialogHelper.showAlertDialog(f(),
-                                    response.a().getMessage(),
+                            DialogHelper.showAlertDialog(getActivity(),
+                                    response.body().getMessage(),
                                     "", 3);
                             return;
                         }
                     }
                     else {
                         deleteProduct(productId);
-                        Toast.makeText(f(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
                     }
                 }
                 catch (Exception e) {
                     deleteProduct(productId);
-                    Toast.makeText(f(), "Data tidak ditemukan", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Data tidak ditemukan", Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
             public void onFailure(Call<Post> call, Throwable t) {
-                progressHud.a();
+                progressHud.dismiss();
                 // This reads the same shared retryCount as the loaders. Above 3, it shows the
                 // no-internet layout instead of resending.
                 if (retryCount > 3) {
@@ -802,9 +802,9 @@ public class UploadProduk extends Fragment {
                     try {
                         submitProduct();
                     } catch (Exception e) {
-                        progressHud.a();
+                        progressHud.dismiss();
                         deleteProduct(productId);
-                        Toast.makeText(f(), "Jaringan internet tidak tersedia", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Jaringan internet tidak tersedia", Toast.LENGTH_SHORT).show();
                     }
                 }
             }});
@@ -825,12 +825,12 @@ public class UploadProduk extends Fragment {
         // The names are cleared before each request, so a retry from onFailure does not add
         // duplicates.
         kategoriNames.clear();
-        Call<List<SemuaVarian>> call = SecureApiClient.getService().getKategoriList(SplashScreen.token);
+        Call<List<SemuaVarian>> call = SecureApiClient.getService().getCategories(SplashScreen.token);
         call.enqueue(new Callback<List<SemuaVarian>>() {
             @Override
             public void onResponse(Call<List<SemuaVarian>> call, Response<List<SemuaVarian>> response) {
-                if (response.b()) {
-                    kategoriList = response.a();
+                if (response.isSuccessful()) {
+                    kategoriList = response.body();
                     for (int i=0; i < kategoriList.size(); i++) {
                         kategoriNames.add(kategoriList.get(i).getKategori().trim());
                     }
@@ -844,7 +844,7 @@ public class UploadProduk extends Fragment {
                     }
                 }
                 else {
-                    Toast.makeText(f(),"Data tidak ditemukan",
+                    Toast.makeText(getActivity(),"Data tidak ditemukan",
                             Toast.LENGTH_LONG).show();
 
                 }
@@ -858,7 +858,7 @@ public class UploadProduk extends Fragment {
                     try {
                         loadKategori();
                     } catch (Exception e) {
-                        Toast.makeText(f(), "Jaringan internet tidak tersedia",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Jaringan internet tidak tersedia",Toast.LENGTH_SHORT).show();
 
                     }
                 }
@@ -868,12 +868,12 @@ public class UploadProduk extends Fragment {
     private void loadUkuran() {
         retryCount++;
         ukuranNames.clear();
-        Call<List<SemuaVarian>> call = SecureApiClient.getService().getUkuranList(SplashScreen.token);
+        Call<List<SemuaVarian>> call = SecureApiClient.getService().getSizeVariants(SplashScreen.token);
         call.enqueue(new Callback<List<SemuaVarian>>() {
             @Override
             public void onResponse(Call<List<SemuaVarian>> call, Response<List<SemuaVarian>> response) {
-                if (response.b()) {
-                    ukuranList = response.a();
+                if (response.isSuccessful()) {
+                    ukuranList = response.body();
                     for (int i=0; i < ukuranList.size(); i++) {
                         ukuranNames.add(ukuranList.get(i).getUkuran().trim());
                     }
@@ -886,7 +886,7 @@ public class UploadProduk extends Fragment {
                     }
                 }
                 else {
-                    Toast.makeText(f(),"Data tidak ditemukan",
+                    Toast.makeText(getActivity(),"Data tidak ditemukan",
                             Toast.LENGTH_LONG).show();
                 }
 
@@ -900,7 +900,7 @@ public class UploadProduk extends Fragment {
                     try {
                         loadUkuran();
                     } catch (Exception e) {
-                        Toast.makeText(f(), "Jaringan internet tidak tersedia",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Jaringan internet tidak tersedia",Toast.LENGTH_SHORT).show();
                     }
                 }
             }});
@@ -909,12 +909,12 @@ public class UploadProduk extends Fragment {
     private void loadWarna() {
         retryCount++;
         warnaNames.clear();
-        Call<List<SemuaVarian>> call = SecureApiClient.getService().getWarnaList(SplashScreen.token);
+        Call<List<SemuaVarian>> call = SecureApiClient.getService().getColorVariants(SplashScreen.token);
         call.enqueue(new Callback<List<SemuaVarian>>() {
             @Override
             public void onResponse(Call<List<SemuaVarian>> call, Response<List<SemuaVarian>> response) {
-                if (response.b()) {
-                    warnaList = response.a();
+                if (response.isSuccessful()) {
+                    warnaList = response.body();
                     for (int i=0; i < warnaList.size(); i++) {
                         warnaNames.add(warnaList.get(i).getWarna().trim());
                     }
@@ -926,7 +926,7 @@ public class UploadProduk extends Fragment {
                     }
                 }
                 else {
-                    Toast.makeText(f(),"Data tidak ditemukan",
+                    Toast.makeText(getActivity(),"Data tidak ditemukan",
                             Toast.LENGTH_LONG).show();
                 }
             }
@@ -939,7 +939,7 @@ public class UploadProduk extends Fragment {
                     try {
                         loadWarna();
                     } catch (Exception e) {
-                        Toast.makeText(f(), "Jaringan internet tidak tersedia",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Jaringan internet tidak tersedia",Toast.LENGTH_SHORT).show();
 
                     }
                 }
@@ -949,7 +949,7 @@ public class UploadProduk extends Fragment {
 
     protected void hideKeyboard(View view)
     {
-        InputMethodManager in = (InputMethodManager) h0().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager in = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         in.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
@@ -1018,13 +1018,13 @@ public class UploadProduk extends Fragment {
     }
 
     public void deleteProduct(String product_id) {
-        Call<Post> callCancell = SecureApiClient.getService().cancelProduct(SplashScreen.token, product_id);
+        Call<Post> callCancell = SecureApiClient.getService().deleteProduct(SplashScreen.token, product_id);
         callCancell.enqueue(new Callback<Post>() {
             @Override
             public void onResponse(Call<Post> call, Response<Post> response) {
                 try {
-                    if (response.b()) {
-                        response.a().getSuccess().equalsIgnoreCase("true");
+                    if (response.isSuccessful()) {
+                        response.body().getSuccess().equalsIgnoreCase("true");
                     }
                 } catch (Exception ex) {
 
@@ -1033,23 +1033,23 @@ public class UploadProduk extends Fragment {
 
             @Override
             public void onFailure(Call<Post> call, Throwable t) {
-                Toast.makeText(f(), "Jaringan Internet tdk tersedia", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Jaringan Internet tdk tersedia", Toast.LENGTH_SHORT).show();
             }
         });
     }
 
-    @OnClick
+    @OnClick({R.id.cancelsetvarian, R.id.addimg, R.id.setvarian, R.id.loginNow, R.id.txtSignUp, R.id.verfiyNow})
     public void onClick(View view) {
         switch (view.getId())
         {
             case R.id.txtSignUp:
-                DialogHelper.openActivity(f(), SignUp.class);
+                DialogHelper.openActivity(getActivity(), SignUp.class);
                 break;
             case R.id.loginNow:
-                DialogHelper.openActivity(f(), Login.class);
+                DialogHelper.openActivity(getActivity(), Login.class);
                 break;
             case R.id.verfiyNow:
-                DialogHelper.openActivity(f(), AccountVerification.class);
+                DialogHelper.openActivity(getActivity(), AccountVerification.class);
                 break;
 
             case R.id.addimg:
@@ -1065,16 +1065,16 @@ public class UploadProduk extends Fragment {
 
                 break;
             case R.id.cancelsetvarian:
-                super.R();
-                super.P();
-                Glide.a(h0()).a();
+                super.onDestroyView();
+                super.onDestroy();
+                Glide.get(requireActivity()).clearMemory();
                 clearImageViews();
                 clearImageBitmaps();
                 selectedPaths.clear();
                 selectedUris.clear();
                 clearImageViews();
-                Intent mStartActivity = h0().getPackageManager().
-                        getLaunchIntentForPackage(h0().getPackageName());
+                Intent mStartActivity = requireActivity().getPackageManager().
+                        getLaunchIntentForPackage(requireActivity().getPackageName());
                 // CLEAR_TOP with NEW_TASK restarts the app's launch activity from this fragment's
                 // host.
                 mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -1093,7 +1093,7 @@ public class UploadProduk extends Fragment {
 
                 // An empty second image slot means fewer than two photos, which blocks the submit.
                 if (img2.getDrawable() == null) {
-                    Toast.makeText(f(), "Foto Produk belum dipilih, minimal 2 foto produk untuk di-add image !", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Foto Produk belum dipilih, minimal 2 foto produk untuk di-add image !", Toast.LENGTH_SHORT).show();
                 } else {
 
                     // && short-circuits, so only the first empty field gets the error and the
@@ -1102,8 +1102,16 @@ public class UploadProduk extends Fragment {
                             isFieldFilled(editTexts.get(2))) {
                         prepareVariants();
                     }
+                    else {
+                        break;
+                    }
                     productName = editTexts.get(0).getText().toString();
 
+                    // prepareVariants leaves warnaValues empty when a kategori, ukuran or warna is
+                    // missing.
+                    if (warnaValues.isEmpty()) {
+                        break;
+                    }
                     submitProduct();
                 }
                 break;
@@ -1132,18 +1140,18 @@ public class UploadProduk extends Fragment {
         // The checks run in the order kategori, ukuran, warna. The first empty one shows its toast
         // and returns, leaving all three value lists empty because they were cleared above.
         if (kategoriCount == 0) {
-            Toast.makeText(f(), "Mohon Dilengkapi Kategori produk",
+            Toast.makeText(getActivity(), "Mohon Dilengkapi Kategori produk",
                     Toast.LENGTH_SHORT).show();
             return;
         }
         if (ukuranCount == 0) {
-            Toast.makeText(f(), "Mohon Dilengkapi Varian Ukuran produk !",
+            Toast.makeText(getActivity(), "Mohon Dilengkapi Varian Ukuran produk !",
                     Toast.LENGTH_SHORT).show();
             return;
         }
 
         if (colorCount == 0) {
-            Toast.makeText(f(), "Mohon Dilengkapi Varian Warna produk !",
+            Toast.makeText(getActivity(), "Mohon Dilengkapi Varian Warna produk !",
                     Toast.LENGTH_SHORT).show();
             return;
         }
@@ -1255,17 +1263,17 @@ public class UploadProduk extends Fragment {
 
     public void setupColorList() {
         FlowLayoutManager fl = new FlowLayoutManager();
-        fl.a(true);
+        fl.setAutoMeasureEnabled(true);
         colorRecyclerView.setLayoutManager(fl);
-        UploadColorListAdapter adapterKelompokObat = new UploadColorListAdapter(f(), warnaNames);
+        UploadColorListAdapter adapterKelompokObat = new UploadColorListAdapter(getActivity(), warnaNames);
         colorRecyclerView.setAdapter(adapterKelompokObat);
     }
 
     public void setupKategoriList() {
         FlowLayoutManager fl = new FlowLayoutManager();
-        fl.a(true);
+        fl.setAutoMeasureEnabled(true);
         kategoriRecyclerView.setLayoutManager(fl);
-        UploadKategoryListAdapter adapterKategori = new UploadKategoryListAdapter(f(), kategoriNames);
+        UploadKategoryListAdapter adapterKategori = new UploadKategoryListAdapter(getActivity(), kategoriNames);
         kategoriRecyclerView.setAdapter(adapterKategori);
 
     }
@@ -1273,9 +1281,9 @@ public class UploadProduk extends Fragment {
 
     public void setupSizeList() {
         FlowLayoutManager fl = new FlowLayoutManager();
-        fl.a(true);
+        fl.setAutoMeasureEnabled(true);
         sizeRecyclerView.setLayoutManager(fl);
-        UploadSizeListAdapter adapterUkuran = new UploadSizeListAdapter(f(), ukuranNames);
+        UploadSizeListAdapter adapterUkuran = new UploadSizeListAdapter(getActivity(), ukuranNames);
         sizeRecyclerView.setAdapter(adapterUkuran);
 
     }
@@ -1283,12 +1291,13 @@ public class UploadProduk extends Fragment {
     /**
      * Each load called here adds to retryCount, which showNoInternet reset to 0.
      */
-    @OnClick
+    @OnClick(R.id.tryAgain)
     public void onClick() {
-        if (NetworkUtils.isNetworkAvailable(h0())) {
+        if (NetworkUtils.isNetworkAvailable(requireActivity())) {
             internetNotAvailable.setVisibility(View.GONE);
-            profileLayout.setVisibility(View.INVISIBLE);
-            loginLayout.setVisibility(View.VISIBLE);
+            profileLayout.setVisibility(MainActivity.userId.equalsIgnoreCase("") ? View.INVISIBLE : View.VISIBLE);
+            loginLayout.setVisibility(MainActivity.userId.equalsIgnoreCase("") ? View.VISIBLE : View.GONE);
+            loadKategori();
             loadWarna();
             loadUkuran();
         } else {

@@ -5,6 +5,10 @@ import com.google.gson.annotations.SerializedName;
 
 public class UserProfileResponse {
 
+    /** "true", or "verify" while the user has not confirmed the mail. */
+    @SerializedName("success")
+    @Expose
+    private String success;
     @SerializedName("email")
     @Expose
     private String email;
@@ -38,6 +42,10 @@ public class UserProfileResponse {
 
     public String getCity() {
         return city;
+    }
+
+    public String getSuccess() {
+        return success;
     }
 
     public String getEmail() {
