@@ -16,7 +16,9 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -24,13 +26,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The shop's backend as the app sees it. Every answer is computed from {@link ShopState} and the request.
- * Endpoints are POST form requests registered in {@link #routes} by path; the route classes
- * ({@link CatalogueRoutes}, {@link AccountRoutes}) add theirs in {@link #start()}. Pictures are GET /img/NAME.png
- * and /img/thumb/NAME.png. The public methods other than start/baseUrl/certificatePem/shutdown are what the
- * store's staff do outside the app.
+ * Endpoints are POST form requests registered in {@link #routes} by path (multipart ones in {@link #uploadRoutes});
+ * the route classes add theirs in {@link #start()}. Pictures are GET /img/NAME.png and /img/thumb/NAME.png, uploaded
+ * files GET /img/FILE. The public methods other than start/baseUrl/certificatePem/shutdown are what the store's
+ * staff do outside the app.
  */
 public class ShopServer {
 
@@ -40,6 +44,22 @@ public class ShopServer {
     /** Answers one form request; the result is sent as JSON, or as is when it is a MockResponse. */
     interface Route {
         Object answer(Map<String, String> form);
+    }
+
+    /** Answers one multipart request from its parts by name. */
+    interface UploadRoute {
+        Object answer(Map<String, Part> parts);
+    }
+
+    /** One part of a multipart body; fileName is null for a plain field. */
+    static final class Part {
+        final String fileName;
+        final byte[] content;
+
+        Part(String fileName, byte[] content) {
+            this.fileName = fileName;
+            this.content = content;
+        }
     }
 
     /** MockWebServer logs two INFO lines per request; held here so the quieter level stays. */
@@ -53,6 +73,7 @@ public class ShopServer {
     private final MockWebServer server = new MockWebServer();
     private final HeldCertificate certificate;
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, UploadRoute> uploadRoutes = new HashMap<>();
     private final Gson gson = new Gson();
 
     private ShopServer(ShopState state) {
@@ -67,6 +88,11 @@ public class ShopServer {
         ShopServer shop = new ShopServer(ShopState.load());
         CatalogueRoutes.register(shop);
         AccountRoutes.register(shop);
+        CartRoutes.register(shop);
+        OrderRoutes.register(shop);
+        ShippingRoutes.register(shop);
+        SellerRoutes.register(shop);
+        InfoRoutes.register(shop);
         HandshakeCertificates serverCertificates = new HandshakeCertificates.Builder()
                 .heldCertificate(shop.certificate)
                 .build();
@@ -141,6 +167,62 @@ public class ShopServer {
         return new ArrayList<>(state.pushTokens);
     }
 
+    /** The user's orders, oldest first; their fields are the live state. */
+    public synchronized List<ShopState.Order> orders(String email) {
+        int userId = existingUser(email).id;
+        List<ShopState.Order> orders = new ArrayList<>();
+        for (ShopState.Order order : state.orders) {
+            if (order.userId == userId) {
+                orders.add(order);
+            }
+        }
+        return orders;
+    }
+
+    /** The store received the money: the order is paid and its products are being prepared. */
+    public synchronized void confirmPayment(String orderId) {
+        ShopState.Order order = existingOrder(orderId);
+        order.paystatus = "Lunas";
+        order.orderstatus = "Siapkan-Barang";
+        state.notifyOrder(order, "Pembayaran pesanan " + orderId + " sudah diterima, pesanan sedang disiapkan");
+    }
+
+    /** The order left with the courier under this waybill; cek_resi answers its history from now on. */
+    public synchronized void ship(String orderId, String courier, String waybill) {
+        ShopState.Order order = existingOrder(orderId);
+        order.orderstatus = "Dikirim";
+        order.kurir = courier;
+        order.nores = waybill;
+        order.track("Paket diterima kurir " + courier.toUpperCase() + " dari " + state.store.supplier_name,
+                "ON PROCESS");
+        state.notifyOrder(order, "Pesanan " + orderId + " dikirim, " + courier.toUpperCase() + " resi " + waybill);
+    }
+
+    /** A Promo notification about the product for every user. */
+    public synchronized void postPromo(String productId, String title, String message) {
+        ShopState.Product product = state.product(productId);
+        if (product == null) {
+            throw new IllegalArgumentException("no product " + productId);
+        }
+        ShopState.Notification promo = new ShopState.Notification();
+        promo.userId = "all";
+        promo.kategori = "Promo";
+        promo.judul = title;
+        promo.pesan = message;
+        promo.productname = product.name;
+        promo.productid = product.id;
+        promo.productimage = (String) product.toJson(baseUrl(), state.store.currency).get("img_medium");
+        state.addNotification(promo);
+    }
+
+    private ShopState.Order existingOrder(String orderId) {
+        ShopState.Order order = state.order(orderId);
+        if (order == null) {
+            throw new IllegalArgumentException("no order " + orderId);
+        }
+        return order;
+    }
+
     private ShopState.User existingUser(String email) {
         ShopState.User user = state.user(email);
         if (user == null) {
@@ -172,6 +254,40 @@ public class ShopServer {
         });
     }
 
+    /** A multipart route; these requests carry no token. */
+    void postMultipart(String path, UploadRoute route) {
+        uploadRoutes.put(path, route);
+    }
+
+    /** The trimmed field, "" when it is missing. */
+    static String field(Map<String, String> form, String name) {
+        return form.getOrDefault(name, "").trim();
+    }
+
+    /** The field as a whole number, or -1 when it is not one. */
+    static int number(Map<String, String> form, String name) {
+        try {
+            return Integer.parseInt(field(form, name));
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /** {success, message} as AddToWishlistResponse, SignUpResponse, RekapResponse and the other replies read it. */
+    static Map<String, Object> reply(String success, String message) {
+        Map<String, Object> json = new LinkedHashMap<>();
+        json.put("success", success);
+        json.put("message", message);
+        return json;
+    }
+
+    /** The page page_number (1-based) of items_count items (10 when missing); empty past the end. */
+    static <T> List<T> page(List<T> items, Map<String, String> form) {
+        int size = number(form, "items_count") > 0 ? number(form, "items_count") : 10;
+        int from = (Math.max(1, number(form, "page_number")) - 1) * size;
+        return from >= items.size() ? new ArrayList<>() : items.subList(from, Math.min(items.size(), from + size));
+    }
+
     /** {key: "false", message: text}; "Success" goes with "Message" as in RegistrationResponse. */
     static Map<String, Object> failure(String statusKey, String message) {
         Map<String, Object> json = new LinkedHashMap<>();
@@ -186,6 +302,13 @@ public class ShopServer {
             path = path.substring(0, path.indexOf('?'));
         }
         try {
+            byte[] upload = state.uploads.get(path.substring(path.lastIndexOf('/') + 1));
+            if (request.getMethod().equals("GET") && path.startsWith("/img/") && upload != null) {
+                String type = URLConnection.guessContentTypeFromName(path);
+                return new MockResponse()
+                        .setHeader("Content-Type", type == null ? "application/octet-stream" : type)
+                        .setBody(new Buffer().write(upload));
+            }
             if (request.getMethod().equals("GET") && path.startsWith("/img/") && path.endsWith(".png")) {
                 boolean thumb = path.startsWith("/img/thumb/");
                 String name = path.substring(path.lastIndexOf('/') + 1, path.length() - ".png".length());
@@ -194,10 +317,11 @@ public class ShopServer {
                         .setBody(new Buffer().write(Png.draw(name, thumb ? 96 : 320)));
             }
             Route route = routes.get(path);
-            if (route == null || !request.getMethod().equals("POST")) {
+            UploadRoute uploadRoute = uploadRoutes.get(path);
+            if ((route == null && uploadRoute == null) || !request.getMethod().equals("POST")) {
                 return json(404, failure("status", "Tidak ditemukan: " + path));
             }
-            Object reply = route.answer(form(request));
+            Object reply = route != null ? route.answer(form(request)) : uploadRoute.answer(parts(request));
             return reply instanceof MockResponse ? (MockResponse) reply : json(200, reply);
         } catch (RuntimeException e) {
             return json(500, failure("status", e.toString()));
@@ -229,6 +353,34 @@ public class ShopServer {
             fields.put(decode(name), decode(value));
         }
         return fields;
+    }
+
+    /** The parts of a multipart/form-data body by name, cut at the boundary given in Content-Type. */
+    private static Map<String, Part> parts(RecordedRequest request) {
+        Map<String, Part> parts = new HashMap<>();
+        String type = request.getHeader("Content-Type");
+        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(type == null ? "" : type);
+        if (!boundary.find()) {
+            return parts;
+        }
+        // ISO-8859-1 maps each byte to one char, so file bytes pass through the cutting unchanged.
+        String body = new String(request.getBody().readByteArray(), StandardCharsets.ISO_8859_1);
+        for (String section : body.split(Pattern.quote("--" + boundary.group(1)))) {
+            int headersEnd = section.indexOf("\r\n\r\n");
+            if (headersEnd < 0) {
+                continue; // the preamble and the closing "--"
+            }
+            String headers = section.substring(0, headersEnd);
+            Matcher name = Pattern.compile("[; ]name=\"([^\"]*)\"").matcher(headers);
+            Matcher fileName = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            if (name.find()) {
+                // The content ends with the CRLF that comes before the next boundary.
+                String content = section.substring(headersEnd + 4, section.length() - 2);
+                parts.put(name.group(1), new Part(fileName.find() ? fileName.group(1) : null,
+                        content.getBytes(StandardCharsets.ISO_8859_1)));
+            }
+        }
+        return parts;
     }
 
     private static String decode(String text) {

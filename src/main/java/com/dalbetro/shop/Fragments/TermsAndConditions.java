@@ -1,0 +1,78 @@
+package com.dalbetro.shop.Fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import app.network.SecureApiClient;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.dalbetro.shop.Activities.MainActivity;
+import com.dalbetro.shop.Activities.SplashScreen;
+import com.dalbetro.shop.MVP.TermsResponse;
+import com.dalbetro.shop.R;
+import com.kaopiz.kprogresshud.KProgressHUD;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Shows the store's terms and conditions, HTML from the server, in a WebView. Opened from
+ * AppInfo.
+ */
+public class TermsAndConditions extends Fragment {
+    View rootView;
+
+    @BindView(R.id.faq)
+    WebView faq;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_terms, container, false);
+        ButterKnife.bind(this, rootView);
+        loadTerms();
+        return rootView;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        ((MainActivity) requireActivity()).setDrawerLockMode(1);
+        MainActivity.titleView.setText("Syarat dan Ketentuan");
+    }
+
+    private void loadTerms() {
+        final KProgressHUD hud = KProgressHUD.create(requireActivity());
+        hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setLabel("Mohon tunggu...")
+                .setCancellable(false)
+                .setAnimationSpeed(2)
+                .setDimAmount(0.5f)
+                .show();
+        Call<TermsResponse> call = SecureApiClient.getService().getTerms(SplashScreen.token);
+        call.enqueue(new Callback<TermsResponse>() {
+            @Override
+            public void onResponse(Call<TermsResponse> call, Response<TermsResponse> response) {
+                hud.dismiss();
+                if (response.isSuccessful() && response.body().getSuccess().equalsIgnoreCase("true")) {
+                    faq.loadDataWithBaseURL(null, response.body().getTerms(), "text/html", "UTF-8", null);
+                } else {
+                    Toast.makeText(getActivity(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<TermsResponse> call, Throwable t) {
+                hud.dismiss();
+                Toast.makeText(getActivity(), "Jaringan internet tidak tersedia", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+}
