@@ -107,8 +107,8 @@ public class BelumLunasFragment extends Fragment{
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onStart() {
+        super.onStart();
         ((MainActivity) requireActivity()).setDrawerLockMode(1);
         DialogHelper.refreshCartBadge(getActivity(),true);
     }

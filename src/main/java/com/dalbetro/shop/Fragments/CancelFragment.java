@@ -79,8 +79,8 @@ public class CancelFragment extends Fragment {
     public static MyOrdersResponse lastResponse;
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onStart() {
+        super.onStart();
         ((MainActivity) requireActivity()).setDrawerLockMode(1);
         DialogHelper.refreshCartBadge(getActivity(), true);
 

@@ -535,8 +535,8 @@ public class ChoosePaymentMethod extends Fragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Nullable

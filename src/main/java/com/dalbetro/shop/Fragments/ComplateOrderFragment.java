@@ -100,8 +100,8 @@ public class ComplateOrderFragment extends Fragment {
      * Each time this runs, the drawer is locked closed and the cart badge is refreshed.
      */
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onStart() {
+        super.onStart();
         ((MainActivity) requireActivity()).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         DialogHelper.refreshCartBadge(getActivity(), true);
     }

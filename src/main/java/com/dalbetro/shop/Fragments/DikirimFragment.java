@@ -97,8 +97,8 @@ public class DikirimFragment extends Fragment {
      * Each time this runs, the drawer is locked closed and the cart badge is refreshed.
      */
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onStart() {
+        super.onStart();
         ((MainActivity) requireActivity()).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         DialogHelper.refreshCartBadge(getActivity(), true);
     }

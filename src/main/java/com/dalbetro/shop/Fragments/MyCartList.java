@@ -238,17 +238,17 @@ public class MyCartList extends Fragment {
     private final static String AB = "abcdefghijklmnopqrstuvwxyz";
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroyView() {
+        super.onDestroyView();
         Glide.get(requireActivity()).clearMemory();
         MainActivity.cartIcon.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onStart() {
+        super.onStart();
         ((MainActivity) requireActivity()).setDrawerLockMode(1);
-        // Hidden here and shown again in onPause(), so these two calls stay paired.
+        // Hidden here and shown again in onDestroyView(), so these two calls stay paired.
         MainActivity.cartIcon.setVisibility(View.GONE);
         DialogHelper.refreshCartBadge(getActivity(),false);
     }

@@ -363,8 +363,8 @@ public class MyOrderedProductsDetailPage extends Fragment  {
      * to be MainActivity.
      */
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onStart() {
+        super.onStart();
         ((MainActivity) requireActivity()).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         MainActivity.titleView.setText("Detail Pesanan Saya");
         DialogHelper.refreshCartBadge(getActivity(), true);

@@ -131,8 +131,8 @@ public class Ongkir extends Fragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Runtime.gc() is only a request; the runtime may ignore it.
         Runtime.getRuntime().gc();
 
@@ -155,8 +155,8 @@ public class Ongkir extends Fragment {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onStart() {
+        super.onStart();
         ((MainActivity) requireActivity()).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         DialogHelper.refreshCartBadge(getActivity(),true);
     }

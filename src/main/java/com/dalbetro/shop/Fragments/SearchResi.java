@@ -122,16 +122,16 @@ extends Fragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (this.rootView != null) {
             ((InputMethodManager)this.requireActivity().getSystemService("input_method")).hideSoftInputFromWindow(this.rootView.getWindowToken(), 0);
         }
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onStart() {
+        super.onStart();
         ((MainActivity)this.requireActivity()).setDrawerLockMode(1);
         MainActivity.titleView.setText("Search Resi");
     }

@@ -48,8 +48,8 @@ public class TagihanPembayaran extends Fragment {
     View rootView;
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onStart() {
+        super.onStart();
         ((MainActivity)requireActivity()).setDrawerLockMode(1);
         MainActivity.titleView.setText("Info Tagihan Pembayaran");
 
