@@ -1,10 +1,9 @@
 package app.shop.helpers;
 
 /**
- * Only its package name is read, as the authority of android.resource://&lt;package&gt;/&lt;id&gt;
- * URIs (HomeProductAdapter, HomeProductAdapterAlt, ProductAdapter). Its callers import it from
- * app.shop.helpers, so that name is "app.shop.helpers", not the application package
- * com.dalbetro.shop that owns the resources: such a URI does not resolve to the app's drawable.
+ * The build's information class that HomeProductAdapter, HomeProductAdapterAlt and ProductAdapter import. They
+ * used its package name as the authority of android.resource://&lt;package&gt;/&lt;id&gt; URIs, but from
+ * app.shop.helpers that never named the app, so they take the context's package name instead.
  */
 public final class AppBuildInfo {
 
