@@ -2,6 +2,17 @@ package com.dalbetro.shop;
 
 import app.network.SecureApiClient;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+
+import okhttp3.tls.HandshakeCertificates;
+
 import shopserver.ShopServer;
 
 /** One stand-in server for the whole test run; the app's client keeps its first service for good. */
@@ -14,7 +25,28 @@ public final class Backend {
             server = ShopServer.start();
             SecureApiClient.baseUrl = server.baseUrl();
             SecureApiClient.trustedCertificate = server.certificatePem();
+            trustTheStandInByDefault();
         }
         return server;
+    }
+
+    /**
+     * On a phone the store's certificate is one the system trusts; here the JVM's default HTTPS (Glide, the app's
+     * own URL connections) trusts the stand-in's certificate beside the platform's.
+     */
+    private static void trustTheStandInByDefault() {
+        X509Certificate certificate;
+        try {
+            certificate = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(
+                    new ByteArrayInputStream(server.certificatePem().getBytes(StandardCharsets.US_ASCII)));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+        HandshakeCertificates trusted = new HandshakeCertificates.Builder()
+                .addTrustedCertificate(certificate)
+                .addPlatformTrustedCertificates()
+                .build();
+        SSLContext.setDefault(trusted.sslContext());
+        HttpsURLConnection.setDefaultSSLSocketFactory(trusted.sslSocketFactory());
     }
 }
