@@ -99,7 +99,7 @@ public class SignUp extends AppCompatActivity {
                     Toast.makeText(SignUp.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     // The success flag arrives as a string and is compared ignoring case.
                     if (response.body().getSuccess().equalsIgnoreCase("true")) {
-                        PreferenceHelper.saveString(SignUp.this, "email", editTexts.get(1).getText().toString());
+                        PreferenceHelper.saveString(SignUp.this, "email", editTexts.get(1).getText().toString().trim());
                         PreferenceHelper.saveString(SignUp.this, "userId", "" + response.body().getUserid());
 
                         Intent sendIntent = new Intent(SignUp.this, MainActivity.class);

@@ -80,6 +80,8 @@ public class SplashScreen extends Activity implements Animation.AnimationListene
 	 * side use the same retry budget. It goes back to 0 only when a failure passes the limit.
 	 */
 	int retryCount=0;
+	/** Set when load_data_awal has given the session; the category loaders wait for it. */
+	boolean sessionLoaded;
 
 	/**
 	 * Returns the MD5 of the UTF-8 bytes as lowercase hex, always 32 characters. Both checked
@@ -309,6 +311,12 @@ public class SplashScreen extends Activity implements Animation.AnimationListene
 							token = initialData.getAZ_my_tokn();
 							appStoreName = initialData.getNama_app_toko();
 							taxSetting=initialData.getSet_pajak();
+							sessionLoaded = true;
+							// After the fade-in (Try again, or a late reply) the category loaders start here.
+							if (prefsEditor != null) {
+								loadEtalaseCategory(token);
+								loadCategory(token);
+							}
 
 
 						} else {
@@ -504,8 +512,8 @@ public class SplashScreen extends Activity implements Animation.AnimationListene
 	}
 
 	/**
-	 * Runs all four loaders at once. token is read at call time, so the category calls get the
-	 * value from before this loadInitialData returns.
+	 * Runs the tax and initial-data loaders again; a successful initial load starts the category
+	 * loaders with the token it gives.
 	 */
 	@OnClick(R.id.tryAgain)
 	public void onClick(){
@@ -514,8 +522,6 @@ public class SplashScreen extends Activity implements Animation.AnimationListene
 			splashImage.setVisibility(View.VISIBLE);
 			loadTaxData(packageHash,getPackageName());
 			loadInitialData( packageHash, getPackageName());
-			loadEtalaseCategory(token);
-			loadCategory(token);
 		}else{
 			errorText.setText("Tidak ditemukan jaringan internet");
 			internetNotAvailable.setVisibility(View.VISIBLE);
@@ -606,7 +612,10 @@ public class SplashScreen extends Activity implements Animation.AnimationListene
 
 
 		// The category requests read token and the supplier fields that loadInitialData set at
-		// animation start. They send whatever values are set at this moment.
+		// animation start, so they go out only once it has answered with Success.
+		if (!sessionLoaded) {
+			return;
+		}
 		if(NetworkUtils.isNetworkAvailable(getApplicationContext())){
 			loadEtalaseCategory(token);
 			loadCategory(token);
