@@ -96,10 +96,12 @@ public class AccountJobsTest {
         assertTrue(shown.get(0), shown.get(0).startsWith("SplashScreen"));
 
         PreferenceHelper.saveString(app, "email", "");
-        Intent tapped = new Intent(app, SplashScreen.class).putExtra("id", "P001").putExtra("etalase", "Promo");
+        Intent tapped = new Intent(app, SplashScreen.class).putExtra("id", "1").putExtra("etalase", "Promo");
         MainActivity main = Host.followTo(Host.start(tapped), MainActivity.class, new ArrayList<>());
-        assertEquals("P001", main.getIntent().getStringExtra("product_id"));
+        assertEquals("1", main.getIntent().getStringExtra("product_id"));
         assertTrue(main.getIntent().getBooleanExtra("isFromNotification", false));
+        assertTrue(SplashScreen.taxList.size() >= 5 && !SplashScreen.sliderList.isEmpty());
+        assertTrue(!SplashScreen.categoryList.isEmpty() && "Success".equals(SplashScreen.etalaseCategoryResponse.getStatus()));
     }
 
     @Test
