@@ -132,6 +132,9 @@ public class NotificationsFragment extends Fragment {
 
         viewPager.setAdapter(notificationPagerAdapter);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        // A push opens the tab Home chose for it (0 order updates, 1 promos), once.
+        viewPager.setCurrentItem(MainActivity.notificationTab);
+        MainActivity.notificationTab = 0;
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener () {
             @Override

@@ -20,6 +20,7 @@ import com.google.android.material.tabs.TabItem;
 import com.google.android.material.tabs.TabLayout;
 import com.dalbetro.shop.Activities.MainActivity;
 import com.dalbetro.shop.Activities.SplashScreen;
+import com.dalbetro.shop.Adapters.NotifikasiAdapter;
 import com.dalbetro.shop.Adapters.OrderPagerAdapter;
 import com.dalbetro.shop.MVP.Badge_UpdateNotifikasi;
 import com.dalbetro.shop.R;
@@ -138,6 +139,11 @@ public class OrdersFragment extends Fragment {
             loadOrderBadges();
         } else {
             MainActivity.cartCount2View.setVisibility(View.GONE);
+        }
+        // A "Myoder" push opens the order Home read from it, once, as its notification row does.
+        if (MainActivity.orderId != 0) {
+            new NotifikasiAdapter(requireActivity(), null).fetchNotifications(1, 10, String.valueOf(MainActivity.orderId), "");
+            MainActivity.orderId = 0;
         }
 
         return rootView;
