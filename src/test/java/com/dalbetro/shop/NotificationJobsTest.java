@@ -1,7 +1,6 @@
 package com.dalbetro.shop;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -86,7 +85,7 @@ public class NotificationJobsTest {
         NotificationsFragment notifications = openNotifications(main);
         Host.runUntil(() -> "12".equals(badge(notifications, 0)) && badge(notifications, 1) != null);
         RecyclerView updates = list(notifications, 0);
-        Host.runUntil(() -> updates.getAdapter().getItemCount() == 10);
+        Host.runUntil(() -> updates.getAdapter().getItemCount() == 10 && updates.getChildCount() > 0);
         updates.scrollBy(0, 10000);
         Host.runUntil(() -> updates.getAdapter().getItemCount() == 12);
         assertTrue(Host.texts(updates).toString(), Host.texts(updates).contains("Order ID : " + order));
@@ -164,9 +163,8 @@ public class NotificationJobsTest {
         assertTrue(Host.describe(myOrder), Host.texts(shown(myOrder).getView()).contains(order));
 
         tap(push(data("1001", "iklan_pertoko", "4304"), null), screens);
-        Host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog alert = ShadowDialog.getLatestDialog();
-        assertTrue(Host.texts(alert.getWindow().getDecorView()).contains("Produk terbaru telah hadir"));
+        Host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Produk terbaru telah hadir"));
 
         // The update check is the AsyncTask Home starts as it opens (its product pages start theirs on a scroll); it is
         // held here, not run: issue 16 owns the check itself.
