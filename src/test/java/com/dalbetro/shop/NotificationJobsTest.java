@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
@@ -204,14 +205,17 @@ public class NotificationJobsTest {
     }
 
     /**
-     * The push host: hands the message to the service on a worker thread, as FCM does, a second after the last one;
-     * returns the notification it posted, or null.
+     * The push host: hands the message to the service registered for it, on a worker thread, as FCM does, a second
+     * after the last one; returns the notification it posted, or null.
      */
     private static Notification push(Map<String, String> data, RemoteMessage.Notification notification) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Context app = RuntimeEnvironment.getApplication();
+        String registered = app.getPackageManager().resolveService(new Intent("com.google.firebase.MESSAGING_EVENT")
+                .setPackage(app.getPackageName()), 0).serviceInfo.name;
+        assertEquals(MyFirebaseMessagingService.class.getName(), registered);
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> before = shadowOf(manager).getAllNotifications();
         Thread fcm = new Thread(() -> service.onMessageReceived(new RemoteMessage(data, notification)));
         fcm.start();
