@@ -104,7 +104,8 @@ public class NotificationJobsTest {
         Host.runUntil(() -> promos.getChildCount() > 0);
         assertTrue(Host.texts(promos).toString(), Host.texts(promos).contains("Kemeja Oxford Putih"));
         promos.getChildAt(0).findViewById(R.id.lytnotif).performClick();
-        Host.runUntil(() -> shown(main) instanceof ProductDetail && Host.texts(shown(main).getView()).contains("Kemeja Oxford Putih"));
+        Host.runUntil(() -> shown(main) instanceof ProductDetail
+                && Host.texts(shown(main).getView()).contains("Kemeja Oxford Putih"));
     }
 
     @Test
@@ -118,7 +119,8 @@ public class NotificationJobsTest {
         List<String> screens = new ArrayList<>();
         MainActivity main = tap(image, screens);
         assertTrue(screens.get(0), screens.get(0).startsWith("SplashScreen"));
-        Host.runUntil(() -> shown(main) instanceof ProductDetail && Host.texts(shown(main).getView()).contains("Kemeja Oxford Putih"));
+        Host.runUntil(() -> shown(main) instanceof ProductDetail
+                && Host.texts(shown(main).getView()).contains("Kemeja Oxford Putih"));
         shadowOf(main).getNextStartedActivity(); // ProductDetail's storage permission request
 
         Notification simple = push(null, new RemoteMessage.Notification("Info", "Toko buka sampai jam 21.00"));
@@ -140,8 +142,8 @@ public class NotificationJobsTest {
         }
         NotificationsFragment full = openNotifications(main);
         Host.runUntil(() -> "99+".equals(badge(full, 0)));
-        View navigationItem = ((ViewGroup) ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getChildAt(0))
-                .getChildAt(3);
+        BottomNavigationView navigation = main.findViewById(R.id.bottom_navigation);
+        View navigationItem = ((ViewGroup) navigation.getChildAt(0)).getChildAt(3);
         assertTrue(Host.texts(navigationItem).toString(), Host.texts(navigationItem).contains("99+"));
     }
 
@@ -165,7 +167,8 @@ public class NotificationJobsTest {
 
         tap(push(data("1001", "iklan_pertoko", "4304"), null), screens);
         Host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Produk terbaru telah hadir"));
+                && Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("Produk terbaru telah hadir"));
 
         // The update check is the AsyncTask Home starts as it opens (its product pages start theirs on a scroll); it is
         // held here, not run: issue 16 owns the check itself.
@@ -260,8 +263,8 @@ public class NotificationJobsTest {
         ShopServer server = Backend.server();
         SupplierApi api = SecureApiClient.getService();
         String user = String.valueOf(server.user(email).id);
-        api.addToCart(SplashScreen.token, "1003", user, "1", "M", "", "Kaos Polos Katun Hitam", SplashScreen.supplierName,
-                "0.2", "45000", "", SplashScreen.appStoreName).execute();
+        api.addToCart(SplashScreen.token, "1003", user, "1", "M", "", "Kaos Polos Katun Hitam",
+                SplashScreen.supplierName, "0.2", "45000", "", SplashScreen.appStoreName).execute();
         String row = api.getCartNewTax(SplashScreen.token, user, SplashScreen.appStoreName).execute().body()
                 .getProducts().get(0).getIteam_id();
         api.updateRecapStock(user, SplashScreen.token, row, "R" + user, SplashScreen.supplierToken,
@@ -275,7 +278,8 @@ public class NotificationJobsTest {
     private static NotificationsFragment openNotifications(MainActivity main) {
         Fragment before = shown(main);
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.notifikasi);
-        Host.runUntil(() -> shown(main) != before && shown(main) instanceof NotificationsFragment && shown(main).getView() != null);
+        Host.runUntil(() -> shown(main) != before && shown(main) instanceof NotificationsFragment
+                && shown(main).getView() != null);
         return (NotificationsFragment) shown(main);
     }
 
