@@ -3,6 +3,9 @@ package com.dalbetro.shop;
 import app.network.SecureApiClient;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.net.ContentHandler;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.cert.CertificateFactory;
@@ -26,6 +29,19 @@ public final class Backend {
             SecureApiClient.baseUrl = server.baseUrl();
             SecureApiClient.trustedCertificate = server.certificatePem();
             trustTheStandInByDefault();
+            // Android's URLConnection.getContent() hands back the body's stream for every type (the app decodes the
+            // push picture from it); the JVM's turns image types into AWT image producers. The host answers as
+            // Android does.
+            try {
+                URLConnection.setContentHandlerFactory(type -> new ContentHandler() {
+                    @Override
+                    public Object getContent(URLConnection connection) throws IOException {
+                        return connection.getInputStream();
+                    }
+                });
+            } catch (Error alreadySet) {
+                // by an earlier sandbox's copy of this class
+            }
         }
         return server;
     }

@@ -40,8 +40,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.IOException;
-import java.net.ContentHandler;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -59,21 +57,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J27 notifications and J28 push messages, run as a user meets them. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationJobsTest {
-
-    static {
-        // Android's URLConnection.getContent() hands back the body's stream for every type (the app decodes the push
-        // picture from it); the JVM's turns image types into AWT image producers. The host answers as Android does.
-        try {
-            URLConnection.setContentHandlerFactory(type -> new ContentHandler() {
-                @Override
-                public Object getContent(URLConnection connection) throws IOException {
-                    return connection.getInputStream();
-                }
-            });
-        } catch (Error alreadySet) {
-            // by an earlier sandbox's copy of this class
-        }
-    }
 
     @Test
     public void notificationsShowOrderUpdatesAndPromosWithBadgesAndPagesAndOpenThem() throws IOException {
