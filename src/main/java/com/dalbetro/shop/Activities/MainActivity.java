@@ -260,6 +260,7 @@ public class MainActivity extends AppCompatActivity
             menuIcon.setVisibility(View.GONE);
             homeHeader.setVisibility(View.GONE);
             homeHeaderNew.setVisibility(View.VISIBLE);
+            titleView.setVisibility(View.VISIBLE); // Home hides the title; each screen below it shows its own
         } else {
             menuIcon.setVisibility(View.VISIBLE);
             homeHeader.setVisibility(View.VISIBLE);
