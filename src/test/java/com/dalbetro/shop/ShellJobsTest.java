@@ -276,6 +276,7 @@ public class ShellJobsTest {
     public void aSecondBackWithinTwoSecondsExits() {
         MainActivity main = LaunchTest.logIn("budi@contoh.id", "budi123");
         settle();
+        ShadowToast.reset();
         main.onBackPressed();
         assertEquals("Tekan lagi untuk exit", ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
