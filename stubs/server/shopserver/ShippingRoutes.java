@@ -152,7 +152,7 @@ final class ShippingRoutes {
         return name.toLowerCase();
     }
 
-    /** RjResiRespon rows of the history of waybill nores with courier kurir; none for an unknown waybill. */
+    /** RjResiRespon rows of the history of waybill nores with courier kurir; null (no list) for an unknown one. */
     private Object waybill(Map<String, String> form) {
         List<Map<String, Object>> json = new ArrayList<>();
         String waybill = field(form, "nores");
@@ -171,6 +171,6 @@ final class ShippingRoutes {
                 }
             }
         }
-        return json;
+        return json.isEmpty() ? null : json;
     }
 }

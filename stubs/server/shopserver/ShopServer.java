@@ -198,6 +198,20 @@ public class ShopServer {
         state.notifyOrder(order, "Pesanan " + orderId + " dikirim, " + courier.toUpperCase() + " resi " + waybill);
     }
 
+    /** The order was not paid in time: the store cancels it and its products go back into stock. */
+    public synchronized void cancelOrder(String orderId) {
+        ShopState.Order order = existingOrder(orderId);
+        order.paystatus = "Cancel";
+        order.orderstatus = "Cancel";
+        for (ShopState.CartRow row : order.rows) {
+            ShopState.Variant variant = state.variant(row.productId, row.size);
+            if (variant != null) {
+                variant.stock += row.quantity;
+            }
+        }
+        state.notifyOrder(order, "Pesanan " + orderId + " dibatalkan, pembayaran tidak dilunasi");
+    }
+
     /** A Promo notification about the product for every user. */
     public synchronized void postPromo(String productId, String title, String message) {
         ShopState.Product product = state.product(productId);
