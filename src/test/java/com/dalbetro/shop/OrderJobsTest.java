@@ -97,7 +97,7 @@ public class OrderJobsTest {
         click(row.findViewById(R.id.info_btn));
         View bill = await(TagihanPembayaran.class);
         assertEquals(order.orderid, text(bill, R.id.orderidtagihan));
-        assertTrue(text(bill, R.id.jmltagihan), text(bill, R.id.jmltagihan).matches("Rp\\s?60\\.000,00"));
+        assertTrue(text(bill, R.id.jmltagihan), text(bill, R.id.jmltagihan).matches("Rp\\s?50\\.000,00"));
         assertEquals(order.tglexp, text(bill, R.id.epxdatetagihan));
         click(bill.findViewById(R.id.rekmandiri));
         assertEquals(text(bill, R.id.rekmandiri), clipboard());
@@ -114,16 +114,15 @@ public class OrderJobsTest {
         click(showTab(0).getChildAt(0));
         click(await(MyOrderedProductsDetailPage.class).findViewById(R.id.konfirmasibayar));
         View form = await(KonfirmasiBayar.class);
-        assertEquals("60000", text(form, R.id.totalbayar));
+        assertEquals("50000", text(form, R.id.totalbayar));
         RadioGroup banks = form.findViewById(R.id.namabank);
         click(banks.getChildAt(1));
         click(form.findViewById(R.id.kirimkonfirmasi));
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString(),
-                Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Konfirmasi pembayaran terkirim"));
+        await(() -> ShadowDialog.getLatestDialog() != null && Host.texts(ShadowDialog.getLatestDialog().getWindow()
+                .getDecorView()).contains("Konfirmasi pembayaran terkirim"));
         assertEquals("info_bayar", order.orderstatus);
         assertEquals("bri", order.fields.get("konfirm_bank"));
-        assertEquals("60000", order.fields.get("konfirm_totalbayar"));
+        assertEquals("50000", order.fields.get("konfirm_totalbayar"));
         assertEquals(text(form, R.id.tglbayar), order.fields.get("konfirm_tgl"));
     }
 
@@ -141,7 +140,7 @@ public class OrderJobsTest {
         assertTrue(history.getText().toString(), history.getText().toString().contains(" >> Paket diterima kurir JNE"));
         List<String> shown = Host.texts(detail);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList(order.orderid, "Dikirim", "jne", "JNE" + order.orderid,
-                "Kaos Polos Katun Hitam", "Jl. Mawar 1, Bandung")));
+                "Topi Baseball Hitam", "Jl. Mawar 1, Bandung")));
         click(detail.findViewById(R.id.txtresi));
         assertEquals("JNE" + order.orderid, clipboard());
     }
@@ -191,7 +190,7 @@ public class OrderJobsTest {
         shippedOrder();
         server.confirmPayment(placeOrder().orderid);
         ShopState.Order unpaid = placeOrder();
-        call(api().confirmPayment(SplashScreen.token, placeOrder().orderid, "bca", "60000", "2026-12-16"));
+        call(api().confirmPayment(SplashScreen.token, placeOrder().orderid, "bca", "50000", "2026-12-16"));
         // Per tab, newest first: the row's note | its button | the detail page's buttons.
         String[][] expected = {
                 {"Verifikasi Pembayaran.\nPenjual memeriksa pembayaran | Lihat Detail | [Konfirmasi Pembayaran]",
@@ -239,18 +238,18 @@ public class OrderJobsTest {
         main = Host.followTo(login, MainActivity.class, new ArrayList<>());
     }
 
-    /** One Kaos Polos L for Rp60.000 with shipping, ordered as the cart and checkout screens call the service. */
+    /** One Topi Baseball Hitam, Rp50.000 with shipping, ordered as the cart and checkout screens call the service. */
     private ShopState.Order placeOrder() {
         SupplierApi api = api();
         String user = MainActivity.userId;
-        call(api.addToCart(SplashScreen.token, "1003", user, "1", "L", "Stok 15", "Kaos Polos Katun Hitam",
-                SplashScreen.supplierName, "200", "45000", "", SplashScreen.appStoreName));
+        call(api.addToCart(SplashScreen.token, "1010", user, "1", "All Size", "Stok 25", "Topi Baseball Hitam",
+                SplashScreen.supplierName, "100", "35000", "", SplashScreen.appStoreName));
         List<Product> rows = call(api.getCartNewTax(SplashScreen.token, user, SplashScreen.appStoreName)).getProducts();
         String rekap = "R" + System.nanoTime();
         call(api.updateRecapStock(SplashScreen.supplierUserId, SplashScreen.token,
                 rows.get(rows.size() - 1).getIteam_id(), rekap, SplashScreen.supplierToken, SplashScreen.supplierName));
         call(api.addOrderWithTax(SplashScreen.token, user, "CART-" + user, "Jl. Mawar 1, Bandung", "08123456789",
-                "jne-REG  Rp.15000", "jne", "PesananPribadi", "BelumLunas", "60000", "TransferBank", rekap, "0", "0",
+                "jne-REG  Rp.15000", "jne", "PesananPribadi", "BelumLunas", "50000", "TransferBank", rekap, "0", "0",
                 "0", SplashScreen.appStoreName, "0", "bca", "0"));
         List<ShopState.Order> orders = server.orders(email);
         return orders.get(orders.size() - 1);
