@@ -139,8 +139,8 @@ public class OrderJobsTest {
         await(() -> history.getText().length() > 0);
         assertTrue(history.getText().toString(), history.getText().toString().contains(" >> Paket diterima kurir JNE"));
         List<String> shown = Host.texts(detail);
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList(order.orderid, "Dikirim", "jne", "JNE" + order.orderid,
-                "Topi Baseball Hitam", "Jl. Mawar 1, Bandung")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList(order.orderid, "Dikirim", "jne",
+                "JNE" + order.orderid, "Topi Baseball Hitam", "Jl. Mawar 1, Bandung")));
         click(detail.findViewById(R.id.txtresi));
         assertEquals("JNE" + order.orderid, clipboard());
     }
@@ -230,7 +230,8 @@ public class OrderJobsTest {
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         welcome.findViewById(R.id.btn_skip).performClick();
         Login login = Host.followTo(welcome, Login.class, new ArrayList<>());
-        call(api().registerSupplier(SplashScreen.token, "Pembeli", email, "rahasia", "email", SplashScreen.appStoreName));
+        call(api().registerSupplier(SplashScreen.token, "Pembeli", email, "rahasia", "email",
+                SplashScreen.appStoreName));
         server.verifyEmail(email);
         ((EditText) login.findViewById(R.id.email)).setText(email);
         ((EditText) login.findViewById(R.id.password)).setText("rahasia");
@@ -288,7 +289,8 @@ public class OrderJobsTest {
         await(() -> page(index) != null && page(index).getView() != null);
         View page = page(index).getView();
         RecyclerView list = page.findViewById(R.id.myOrdersRecyclerView);
-        await(() -> list.getChildCount() > 0 || page.findViewById(R.id.emptyOrdersLayout).getVisibility() == View.VISIBLE);
+        View empty = page.findViewById(R.id.emptyOrdersLayout);
+        await(() -> list.getChildCount() > 0 || empty.getVisibility() == View.VISIBLE);
         return list;
     }
 
