@@ -2,6 +2,7 @@
 package shopserver;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -82,7 +83,7 @@ final class CatalogueRoutes {
     }
 
     private Object productPage(Map<String, String> form) {
-        return page(state.products, form.get("page"));
+        return page(sorted(state.products, form.get("sort")), form.get("page"));
     }
 
     private Object promoPage(Map<String, String> form) {
@@ -92,7 +93,7 @@ final class CatalogueRoutes {
                 promos.add(product);
             }
         }
-        return page(promos, form.get("page"));
+        return page(sorted(promos, form.get("sort")), form.get("page"));
     }
 
     /** Categories that have products, each with the first page of its products. */
@@ -110,7 +111,7 @@ final class CatalogueRoutes {
             }
             Map<String, Object> json = new LinkedHashMap<>();
             json.put("category_name", category.name);
-            json.put("categorys", page(products, form.get("page")));
+            json.put("categorys", page(sorted(products, form.get("sort")), form.get("page")));
             categories.add(json);
         }
         return categories;
@@ -140,6 +141,21 @@ final class CatalogueRoutes {
             return ShopServer.failure("status", "Produk tidak ditemukan");
         }
         return product.toJson(server.baseUrl(), state.store.currency);
+    }
+
+    /**
+     * The list in the order the app's sort key asks for: "Termurah" cheapest first, "Termahal" dearest first
+     * (by harga); "Terbaru" or no key keeps the catalogue's order.
+     */
+    static List<ShopState.Product> sorted(List<ShopState.Product> products, String sort) {
+        List<ShopState.Product> sorted = new ArrayList<>(products);
+        Comparator<ShopState.Product> byPrice = Comparator.comparingDouble(product -> Double.parseDouble(product.harga));
+        if ("Termurah".equalsIgnoreCase(sort)) {
+            sorted.sort(byPrice);
+        } else if ("Termahal".equalsIgnoreCase(sort)) {
+            sorted.sort(byPrice.reversed());
+        }
+        return sorted;
     }
 
     /** One page (1-based) as {status, product[]}: "Success", or "0" past the last page. */

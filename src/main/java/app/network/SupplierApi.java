@@ -121,6 +121,39 @@ public interface SupplierApi {
             @Field("page") int page,
             @Field("supplier") String supplier);
 
+    /** get_list_product in the list's sort order: sort is "Terbaru", "Termurah" or "Termahal". */
+    @FormUrlEncoded
+    @POST("/sample_shop/JSON/_API_SUPPLIER_/get_list_product")
+    Call<Category> getProductList(
+            @Field("customer_id") String customer_id,
+            @Field("az") String az,
+            @Field("tok_sup") String tok_sup,
+            @Field("page") int page,
+            @Field("supplier") String supplier,
+            @Field("sort") String sort);
+
+    /** get_list_product_category_new in the list's sort order, as getProductList above. */
+    @FormUrlEncoded
+    @POST("/sample_shop/JSON/_API_SUPPLIER_/get_list_product_category_new")
+    Call<List<DafterCategory>> getProductCategories(
+            @Field("customer_id") String customer_id,
+            @Field("az") String az,
+            @Field("tok_sup") String tok_sup,
+            @Field("page") String page,
+            @Field("supplier") String supplier,
+            @Field("sort") String sort);
+
+    /** get_list_data_promo_perpage in the list's sort order, as getProductList above. */
+    @FormUrlEncoded
+    @POST("/sample_shop/JSON/_API_SUPPLIER_/get_list_data_promo_perpage")
+    Call<Category> getPromoPage(
+            @Field("customer_id") String customer_id,
+            @Field("az") String az,
+            @Field("tok_sup") String tok_sup,
+            @Field("page") int page,
+            @Field("supplier") String supplier,
+            @Field("sort") String sort);
+
     /**
      * page is a String here, while getProductList takes an int. Both encode to the same decimal
      * text, for example 2 becomes "page=2". A null String is omitted instead.

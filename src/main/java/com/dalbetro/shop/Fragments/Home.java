@@ -789,7 +789,7 @@ public class Home extends Fragment {
 
     public void fetchProducts(final String token, final Integer offset, final Integer limit, final Integer sellerId, final String sortOrder){
 
-     SecureApiClient.getService().getProductList(SplashScreen.supplierUserId, token, SplashScreen.supplierToken, offset, SplashScreen.supplierName)
+     SecureApiClient.getService().getProductList(SplashScreen.supplierUserId, token, SplashScreen.supplierToken, offset, SplashScreen.supplierName, sortOrder)
                 .enqueue(new Callback<Category>() {
                     @Override
                     public void onResponse(Call<Category> call, Response<Category> response) {

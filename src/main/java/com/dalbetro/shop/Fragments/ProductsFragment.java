@@ -37,6 +37,7 @@ import com.dalbetro.shop.Activities.MainActivity;
 import com.dalbetro.shop.Activities.SplashScreen;
 import com.dalbetro.shop.Adapters.HomeProductAdapter;
 import com.dalbetro.shop.MVP.Category;
+import com.dalbetro.shop.MVP.DafterCategory;
 import com.dalbetro.shop.MVP.Product;
 import com.dalbetro.shop.R;
 import com.dalbetro.shop.helper.ActivityHelper;
@@ -55,7 +56,12 @@ public class ProductsFragment extends Fragment {
      * These are static, so the values outlive this fragment instance and are shared by every
      * instance.
      */
-    public static int categoryId;
+    public static int categoryId = -1;
+    /**
+     * The category this list shows, its place in SplashScreen.categoryList as CategoryViewHolder sets
+     * categoryId before it makes the fragment; -1 (every other opener) lists all products.
+     */
+    final int listedCategory = categoryId;
     /**
      * -1 means no saved position, and onResume() then skips restoring.
      */
@@ -93,6 +99,7 @@ public class ProductsFragment extends Fragment {
     }
     public ProductsFragment() {
         // Required empty public constructor
+        categoryId = -1;
     }
 
     @Override
@@ -423,10 +430,11 @@ public class ProductsFragment extends Fragment {
     public void loadProducts(String token, final Integer page, Integer pageSize, Integer catId, String sortOrder) {
 
 
-        // Only page and the SplashScreen supplier fields go into the request. The token argument
-        // is sent too, but pageSize, catId and sortOrder are not.
-        Call<Category> categoryCall = SecureApiClient.getService().getProductList(SplashScreen.supplierUserId, token, SplashScreen.supplierToken, page, SplashScreen.supplierName);
-        categoryCall.enqueue(new Callback<Category>() {
+        // Page, sort order and the SplashScreen supplier fields go into the request. The token
+        // argument is sent too, but pageSize and catId are not: a category's pages come from
+        // get_list_product_category_new below.
+        Call<Category> categoryCall = SecureApiClient.getService().getProductList(SplashScreen.supplierUserId, token, SplashScreen.supplierToken, page, SplashScreen.supplierName, sortOrder);
+        Callback<Category> callback = new Callback<Category>() {
             @Override
             public void onResponse(Call<Category> call, Response<Category> response) {
                 // The spinner is hidden for every response and every failure.
@@ -460,6 +468,30 @@ public class ProductsFragment extends Fragment {
                 loadingBar.setVisibility(View.GONE);
                 Snackbar.make(rootView, "jaringan Interenet tidak tersedia, cek koneksi internet ! ", Snackbar.LENGTH_LONG).show();
             }
+        };
+        if (listedCategory < 0) {
+            categoryCall.enqueue(callback);
+            return;
+        }
+        final String categoryName = SplashScreen.categoryList.get(listedCategory).getCategory_name();
+        SecureApiClient.getService().getProductCategories(SplashScreen.supplierUserId, token, SplashScreen.supplierToken, String.valueOf(page), SplashScreen.supplierName, sortOrder).enqueue(new Callback<List<DafterCategory>>() {
+            @Override
+            public void onResponse(Call<List<DafterCategory>> call, Response<List<DafterCategory>> response) {
+                Category found = null;
+                if (response.isSuccessful() && response.body() != null) {
+                    for (DafterCategory entry : response.body()) {
+                        if (entry.getCategory_name().equals(categoryName)) {
+                            found = entry.getCategorys();
+                        }
+                    }
+                }
+                callback.onResponse(null, Response.success(found));
+            }
+
+            @Override
+            public void onFailure(Call<List<DafterCategory>> call, Throwable t) {
+                callback.onFailure(null, t);
+            }
         });
     }
 
@@ -478,6 +510,10 @@ public class ProductsFragment extends Fragment {
         try {
             // If the splash data is missing or null, a toast is shown and the list stays as it
             // was.
+            if (listedCategory >= 0) {
+                products.addAll(SplashScreen.categoryList.get(listedCategory).getCategorys().getDaftarproduct());
+                return;
+            }
             products.addAll(SplashScreen.categoryResponse.getDaftarproduct());
         } catch (Exception e) {
             Toast.makeText(getActivity(), "Ops.. Data tidak ditemukan", Toast.LENGTH_SHORT).show();

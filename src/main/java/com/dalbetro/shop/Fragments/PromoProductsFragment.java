@@ -438,7 +438,7 @@ public class PromoProductsFragment extends Fragment {
     }
 
     public void fetchProducts(String token, Integer page, Integer size, Integer categoryNumber, String order){
-        SecureApiClient.getService().getPromoPage(SplashScreen.supplierUserId, token, SplashScreen.supplierToken, page, SplashScreen.supplierName).enqueue(new Callback<Category>() {
+        SecureApiClient.getService().getPromoPage(SplashScreen.supplierUserId, token, SplashScreen.supplierToken, page, SplashScreen.supplierName, order).enqueue(new Callback<Category>() {
             @Override
             public void onResponse(Call<Category> call,  Response<Category> response) {
                 // The bar is hidden first in both callbacks, so it does not stay visible whatever
