@@ -92,8 +92,7 @@ public class CatalogueJobsTest {
         Host.runUntil(() -> grid.getAdapter().getItemCount() == 12);
 
         chooseSort(main.findViewById(R.id.sort_list), 1);
-        Host.runUntil(() -> grid.getAdapter().getItemCount() == 10 && grid.getChildCount() > 0);
-        assertEquals("Kaos Kaki Pendek Isi 3", name(grid.getChildAt(0)));
+        Host.runUntil(() -> grid.getAdapter().getItemCount() == 10 && "Kaos Kaki Pendek Isi 3".equals(name(grid.getChildAt(0))));
         assertEquals("Termurah", ((TextView) main.findViewById(R.id.sort_text)).getText().toString());
 
         grid.scrollToPosition(0);
@@ -122,8 +121,7 @@ public class CatalogueJobsTest {
         RecyclerView products = list(main, R.id.products_recycler);
         assertEquals(Arrays.asList("Kaos Polos Katun Hitam", "Kaos Raglan Abu"), names(products));
         chooseSort(shown(main).getView().findViewById(R.id.sort_list), 2);
-        Host.runUntil(() -> products.getAdapter().getItemCount() == 2 && products.getChildCount() == 2);
-        assertEquals(Arrays.asList("Kaos Raglan Abu", "Kaos Polos Katun Hitam"), names(products));
+        Host.runUntil(() -> names(products).equals(Arrays.asList("Kaos Raglan Abu", "Kaos Polos Katun Hitam")));
 
         main.onBackPressed();
         main.onBackPressed();
@@ -150,8 +148,7 @@ public class CatalogueJobsTest {
         assertEquals(12, products.getAdapter().getItemCount());
 
         chooseSort(screen.findViewById(R.id.sort_list), 2);
-        Host.runUntil(() -> products.getAdapter().getItemCount() == 10 && products.getChildCount() > 0);
-        assertEquals("Jaket Bomber Hijau Army", name(products.getChildAt(0)));
+        Host.runUntil(() -> products.getAdapter().getItemCount() == 10 && "Jaket Bomber Hijau Army".equals(name(products.getChildAt(0))));
         scrollToEnd(products);
         Host.runUntil(() -> products.getAdapter().getItemCount() == 12);
         products.scrollToPosition(11);
