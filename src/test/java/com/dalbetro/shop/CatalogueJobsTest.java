@@ -323,15 +323,6 @@ public class CatalogueJobsTest {
     }
 
     static MainActivity home() {
-        // The host drops the main thread's queue between tests, with the task that re-arms ButterKnife's clicks
-        // when a test ended right after one: re-armed here, as on a device that task always runs.
-        try {
-            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         MainActivity main = LaunchTest.logIn("budi@contoh.id", "budi123");
         ((TabLayout) main.findViewById(R.id.tablayout)).getTabAt(0).select();
         Host.runUntil(() -> list(main, R.id.products_recycler).getChildCount() > 0);

@@ -40,6 +40,15 @@ public final class Host {
         runRetrofitCallbacksOnTheMainThread();
         // Frames (and so the splash animation) follow the clock instead of running to their end at once.
         ShadowChoreographer.setPaused(true);
+        // The host drops the main thread's queue between tests, with the task that re-arms ButterKnife's clicks
+        // when a test ended right after one: re-armed here, as on a device that task always runs.
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ShopServer server = Backend.server();
         server.registerApp("com.dalbetro.shop", SplashScreen.md5Hex("APP_SECRET_PLACEHOLDER"));
         return server;
