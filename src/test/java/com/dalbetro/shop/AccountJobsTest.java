@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
@@ -318,13 +317,7 @@ public class AccountJobsTest {
         int[] quiet = {0};
         Host.runUntil(() -> {
             ShadowLooper.idleMainLooper();
-            try {
-                Method inFlight = Host.class.getDeclaredMethod("callsInFlight");
-                inFlight.setAccessible(true);
-                quiet[0] = (int) inFlight.invoke(null) == 0 ? quiet[0] + 1 : 0;
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
+            quiet[0] = Host.callsInFlight() == 0 ? quiet[0] + 1 : 0;
             return quiet[0] > 3 && condition.getAsBoolean();
         });
     }

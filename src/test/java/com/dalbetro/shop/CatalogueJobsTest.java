@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import app.network.SecureApiClient;
 
 import com.dalbetro.shop.Activities.MainActivity;
 import com.dalbetro.shop.Activities.OptionalImageFullView;
@@ -37,7 +36,6 @@ import com.dalbetro.shop.Fragments.SearchProducts;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
-import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,7 +57,6 @@ import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import retrofit2.Retrofit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -444,16 +440,7 @@ public class CatalogueJobsTest {
      * held, so every call it is handed fails at once.
      */
     static void offline(Runnable step) {
-        ThreadPoolExecutor executor;
-        try {
-            Object handler = Proxy.getInvocationHandler(SecureApiClient.getService());
-            Field retrofit = handler.getClass().getDeclaredField("this$0");
-            retrofit.setAccessible(true);
-            executor = (ThreadPoolExecutor) ((OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory())
-                    .dispatcher().executorService();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        ThreadPoolExecutor executor = (ThreadPoolExecutor) Host.appClient().dispatcher().executorService();
         int max = executor.getMaximumPoolSize();
         CountDownLatch held = new CountDownLatch(1);
         CountDownLatch release = new CountDownLatch(1);

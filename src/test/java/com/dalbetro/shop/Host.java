@@ -128,12 +128,18 @@ public final class Host {
         return type.cast(current);
     }
 
-    private static int callsInFlight() {
+    /** Calls to the stand-in that the app's client is running now. */
+    static int callsInFlight() {
+        return appClient().dispatcher().runningCallsCount();
+    }
+
+    /** The app's HTTP client, behind SecureApiClient's service. */
+    static OkHttpClient appClient() {
         try {
             Object handler = Proxy.getInvocationHandler(SecureApiClient.getService());
             Field retrofit = handler.getClass().getDeclaredField("this$0");
             retrofit.setAccessible(true);
-            return ((OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory()).dispatcher().runningCallsCount();
+            return (OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

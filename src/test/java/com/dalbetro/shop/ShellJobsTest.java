@@ -38,7 +38,6 @@ import com.dalbetro.shop.MVP.SignUpResponse;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 
-import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -56,8 +55,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.Permission;
@@ -72,7 +69,6 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 
-import retrofit2.Retrofit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -364,20 +360,9 @@ public class ShellJobsTest {
     private static void settle() {
         do {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Host.runUntil(() -> callsInFlight() == 0);
+            Host.runUntil(() -> Host.callsInFlight() == 0);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        } while (callsInFlight() > 0);
-    }
-
-    private static int callsInFlight() {
-        try {
-            Object handler = Proxy.getInvocationHandler(SecureApiClient.getService());
-            Field retrofit = handler.getClass().getDeclaredField("this$0");
-            retrofit.setAccessible(true);
-            return ((OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory()).dispatcher().runningCallsCount();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        } while (Host.callsInFlight() > 0);
     }
 
     private static List<AlertDialog> updateDialogs() {
