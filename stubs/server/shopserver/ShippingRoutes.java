@@ -104,23 +104,20 @@ final class ShippingRoutes {
 
     /**
      * RjOngkirRespon rows of the couriers in kurir ("jne:jnt:..."): (base + perZone × zone distance) × started kg of
-     * berat (grams), from id_asal (the store's district when it is not a known one) to id_tujuan. jasa is
-     * "label-service", tarif integer text. An unknown destination or weight gives no rows.
+     * berat (grams), from id_asal to id_tujuan. jasa is "label-service", tarif integer text. An unknown origin,
+     * destination or weight gives no rows.
      */
     private Object rates(Map<String, String> form) {
         List<Map<String, Object>> json = new ArrayList<>();
         ShopState.District to = district(field(form, "id_tujuan"));
         ShopState.District from = district(field(form, "id_asal"));
-        if (from == null) {
-            from = district(state.store.origin_district);
-        }
         double grams;
         try {
             grams = Double.parseDouble(field(form, "berat"));
         } catch (NumberFormatException e) {
             return json;
         }
-        if (to == null) {
+        if (from == null || to == null) {
             return json;
         }
         int kilograms = Math.max(1, (int) Math.ceil(grams / 1000));

@@ -179,6 +179,21 @@ public class ShopServer {
         return orders;
     }
 
+    /** The store's discount and shipping discount (rupiah) and tax percent, as the cart reply carries them. */
+    public synchronized void setCartFees(String diskonToko, String diskonOngkir, String pajakPersen) {
+        state.store.diskon_toko = diskonToko;
+        state.store.diskon_ongkir = diskonOngkir;
+        state.store.pajak_persen = pajakPersen;
+    }
+
+    /** The stock of a product's variant, counted or sold in the store; returns the stock before. */
+    public synchronized int setStock(String productId, String variant, int stock) {
+        ShopState.Variant counted = state.variant(productId, variant);
+        int before = counted.stock;
+        counted.stock = stock;
+        return before;
+    }
+
     /** The store received the money: the order is paid and its products are being prepared. */
     public synchronized void confirmPayment(String orderId) {
         ShopState.Order order = existingOrder(orderId);
