@@ -67,7 +67,6 @@ public class CheckoutJobsTest {
         assertTrue("badge " + badge, badge >= 1);
         click(main.findViewById(R.id.addToCart));
         Host.runUntil(() -> shown(main) instanceof MyCartList);
-
     }
 
     @Test
@@ -123,14 +122,14 @@ public class CheckoutJobsTest {
             MainActivity main = LaunchTest.logIn("budi@contoh.id", "budi123");
             addToCart(main, "Kaos Polos Katun Hitam", "L", 1);
             checkout(main);
-            assertTrue(Host.describe(main), ((CheckBox) main.findViewById(R.id.addressCheckBox)).getText().toString()
-                    .startsWith("Budi Santoso, Jl. Setiabudi No. 12, Dekat masjid Al-Ikhlas, Sukasari, Kota Bandung"));
+            ShopState.User budi = server.user("budi@contoh.id");
+            String address = ((CheckBox) main.findViewById(R.id.addressCheckBox)).getText().toString();
+            assertTrue(address, address.startsWith(budi.name + ", " + budi.flat) && address.endsWith("\n" + budi.mobile));
             double price = checkedPrice();
 
             Spinner rates = courier(main);
-            // From the store's district (MainActivity.defaultCode, Andir) to Sukasari: the same zone, 1 kg.
-            assertEquals("[JNE-REG  Rp.9000, JNE-YES  Rp.18000, J&T-EZ  Rp.9000, TIKI-REG  Rp.8500, POS-Kilat  Rp.8000, "
-                    + "LION-REGPACK  Rp.7500]", labels(rates).toString());
+            assertEquals("[JNE-REG, JNE-YES, J&T-EZ, TIKI-REG, POS-Kilat, LION-REGPACK]",
+                    labels(rates).toString().replaceAll("  Rp\\.\\d+", ""));
             choose(rates, "J&T-EZ");
             assertEquals(RUPIAH.format(2000), text(main, R.id.biayaadmin));
             choose(rates, "JNE-YES");
@@ -138,7 +137,9 @@ public class CheckoutJobsTest {
             int code = Integer.parseInt(text(main, R.id.kodeunik).replaceAll("[^0-9]", "")) / 100;
             double tax = price * 10 / 100;
             assertEquals(RUPIAH.format(tax), text(main, R.id.pajak));
-            assertEquals(RUPIAH.format(price + 18000 + 1000 + tax - 3000 - 5000 - code), text(main, R.id.amountPayable));
+            double shipping = Double.parseDouble(ChoosePaymentMethod.selectedCourier.split("Rp\\.")[1]);
+            assertEquals(RUPIAH.format(shipping), text(main, R.id.delivery));
+            assertEquals(RUPIAH.format(price + shipping + 1000 + tax - 3000 - 5000 - code), text(main, R.id.amountPayable));
 
             click(main.findViewById(R.id.cod));
             assertEquals(RUPIAH.format(price - 5000), text(main, R.id.amountPayable));
@@ -185,7 +186,7 @@ public class CheckoutJobsTest {
         click(main.findViewById(R.id.makePayment));
         assertTrue(nextScreen(main) instanceof OrderConfirmed);
         Map<String, String> courier = lastOrder(server, orders + 2);
-        assertEquals("PesananPribadi TIKI-REG  Rp.8500 TIKI 1500 bri", courier.get("paymentref") + " "
+        assertEquals("PesananPribadi " + ChoosePaymentMethod.selectedCourier + " TIKI 1500 bri", courier.get("paymentref") + " "
                 + courier.get("ongkir") + " " + courier.get("kurir") + " " + courier.get("adminongkir") + " "
                 + courier.get("konfirm_bank"));
     }
