@@ -2,6 +2,7 @@ package com.dalbetro.shop;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,8 +15,10 @@ import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -35,6 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class Host {
 
+    /** The application of the test that called backend() last: each test has its own. */
+    private static Object testApplication;
+
     /** The stand-in with the app registered by the hash the app sends. */
     public static ShopServer backend() {
         runRetrofitCallbacksOnTheMainThread();
@@ -50,6 +56,20 @@ public final class Host {
             throw new IllegalStateException(e);
         }
         ShopServer server = Backend.server();
+        if (RuntimeEnvironment.getApplication() != testApplication) {
+            // Answers to an earlier test's calls would reach this test's main thread, for screens that are gone:
+            // they are let arrive, then dropped with the rest of that test's queue.
+            testApplication = RuntimeEnvironment.getApplication();
+            long end = System.currentTimeMillis() + 20000;
+            while (callsInFlight() > 0 && System.currentTimeMillis() < end) {
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            ((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
+        }
         server.registerApp("com.dalbetro.shop", SplashScreen.md5Hex("APP_SECRET_PLACEHOLDER"));
         return server;
     }
