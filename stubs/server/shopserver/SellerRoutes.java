@@ -130,7 +130,8 @@ final class SellerRoutes {
             product.images = items(field(form, "image"));
         }
         if (state.drafts.remove(id) != null) {
-            state.products.add(product);
+            // Newest first, as the catalogue lists it (Home's sort label starts at "Terbaru").
+            state.products.add(0, product);
         }
         Map<String, Object> json = post("true", "Produk " + product.name + " tersimpan, " + count + " varian", form);
         json.put("name", product.name);

@@ -65,11 +65,13 @@ public class UploadKategoryListAdapter  extends RecyclerView.Adapter<UploadKateg
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.kategori_list_items, parent,
                 false);
         UploadKategoryListAdapter.MyViewHolder myViewHolder = new UploadKategoryListAdapter.MyViewHolder(view);
+        if (checkedItems.size() == 0) {
         // The first entry ("All") starts out checked.
         checkedItems.append(0, true);
-        // This runs for every holder created, not once per adapter. The key "All" is written
+        // This runs once per adapter, for its first holder. The key "All" is written
         // whatever label position 0 holds.
         checkedValues.put("All", "true");
+        }
         return myViewHolder;
 
     }

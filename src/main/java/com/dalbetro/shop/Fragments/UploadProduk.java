@@ -1055,6 +1055,9 @@ public class UploadProduk extends Fragment {
             case R.id.addimg:
                 addimg.setVisibility(View.GONE);
                 clearImageBitmaps();
+                // setImageBitmap(null) leaves an empty BitmapDrawable in each slot, which the
+                // two-photo check at setvarian would take for a photo.
+                clearImageViews();
                 selectedPaths.clear();
                 selectedUris.clear();
                 Intent intent = new Intent();
@@ -1132,11 +1135,11 @@ public class UploadProduk extends Fragment {
         checkedUkuran.clear();
         checkedKategori.clear();
 
-        // These counts are the sizes of the adapters' static checkedValues. Entries that are not
-        // "=true" are only dropped by the filtering further down.
-        kategoriCount = UploadKategoryListAdapter.checkedValues.size();
-        ukuranCount = UploadSizeListAdapter.checkedValues.size();
-        colorCount = UploadColorListAdapter.checkedValues.size();
+        // These count the labels ticked "true" in the adapters' static checkedValues; an unticked
+        // label stays there with "false".
+        kategoriCount = Collections.frequency(UploadKategoryListAdapter.checkedValues.values(), "true");
+        ukuranCount = Collections.frequency(UploadSizeListAdapter.checkedValues.values(), "true");
+        colorCount = Collections.frequency(UploadColorListAdapter.checkedValues.values(), "true");
         // The checks run in the order kategori, ukuran, warna. The first empty one shows its toast
         // and returns, leaving all three value lists empty because they were cleared above.
         if (kategoriCount == 0) {
