@@ -110,6 +110,7 @@ public class SellerJobsTest {
     /** A photo taken on the phone, as the picker hands it on. */
     static Uri photo() throws IOException {
         File file = File.createTempFile("foto", ".png");
+        file.deleteOnExit();
         ImageIO.write(new BufferedImage(80, 60, BufferedImage.TYPE_INT_RGB), "png", file);
         Gallery.files.add(file);
         Uri uri = DocumentsContract.buildDocumentUri("com.android.providers.media.documents", "image:" + (Gallery.files.size() - 1));
@@ -186,7 +187,10 @@ public class SellerJobsTest {
         }
         shadowOf(main).receiveResult(asked, photos.length > 0 ? Activity.RESULT_OK : Activity.RESULT_CANCELED, result);
         if (photos.length > 0) {
-            Host.runUntil(() -> hasPhoto(main, R.id.img1) && hasPhoto(main, R.id.img2));
+            // Each slot's progress bar goes when its full picture (after a thumbnail) is in.
+            Host.runUntil(() -> hasPhoto(main, R.id.img1) && hasPhoto(main, R.id.img2)
+                    && main.findViewById(R.id.progressBar3).getVisibility() == View.GONE
+                    && main.findViewById(R.id.progressBar4).getVisibility() == View.GONE);
         }
     }
 
