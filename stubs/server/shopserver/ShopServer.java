@@ -215,6 +215,11 @@ public class ShopServer {
         state.addNotification(promo);
     }
 
+    /** Takes the products of this name off the catalogue, as the staff do in the back office. */
+    public synchronized void removeProduct(String name) {
+        state.products.removeIf(product -> product.name.equals(name));
+    }
+
     private ShopState.Order existingOrder(String orderId) {
         ShopState.Order order = state.order(orderId);
         if (order == null) {

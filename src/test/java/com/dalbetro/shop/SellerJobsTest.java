@@ -288,6 +288,15 @@ public class SellerJobsTest {
 
     @Test
     public void variantStockAndPriceSavedPutTheProductInTheCatalogue() throws IOException {
+        try {
+            uploadAndFindInTheCatalogue();
+        } finally {
+            // Other tests share the stand-in's catalogue.
+            Backend.server().removeProduct("Kemeja Lurik Tenun");
+        }
+    }
+
+    private static void uploadAndFindInTheCatalogue() throws IOException {
         MainActivity main = uploadScreen();
         fillIn(main, "Kemeja Lurik Tenun");
         submit(main);
@@ -344,6 +353,7 @@ public class SellerJobsTest {
             UploadProduk.hasPhotos = 0;
             MainActivity.loadingFlag = false;
             MainActivity.sharedUris.clear();
+            Backend.server().removeProduct("Kaos Sablon Kiriman");
         }
     }
 
