@@ -38,14 +38,6 @@ import com.dalbetro.shop.MVP.SignUpResponse;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-import okhttp3.mockwebserver.SocketPolicy;
-import okhttp3.tls.HandshakeCertificates;
-import okhttp3.tls.HeldCertificate;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,21 +46,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
-import java.net.InetAddress;
-import java.nio.charset.StandardCharsets;
 import java.security.Permission;
-import java.security.cert.CertificateFactory;
-import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocketFactory;
-
+import storelisting.Listing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -157,7 +141,7 @@ public class ShellJobsTest {
 
     @Test
     public void aNewerVersionOnTheListingOffersTheUpdate() throws Exception {
-        try (Listing listing = new Listing("2.0")) {
+        try (Listing listing = new Listing("2.0", Host.backend())) {
             MainActivity main = LaunchTest.logIn("budi@contoh.id", "budi123");
             Host.runUntil(() -> updateDialogs().size() == 1);
             assertEquals("/store/apps/details?id=com.dalbetro.shop&hl=it", listing.lastPath);
@@ -250,7 +234,7 @@ public class ShellJobsTest {
     @Test
     public void onlyAHigherListedVersionOffersTheUpdate() throws Exception {
         for (String listed : new String[] {"1.0", "0.9"}) {
-            try (Listing listing = new Listing(listed)) {
+            try (Listing listing = new Listing(listed, Host.backend())) {
                 if (listed.equals("1.0")) {
                     LaunchTest.logIn("budi@contoh.id", "budi123");
                 } else {
@@ -374,79 +358,5 @@ public class ShellJobsTest {
             }
         }
         return offers;
-    }
-
-    /**
-     * The phone's network for the store listing: a proxy that the JVM's HTTPS goes through while it is open, which
-     * tunnels to a play.google.com of its own, with a certificate the JVM's default HTTPS trusts beside the
-     * stand-in's. The listing's fourth row, under the app's selector, carries the given version.
-     */
-    private static final class Listing implements AutoCloseable {
-        private final MockWebServer proxy = new MockWebServer();
-        private final SSLContext context;
-        private final SSLSocketFactory factory;
-        private final String proxyHost = System.getProperty("https.proxyHost");
-        private final String proxyPort = System.getProperty("https.proxyPort");
-        volatile String lastPath;
-
-        Listing(String version) throws Exception {
-            Host.backend();
-            context = SSLContext.getDefault();
-            factory = HttpsURLConnection.getDefaultSSLSocketFactory();
-            HeldCertificate play = new HeldCertificate.Builder().addSubjectAlternativeName("play.google.com").build();
-            X509Certificate standIn = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(
-                    new ByteArrayInputStream(Host.backend().certificatePem().getBytes(StandardCharsets.US_ASCII)));
-            HandshakeCertificates trusted = new HandshakeCertificates.Builder().addTrustedCertificate(play.certificate())
-                    .addTrustedCertificate(standIn).addPlatformTrustedCertificates().build();
-            String page = "<html><body><div class=\"IxB2fe\">" + row("Aggiornata", "16 dicembre 2026")
-                    + row("Dimensioni", "8,1 MB") + row("Installazioni", "1.000+") + row("Versione corrente", version)
-                    + "</div></body></html>";
-            proxy.useHttps(new HandshakeCertificates.Builder().heldCertificate(play).build().sslSocketFactory(), true);
-            proxy.setDispatcher(new Dispatcher() {
-                @Override
-                public MockResponse dispatch(RecordedRequest request) {
-                    if (request.getMethod().equals("CONNECT")) {
-                        return peek();
-                    }
-                    lastPath = request.getPath();
-                    return request.getHeader("Host").equals("play.google.com")
-                            && request.getPath().startsWith("/store/apps/details?id=")
-                            ? new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(page)
-                            : new MockResponse().setResponseCode(404);
-                }
-
-                @Override
-                public MockResponse peek() {
-                    return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
-                }
-            });
-            proxy.start(InetAddress.getByName("localhost"), 0);
-            System.setProperty("https.proxyHost", "localhost");
-            System.setProperty("https.proxyPort", "" + proxy.getPort());
-            SSLContext.setDefault(trusted.sslContext());
-            HttpsURLConnection.setDefaultSSLSocketFactory(trusted.sslSocketFactory());
-        }
-
-        private static String row(String name, String value) {
-            return "<div class=\"hAyfc\"><div class=\"BgcNfc\">" + name + "</div><span class=\"htlgb\"><span>" + value
-                    + "</span></span></div>";
-        }
-
-        @Override
-        public void close() throws Exception {
-            restore("https.proxyHost", proxyHost);
-            restore("https.proxyPort", proxyPort);
-            SSLContext.setDefault(context);
-            HttpsURLConnection.setDefaultSSLSocketFactory(factory);
-            proxy.shutdown();
-        }
-
-        private static void restore(String key, String value) {
-            if (value == null) {
-                System.clearProperty(key);
-            } else {
-                System.setProperty(key, value);
-            }
-        }
     }
 }
