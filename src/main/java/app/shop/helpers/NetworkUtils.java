@@ -2,6 +2,7 @@ package app.shop.helpers;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 public class NetworkUtils {
 
@@ -16,8 +17,9 @@ public class NetworkUtils {
         (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
     // True only when an active network exists and reports itself both available and connected. No
     // active network means false.
-    return connectivityManager.getActiveNetworkInfo() != null
-        && connectivityManager.getActiveNetworkInfo().isAvailable()
-        && connectivityManager.getActiveNetworkInfo().isConnected();
+    NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
+    return activeNetwork != null
+        && activeNetwork.isAvailable()
+        && activeNetwork.isConnected();
   }
 }

@@ -230,10 +230,10 @@ public class ShellJobsTest {
         assertEquals("6281234567890@s.whatsapp.net", shadowOf(main).getNextStartedActivity().getStringExtra("jid"));
     }
 
-    /** The listing's version against the installed "1.0": only a higher one offers the update. */
+    /** The listing's version against the installed "1.0": only a higher one offers the update; text is no version. */
     @Test
     public void onlyAHigherListedVersionOffersTheUpdate() throws Exception {
-        for (String listed : new String[] {"1.0", "0.9"}) {
+        for (String listed : new String[] {"1.0", "0.9", "Bervariasi menurut perangkat"}) {
             try (Listing listing = new Listing(listed, Host.backend())) {
                 if (listed.equals("1.0")) {
                     LaunchTest.logIn("budi@contoh.id", "budi123");
@@ -248,6 +248,21 @@ public class ShellJobsTest {
                 assertNotNull(listed, listing.lastPath);
                 assertTrue(listed, updateDialogs().isEmpty());
             }
+        }
+    }
+
+    /** Versions are compared part by part: "1.0.1" is above the installed "1.0", at the start and on Home's check. */
+    @Test
+    public void aDottedListedVersionOffersTheUpdate() throws Exception {
+        try (Listing listing = new Listing("1.0.1", Host.backend())) {
+            MainActivity main = LaunchTest.logIn("budi@contoh.id", "budi123");
+            Host.runUntil(() -> updateDialogs().size() == 1);
+            Intent tap = new Intent().setClassName(main, SplashScreen.class.getName())
+                    .putExtra("id", "1").putExtra("etalase", "update_aplikasi");
+            Host.followTo(Robolectric.buildActivity(SplashScreen.class, tap).setup().get(), MainActivity.class,
+                    new ArrayList<>());
+            Host.runUntil(() -> updateDialogs().stream().anyMatch(
+                    dialog -> shadowOf(dialog).getMessage().toString().equals("Update aplikasimu sekarang juga")));
         }
     }
 

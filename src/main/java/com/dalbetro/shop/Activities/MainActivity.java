@@ -432,6 +432,25 @@ public class MainActivity extends AppCompatActivity
         }
     }
 
+    /** True when listed is a higher dotted version than installed: "1.10" is above "1.9", "1.0.1" above "1.0". */
+    public static boolean isNewerVersion(String installed, String listed) {
+        if (installed == null) {
+            return false;
+        }
+        String[] have = installed.trim().split("\\."), offered = listed.trim().split("\\.");
+        try {
+            for (int i = 0; i < Math.max(have.length, offered.length); i++) {
+                int a = i < have.length ? Integer.parseInt(have[i]) : 0, b = i < offered.length ? Integer.parseInt(offered[i]) : 0;
+                if (a != b) {
+                    return a < b;
+                }
+            }
+        } catch (NumberFormatException e) {
+            // Text that is no version, such as "Varies with device", offers nothing.
+        }
+        return false;
+    }
+
     /**
      * Reads the newest version name from the public store listing and offers an update when it is
      * higher than the installed versionName.
@@ -464,9 +483,9 @@ public class MainActivity extends AppCompatActivity
             super.onPostExecute(lastestVersion);
             if (lastestVersion != null) {
                 if (!lastestVersion.isEmpty()) {
-                    // Both names are compared as floats: installed "1.2" against listed "1.3"
-                    // shows the dialog, while an equal or lower listing stays silent.
-                    if (Float.valueOf(appVersion) < Float.valueOf(lastestVersion)) {
+                    // Compared part by part: installed "1.9" against listed "1.10" shows the dialog,
+                    // while an equal, lower or non-numeric listing stays silent.
+                    if (isNewerVersion(appVersion, lastestVersion)) {
                         new AlertDialog.Builder(MainActivity.this)
                                 .setTitle("Aplikasi terbaru Tersedia di Google Play Store !")
                                 .setMessage("Anda Ingin meng-update aplikasi versi terbaru ?")

@@ -184,6 +184,9 @@ public class SplashScreen extends Activity implements Animation.AnimationListene
 
 					} else {
 						Toast.makeText(getApplicationContext(), "Ops.. system terkendala, coba sesaat lagi", Toast.LENGTH_LONG).show();
+						errorText.setText("Ops.. system terkendala, coba sesaat lagi");
+						internetNotAvailable.setVisibility(View.VISIBLE);
+						splashImage.setVisibility(View.GONE);
 					}
 				} catch (Exception e) {
 					errorText.setText("Ops.. system terkendala, coba sesaat lagi");
@@ -255,6 +258,9 @@ public class SplashScreen extends Activity implements Animation.AnimationListene
 
 					} else {
 						Toast.makeText(getApplicationContext(), "Ops.. system terkendala, coba sesaat lagi", Toast.LENGTH_LONG).show();
+						errorText.setText("Ops.. system terkendala, coba sesaat lagi");
+						internetNotAvailable.setVisibility(View.VISIBLE);
+						splashImage.setVisibility(View.GONE);
 					}
 				} catch (Exception e) {
 					errorText.setText("Ops.. system terkendala, coba sesaat lagi");
@@ -337,6 +343,9 @@ public class SplashScreen extends Activity implements Animation.AnimationListene
 
 					} else {
 						Toast.makeText(getApplicationContext(), "Ops.. system terkendala, coba sesaat lagi", Toast.LENGTH_LONG).show();
+						errorText.setText("Ops.. system terkendala, coba sesaat lagi");
+						internetNotAvailable.setVisibility(View.VISIBLE);
+						splashImage.setVisibility(View.GONE);
 					}
 				} catch (Exception e) {
 					errorText.setText("Ops.. system terkendala, coba sesaat lagi");
@@ -383,6 +392,9 @@ public class SplashScreen extends Activity implements Animation.AnimationListene
 
 					} else {
 						Toast.makeText(getApplicationContext(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
+						errorText.setText("Data tidak ditemukan");
+						internetNotAvailable.setVisibility(View.VISIBLE);
+						splashImage.setVisibility(View.GONE);
 					}
 				} catch (Exception e) {
 					restartApp();

@@ -1004,9 +1004,8 @@ public class Home extends Fragment {
             super.onPostExecute(remoteVersionStr);
 
             if (remoteVersionStr != null && !remoteVersionStr.isEmpty()) {
-                // Versions are compared as decimal numbers, not as dotted versions. For example,
-                // "1.10" parses to 1.1, which counts as lower than "1.9".
-                if (Float.valueOf(currentVersion) < Float.valueOf(remoteVersionStr)) {
+                // Versions are compared part by part, so "1.10" counts as higher than "1.9".
+                if (MainActivity.isNewerVersion(currentVersion, remoteVersionStr)) {
                     new AlertDialog.Builder(requireContext())
                             .setTitle("Aplikasi terbaru Tersedia di Google Play Store !")
                             .setMessage("Update aplikasimu sekarang juga")
