@@ -67,6 +67,8 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListViewHolder> {
     NumberFormat currencyFormat=NumberFormat.getCurrencyInstance(locale);
     Context context;
     private SparseBooleanArray checkedItems;
+    /** Expired rows already sent to moveToWishlist, so that a rebind sends none of them again. */
+    private SparseBooleanArray expiredItems=new SparseBooleanArray();
 
     /**
      * Whole-cart sums, checked or not. They are filled once in the constructor and shown only in
@@ -341,8 +343,8 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListViewHolder> {
             // Send the new state to the server and redraw the list
 
             updateCartItem(position,keadaan);
-            // Rebinds every row. This reruns the expiry check for each one, so an expired row
-            // calls moveToWishlist again on each rebind.
+            // Rebinds every row. This reruns the expiry check for each one; an expired row already
+            // sent to moveToWishlist is not sent again.
             notifyDataSetChanged();
         }catch (Exception e){
             Toast.makeText(context,"Data tidak ditemukan", Toast.LENGTH_SHORT).show();
@@ -401,7 +403,8 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListViewHolder> {
             Date dateCartExp = simpleDateFormat.parse(cartExp);
             Date dateCurrent = simpleDateFormat.parse(currentDateTime);
 
-            if(dateCartExp.compareTo(dateCurrent)<0){
+            if(dateCartExp.compareTo(dateCurrent)<0 && !expiredItems.get(position)){
+                expiredItems.put(position,true);
                 String key="0";
                 moveToWishlist(position,key,MyCartList.latestResponse.getProducts().get(position).getSize());
             }
@@ -429,6 +432,9 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListViewHolder> {
             if (convertProductCheckOutExpDate.compareTo(dateCurrent)<0){
                 holder.deleteButton.setVisibility(View.GONE);
                 holder.deleteText.setVisibility(View.GONE);
+            }else {
+                holder.deleteButton.setVisibility(View.VISIBLE);
+                holder.deleteText.setVisibility(View.VISIBLE);
             }
 
         }catch (ParseException ex){

@@ -304,6 +304,9 @@ public class MyCartList extends Fragment {
                         courierSetting = latestResponse.getTokoSetKurir();
                         // A quantity, price or weight that is null or not numeric makes
                         // parseDouble throw. The catch below then shows the empty-cart layout.
+                        quantities.clear();
+                        subtotals.clear();
+                        weights.clear();
                         for (int i = 0; i < latestResponse.getProducts().size(); i++) {
                             quantities.add(Double.parseDouble(latestResponse.getProducts().get(i).getQuantity()));
                             // Line subtotal is price times quantity, e.g. sellprice "15000" with

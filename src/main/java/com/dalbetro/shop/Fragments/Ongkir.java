@@ -104,11 +104,13 @@ public class Ongkir extends Fragment {
     List<String> kecamatanNames=new ArrayList<>();
     List<RjOngkirRespon> ongkirResults;
     /**
-     * These ids are set by the item clicks in the pickers. Origin and destination share
-     * selectedPropinsiId and selectedKabupatenId; only the kecamatan ids are kept per side.
+     * These ids are set by the item clicks in the pickers. Origin and destination each keep their
+     * own province, kabupaten and kecamatan ids.
      */
     private String selectedPropinsiId;
     private String selectedKabupatenId;
+    private String selectedDestPropinsiId;
+    private String selectedDestKabupatenId;
     private String selectedOriginKecamatanId;
     private String selectedDestKecamatanId;
     ArrayAdapter<String> propinsiAdapter,kabupatenAdapter,kecamatanAdapter;
@@ -405,8 +407,7 @@ public class Ongkir extends Fragment {
         kecamatanNames.clear();
         editTexts.get(2).setText("");
 
-        // This uses selectedPropinsiId, which both province pickers write. The list therefore
-        // follows whichever province was picked most recently, on either side.
+        // This uses selectedPropinsiId, which only the origin province picker writes.
         fetchKabupaten(selectedPropinsiId);
     }
 
@@ -462,11 +463,13 @@ public class Ongkir extends Fragment {
                         result.setVisibility(View.VISIBLE);
                         Toast.makeText(getActivity(), "Data kurir tidak dapat ditemukan, coba kembali", Toast.LENGTH_SHORT).show();
                         result.setText("Data kurir tidak dapat ditemukan, coba kembali");
+                        showForm();
                     }
 
 
                 } else {
                     Toast.makeText(getActivity(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
+                    showForm();
                 }
             }
 
@@ -475,12 +478,20 @@ public class Ongkir extends Fragment {
                 // A network failure swaps the whole form for the offline view. onClick() brings it
                 // back only when a network is available.
                 hud.dismiss();
+                showForm();
                 internetNotAvailable.setVisibility(View.VISIBLE);
                 ongkirLayout.setVisibility(View.GONE);
             }
         });
 
 
+    }
+
+    /** Shows the inputs and submit again after a failed check, so the user can correct them or retry. */
+    private void showForm() {
+        asalkotalayout.setVisibility(View.VISIBLE);
+        tujuankotalayout.setVisibility(View.VISIBLE);
+        submitBtn.setVisibility(View.VISIBLE);
     }
     /**
      * Destination mirror of showOriginKabupatenDialog: it writes index 4 and empties index 5.
@@ -517,7 +528,7 @@ public class Ongkir extends Fragment {
                 String item = String.valueOf(listView.getItemAtPosition(position));
                 String[] parts = item.split(":");
                 String kabupaten = parts[1];
-                selectedKabupatenId = parts[0];
+                selectedDestKabupatenId = parts[0];
 
                 editTexts.get(4).setText(kabupaten);
                 // Ongkir.this reaches the field hidden by the same-named parameter; here both hold
@@ -533,9 +544,8 @@ public class Ongkir extends Fragment {
         kecamatanNames.clear();
         editTexts.get(5).setText("");
 
-        // Same shared selectedPropinsiId as the origin picker: the latest province pick from
-        // either side decides this list.
-        fetchKabupaten(selectedPropinsiId);
+        // The destination's own province pick decides this list.
+        fetchKabupaten(selectedDestPropinsiId);
     }
     /**
      * This is shared by both kabupaten pickers. A failed request shows a toast and leaves the list
@@ -849,12 +859,11 @@ public class Ongkir extends Fragment {
 
             }
         });
-        // This uses the shared selectedKabupatenId, so a destination kabupaten picked after the
-        // origin one also drives this list.
+        // This uses selectedKabupatenId, which only the origin kabupaten picker writes.
         fetchKecamatan(selectedKabupatenId);
     }
     /**
-     * Same pattern as fetchKabupaten, for kecamatan. The id is whatever selectedKabupatenId holds
+     * Same pattern as fetchKabupaten, for kecamatan. The id is the kabupaten id of the picker's side
      * when the picker opens.
      */
     public void fetchKecamatan(String kabupatenId) {
@@ -930,8 +939,8 @@ public class Ongkir extends Fragment {
 
             }
         });
-        // Same shared selectedKabupatenId as the origin kecamatan picker.
-        fetchKecamatan(selectedKabupatenId);
+        // The destination's own kabupaten pick decides this list.
+        fetchKecamatan(selectedDestKabupatenId);
     }
 
     /**
@@ -1022,7 +1031,7 @@ public class Ongkir extends Fragment {
                 String item = String.valueOf(listView.getItemAtPosition(position));
                 String[] parts = item.split(":");
                 String propinsi = parts[1];
-                selectedPropinsiId = parts[0];
+                selectedDestPropinsiId = parts[0];
 
                 editTexts.get(3).setText(propinsi);
                 Ongkir.this.destPropinsiEdit.setText(propinsi);
