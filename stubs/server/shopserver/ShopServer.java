@@ -194,6 +194,14 @@ public class ShopServer {
         return before;
     }
 
+    /** Time passes for the user's cart: every row was kept days ago, and its keep ends in days (below 0: ended). */
+    public synchronized void keepCart(String email, int keptDaysAgo, int endsInDays) {
+        for (ShopState.CartRow row : state.cartOf(existingUser(email).id)) {
+            row.tglkeep = ShopState.time(-keptDaysAgo);
+            row.tglexpkeep = ShopState.time(endsInDays);
+        }
+    }
+
     /** The store received the money: the order is paid and its products are being prepared. */
     public synchronized void confirmPayment(String orderId) {
         ShopState.Order order = existingOrder(orderId);

@@ -115,6 +115,30 @@ public class CheckoutJobsTest {
     }
 
     @Test
+    public void rowsKeptOverAnHourHideTheirDeleteWhileTheFreshRowBelowThemKeepsIt() {
+        MainActivity main = LaunchTest.logIn("budi@contoh.id", "budi123");
+        String[][] kept = {{"Kaos Polos Katun Hitam", "S"}, {"Kaos Polos Katun Hitam", "M"},
+                {"Kaos Polos Katun Hitam", "L"}, {"Kaos Polos Katun Hitam", "XL"}, {"Hoodie Polos Navy", "M"},
+                {"Hoodie Polos Navy", "XL"}, {"Celana Chino Krem", "30"}, {"Celana Chino Krem", "32"},
+                {"Celana Chino Krem", "34"}};
+        for (String[] row : kept) {
+            addToCart(main, row[0], row[1], 1);
+        }
+        Backend.server().keepCart("budi@contoh.id", 1, 1);
+        addToCart(main, "Topi Baseball Hitam", "All Size", 1);
+        openCart(main);
+        // Scrolled down row by row, the rows below take the holders that the kept rows above gave up.
+        RecyclerView rows = main.findViewById(R.id.categoryRecyclerView);
+        for (int position = 0; position < rows.getAdapter().getItemCount(); position++) {
+            rows.scrollToPosition(position);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(lastRow(main).findViewById(R.id.delete).isShown());
+        int last = rows.getAdapter().getItemCount() - 1;
+        assertTrue(!rows.findViewHolderForAdapterPosition(last - 1).itemView.findViewById(R.id.delete).isShown());
+    }
+
+    @Test
     public void j18CheckoutShowsTheOwnAddressRatesAdminFeesAndTheTotalsRuleForCourierAndPickup() {
         ShopServer server = Backend.server();
         server.setCartFees("5000", "3000", "10");
@@ -256,9 +280,10 @@ public class CheckoutJobsTest {
         ((NavigationView) main.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.cekOngkir, 0);
         Host.runUntil(() -> shown(main) instanceof Ongkir);
         View form = shown(main).getView();
-        int[] pickers = {R.id.stateEditText, R.id.cityEditText, R.id.areaEditText,
-                R.id.stateEditText2, R.id.cityEditText2, R.id.areaEditText2};
-        String[] picked = {"Jawa Barat", "Kota Bandung", "Andir", "Jawa Timur", "Kota Surabaya", "Gubeng"};
+        // Both sides' provinces first, then both regencies, then both districts: each list follows its own side.
+        int[] pickers = {R.id.stateEditText, R.id.stateEditText2, R.id.cityEditText,
+                R.id.cityEditText2, R.id.areaEditText, R.id.areaEditText2};
+        String[] picked = {"Jawa Barat", "Jawa Timur", "Kota Bandung", "Kota Surabaya", "Andir", "Gubeng"};
         for (int i = 0; i < pickers.length; i++) {
             pick(form.findViewById(pickers[i]), picked[i]);
         }
