@@ -75,6 +75,8 @@ public class ShopServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, UploadRoute> uploadRoutes = new HashMap<>();
     private final Gson gson = new Gson();
+    /** The endpoint (last part of its path) that is down, or null. */
+    private String unavailable;
 
     private ShopServer(ShopState state) {
         this.state = state;
@@ -249,6 +251,11 @@ public class ShopServer {
         state.products.removeIf(product -> product.name.equals(name));
     }
 
+    /** The store's server is down for this endpoint (HTTP 503) until it is called again with null. */
+    public synchronized void setUnavailable(String endpoint) {
+        unavailable = endpoint;
+    }
+
     private ShopState.Order existingOrder(String orderId) {
         ShopState.Order order = state.order(orderId);
         if (order == null) {
@@ -349,6 +356,9 @@ public class ShopServer {
                 return new MockResponse()
                         .setHeader("Content-Type", "image/png")
                         .setBody(new Buffer().write(Png.draw(name, thumb ? 96 : 320)));
+            }
+            if (unavailable != null && path.endsWith("/" + unavailable)) {
+                return json(503, failure("status", "Layanan sedang tidak tersedia"));
             }
             Route route = routes.get(path);
             UploadRoute uploadRoute = uploadRoutes.get(path);
