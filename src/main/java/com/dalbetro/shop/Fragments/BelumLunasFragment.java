@@ -161,7 +161,7 @@ public class BelumLunasFragment extends Fragment{
                         myOrdersRecyclerView.setVisibility(View.GONE);
                     }
                 } else {
-                    Toast.makeText(getActivity(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
+                    Toast.makeText(rootView.getContext(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
 
                     internetNotAvailable.setVisibility(View.VISIBLE);
                     myOrdersRecyclerView.setVisibility(View.GONE);
@@ -214,7 +214,7 @@ public class BelumLunasFragment extends Fragment{
                         myOrdersRecyclerView.setVisibility(View.GONE);
                     }
                 } else {
-                    Toast.makeText(getActivity(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
+                    Toast.makeText(rootView.getContext(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
 
                     internetNotAvailable.setVisibility(View.VISIBLE);
                     myOrdersRecyclerView.setVisibility(View.GONE);
@@ -260,6 +260,8 @@ public class BelumLunasFragment extends Fragment{
         if (NetworkUtils.isNetworkAvailable((requireActivity()))) {
             internetNotAvailable.setVisibility(View.GONE);
             myOrdersRecyclerView.setVisibility(View.VISIBLE);
+            orders.clear();
+            ordersAdapter.notifyDataSetChanged();
             loadOrders(1, 10);
         } else {
             myOrdersRecyclerView.setVisibility(View.GONE);

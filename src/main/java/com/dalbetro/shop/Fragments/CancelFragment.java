@@ -201,7 +201,7 @@ public class CancelFragment extends Fragment {
                 } else {
                     // When response.isSuccessful() is false, a toast is shown as well as the no-connection
                     // layout.
-                    Toast.makeText(getActivity(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
+                    Toast.makeText(rootView.getContext(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
                     internetNotAvailable.setVisibility(View.VISIBLE);
                     myOrdersRecyclerView.setVisibility(View.GONE);
                 }
@@ -255,7 +255,7 @@ public class CancelFragment extends Fragment {
                         myOrdersRecyclerView.setVisibility(View.GONE);
                     }
                 } else {
-                    Toast.makeText(getActivity(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
+                    Toast.makeText(rootView.getContext(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
                     internetNotAvailable.setVisibility(View.VISIBLE);
                     myOrdersRecyclerView.setVisibility(View.GONE);
                 }
@@ -287,6 +287,8 @@ public class CancelFragment extends Fragment {
         if (NetworkUtils.isNetworkAvailable(requireActivity())) {
             internetNotAvailable.setVisibility(View.GONE);
             myOrdersRecyclerView.setVisibility(View.VISIBLE);
+            orders.clear();
+            adapter.notifyDataSetChanged();
             loadOrders(1, 10);
         } else {
             myOrdersRecyclerView.setVisibility(View.GONE);

@@ -174,8 +174,8 @@ public class ComplateOrderFragment extends Fragment {
                     try {
                         if (response.body().getSuccess().equalsIgnoreCase("true")) {
                             lastResponse = response.body();
-                            // Orders are appended, not replaced. A retry therefore adds page 1
-                            // after whatever is already listed.
+                            // Orders are appended, not replaced. A retry therefore empties the list
+                            // before it asks for page 1.
                             orders.addAll(lastResponse.getOrderes());
                             ordersAdapter.notifyDataSetChanged();
                         } else if (response.body().getSuccess().equalsIgnoreCase("0")) {
@@ -206,7 +206,7 @@ public class ComplateOrderFragment extends Fragment {
                         myOrdersRecyclerView.setVisibility(View.GONE);
                     }
                 } else {
-                    Toast.makeText(getActivity(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
+                    Toast.makeText(rootView.getContext(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
                     internetNotAvailable.setVisibility(View.VISIBLE);
                     myOrdersRecyclerView.setVisibility(View.GONE);
                 }
@@ -268,7 +268,7 @@ public class ComplateOrderFragment extends Fragment {
                     }
                 } else {
                     // A failed page hides the whole list, including pages already loaded.
-                    Toast.makeText(getActivity(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
+                    Toast.makeText(rootView.getContext(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
                     internetNotAvailable.setVisibility(View.VISIBLE);
                     myOrdersRecyclerView.setVisibility(View.GONE);
                 }
@@ -319,7 +319,9 @@ public class ComplateOrderFragment extends Fragment {
         if (NetworkUtils.isNetworkAvailable(requireActivity())) {
             internetNotAvailable.setVisibility(View.GONE);
             myOrdersRecyclerView.setVisibility(View.VISIBLE);
-            // orders is not cleared, so page 1 is appended to the current contents.
+            // orders is cleared, so page 1 replaces the current contents.
+            orders.clear();
+            ordersAdapter.notifyDataSetChanged();
             loadOrders(1, 10);
         } else {
             myOrdersRecyclerView.setVisibility(View.GONE);

@@ -166,8 +166,8 @@ public class DikirimFragment extends Fragment {
                     try {
                         if (response.body().getSuccess().equalsIgnoreCase("true")) {
                             lastResponse = response.body();
-                            // Appended, not replaced, so a retry adds page 1 after the current
-                            // contents.
+                            // Appended, not replaced, so a retry empties the list before it asks
+                            // for page 1.
                             orders.addAll(lastResponse.getOrderes());
                             ordersAdapter.notifyDataSetChanged();
                         } else if (response.body().getSuccess().equalsIgnoreCase("0")) {
@@ -198,7 +198,7 @@ public class DikirimFragment extends Fragment {
                         myOrdersRecyclerView.setVisibility(View.GONE);
                     }
                 } else {
-                    Toast.makeText(getActivity(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
+                    Toast.makeText(rootView.getContext(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
                     internetNotAvailable.setVisibility(View.VISIBLE);
                     myOrdersRecyclerView.setVisibility(View.GONE);
                 }
@@ -260,7 +260,7 @@ public class DikirimFragment extends Fragment {
                     }
                 } else {
                     // A failed page hides the whole list, including pages already loaded.
-                    Toast.makeText(getActivity(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
+                    Toast.makeText(rootView.getContext(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
                     internetNotAvailable.setVisibility(View.VISIBLE);
                     myOrdersRecyclerView.setVisibility(View.GONE);
                 }
@@ -306,11 +306,13 @@ public class DikirimFragment extends Fragment {
 
     @OnClick(R.id.tryAgain)
     public void onClick() {
-        // Without a network nothing is requested. With one, page 1 is appended without clearing
-        // orders.
+        // Without a network nothing is requested. With one, orders is cleared and page 1 is
+        // loaded again.
         if (NetworkUtils.isNetworkAvailable(requireActivity())) {
             internetNotAvailable.setVisibility(View.GONE);
             myOrdersRecyclerView.setVisibility(View.VISIBLE);
+            orders.clear();
+            ordersAdapter.notifyDataSetChanged();
             loadOrders(1, 10);
         } else {
             myOrdersRecyclerView.setVisibility(View.GONE);

@@ -198,7 +198,7 @@ public class LunasFragment extends Fragment {
 					myOrdersRecyclerView.setVisibility(View.GONE);
 					internetNotAvailable.setVisibility(View.VISIBLE);
 
-					Toast.makeText(getActivity(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
+					Toast.makeText(rootView.getContext(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
 				}
 			}
 
@@ -261,7 +261,7 @@ public class LunasFragment extends Fragment {
 				} else {
 					myOrdersRecyclerView.setVisibility(View.GONE);
 					internetNotAvailable.setVisibility(View.VISIBLE);
-					Toast.makeText(getActivity(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
+					Toast.makeText(rootView.getContext(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
 				}
 			}
 
@@ -286,6 +286,8 @@ public class LunasFragment extends Fragment {
 		if (isInternetAvailable) {
 			internetNotAvailable.setVisibility(View.GONE);
 			myOrdersRecyclerView.setVisibility(View.VISIBLE);
+			orders.clear();
+			ordersAdapter.notifyDataSetChanged();
 			fetchOrders(1, 10);
 		} else {
 			myOrdersRecyclerView.setVisibility(View.GONE);

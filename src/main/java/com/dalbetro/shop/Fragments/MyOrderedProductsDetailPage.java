@@ -397,13 +397,13 @@ public class MyOrderedProductsDetailPage extends Fragment  {
                                 trackingResults = response.body();
                                 showTrackingHistory();
                             } catch (Exception e) {
-                                Toast.makeText(getActivity(), "Data tidak diketemukan, silahkan dicoba kembali" + e.toString(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(rootView.getContext(), "Data tidak diketemukan, silahkan dicoba kembali" + e.toString(), Toast.LENGTH_SHORT).show();
 
                         }
                         } else {
                             // A non-2xx reply only shows a toast and leaves the tracking text
                             // cleared.
-                            Toast.makeText(getContext(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
+                            Toast.makeText(rootView.getContext(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
 
                         }
 
@@ -414,7 +414,7 @@ public class MyOrderedProductsDetailPage extends Fragment  {
                         dialog.dismiss();
                         // Reached on network or conversion errors. The spinner was already
                         // dismissed above.
-                        Toast.makeText(getActivity(), "Jaringan internet tidak tersedia, silahkan dicoba sesaat lagi", Toast.LENGTH_LONG).show();
+                        Toast.makeText(rootView.getContext(), "Jaringan internet tidak tersedia, silahkan dicoba sesaat lagi", Toast.LENGTH_LONG).show();
                     }
                 });
             }

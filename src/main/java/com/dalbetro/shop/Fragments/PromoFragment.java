@@ -92,7 +92,7 @@ public class PromoFragment extends Fragment {
 
     /**
      * Appends the notifications from the stored response, so callers must set notifikasiResponse
-     * first. The list only grows here and is never cleared.
+     * first. The list only grows here.
      */
     private void addNotifikasiToList(){
         notifikasiList.addAll(notifikasiResponse.getNotifikasi());
@@ -157,7 +157,7 @@ public class PromoFragment extends Fragment {
 
     /**
      * Loads a page behind a blocking spinner that cannot be cancelled, sending the stored token
-     * and store name. Results are appended, so a retry adds to what the list already holds.
+     * and store name. Results are appended; a retry empties the list first.
      */
     public void loadNotifikasi(Integer page, Integer limit){
         KProgressHUD hud = KProgressHUD.create(requireActivity());
@@ -269,7 +269,7 @@ public class PromoFragment extends Fragment {
                     }
 
                 } else {
-                    Toast.makeText(getActivity(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
+                    Toast.makeText(rootView.getContext(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
                     internetNotAvailable.setVisibility(View.VISIBLE);
                     myNotifikasiRecyclerView.setVisibility(View.GONE);
                 }
@@ -291,11 +291,13 @@ public class PromoFragment extends Fragment {
 
     @OnClick(R.id.tryAgain)
     public void onClick(){
-        // Page 1 is reloaded only when a network is available. The list is not cleared first, so
-        // the results are appended to what it already holds.
+        // Page 1 is reloaded only when a network is available. The list is cleared first, so
+        // the results replace what it held.
         if(NetworkUtils.isNetworkAvailable(requireActivity())){
             internetNotAvailable.setVisibility(View.GONE);
             myNotifikasiRecyclerView.setVisibility(View.VISIBLE);
+            notifikasiList.clear();
+            notifikasiAdapter.notifyDataSetChanged();
             loadNotifikasi(1, 10);
         } else {
             myNotifikasiRecyclerView.setVisibility(View.GONE);

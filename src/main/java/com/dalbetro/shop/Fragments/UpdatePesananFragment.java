@@ -63,7 +63,7 @@ public class UpdatePesananFragment extends Fragment{
     NotifikasiAdapter adapter;
     GridLayoutManager layoutManager;
     /**
-     * Pages are only ever appended to this list, in the order their responses arrive.
+     * Pages are appended to this list, in the order their responses arrive; a retry empties it.
      */
     List<Notifikasi> notifikasiList;
     ProgressBar progressBar;
@@ -249,7 +249,7 @@ public class UpdatePesananFragment extends Fragment{
                         myNotifikasiRecyclerView.setVisibility(View.GONE);
                     }
                 } else {
-                    Toast.makeText(getActivity(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
+                    Toast.makeText(rootView.getContext(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
                     internetNotAvailable.setVisibility(View.VISIBLE);
                     myNotifikasiRecyclerView.setVisibility(View.GONE);
                 }
@@ -318,6 +318,8 @@ public class UpdatePesananFragment extends Fragment{
         if (NetworkUtils.isNetworkAvailable(requireActivity())) {
             internetNotAvailable.setVisibility(View.GONE);
             myNotifikasiRecyclerView.setVisibility(View.VISIBLE);
+            notifikasiList.clear();
+            adapter.notifyDataSetChanged();
             loadNotifikasi(1, 10);
         } else {
             myNotifikasiRecyclerView.setVisibility(View.GONE);
