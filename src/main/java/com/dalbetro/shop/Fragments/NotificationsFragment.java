@@ -105,9 +105,9 @@ public class NotificationsFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 if ( isAppInstalled ("com.whatsapp") ) {
-                    // This needs at least one slider entry, because the first entry's number is
-                    // the chat target. An empty number does nothing and shows no toast.
-                    String url = SplashScreen.sliderList.get(0).getNohp().replace("+","").replace(" ","");
+                    // The first slider entry's number is the chat target. No entry, no number or
+                    // an empty number does nothing and shows no toast.
+                    String url = SplashScreen.sliderList.isEmpty() || SplashScreen.sliderList.get(0).getNohp() == null ? "" : SplashScreen.sliderList.get(0).getNohp().replace("+","").replace(" ","");
                     if(!url.equalsIgnoreCase("")) {
                         Intent i = new Intent(Intent.ACTION_MAIN);
                         i.setComponent(new ComponentName("com.whatsapp", "com.whatsapp.Conversation"));
@@ -215,7 +215,7 @@ public class NotificationsFragment extends Fragment {
                             // null and addView throws into the catch below.
                             final FrameLayout v = (com.google.android.material.bottomnavigation.BottomNavigationItemView) bottomNavigationMenuView.getChildAt(3);
                             // A new badge view is inflated and added on each successful response.
-                            final View badge = LayoutInflater.from(requireContext()).inflate(R.layout.component_tabbar_badge, bottomNavigationMenuView, false);
+                            final View badge = LayoutInflater.from(rootView.getContext()).inflate(R.layout.component_tabbar_badge, bottomNavigationMenuView, false);
                             final TextView num = (TextView) badge.findViewById(R.id.notificationsBadgeTextView);
                             int updateCount = Integer.valueOf(badgeCounts.getBadge_Updatepesanan());
                             int promoCount = Integer.valueOf(badgeCounts.getBadge_Promo());
@@ -227,22 +227,24 @@ public class NotificationsFragment extends Fragment {
                             } else {
                                 num.setText(String.valueOf(totalCount));
                             }
+                            v.removeView(v.findViewById(R.id.notificationsBadge));
                             v.addView(badge);
                         } else {
                             tabLayout.setBadgeText(0, null);
                             tabLayout.setBadgeText(1, null);
                             final ViewGroup bottomNavigationMenuView = (com.google.android.material.bottomnavigation.BottomNavigationMenuView) MainActivity.bottomNavigation.getChildAt(0);
                             final FrameLayout v = (com.google.android.material.bottomnavigation.BottomNavigationItemView) bottomNavigationMenuView.getChildAt(3);
-                            final View badge = LayoutInflater.from(requireContext()).inflate(R.layout.component_tabbar_badge, bottomNavigationMenuView, false);
+                            final View badge = LayoutInflater.from(rootView.getContext()).inflate(R.layout.component_tabbar_badge, bottomNavigationMenuView, false);
                             final TextView num = (TextView) badge.findViewById(R.id.notificationsBadgeTextView);
                             num.setText("0");
+                            v.removeView(v.findViewById(R.id.notificationsBadge));
                             v.addView(badge);
                             num.setVisibility(View.GONE);
                         }
                     }
 
                 } catch (Exception e) {
-                    Toast.makeText(getContext(),"respons "+ e.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(rootView.getContext(),"respons "+ e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 

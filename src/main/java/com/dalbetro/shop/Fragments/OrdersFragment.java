@@ -86,15 +86,15 @@ public class OrdersFragment extends Fragment {
         MainActivity.cartIcon2.setVisibility(View.GONE);
         MainActivity.cartCount2View.setVisibility(View.GONE);
         MainActivity.messageIcon.setVisibility(View.VISIBLE);
-        // This replaces any listener an earlier screen set on the shared message icon. It needs at
-        // least one slider entry, because the first entry's number is the contact.
+        // This replaces any listener an earlier screen set on the shared message icon. It does
+        // nothing without a slider entry or its number, because the first entry's number is the contact.
         MainActivity.messageIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if ( isAppInstalled ("com.whatsapp") ) {
                     // Only "+" and spaces are stripped here, so "+1 555 0100" becomes "15550100".
                     // Other separators stay in the number.
-                    String url = SplashScreen.sliderList.get(0).getNohp().replace("+","").replace(" ","");
+                    String url = SplashScreen.sliderList.isEmpty() || SplashScreen.sliderList.get(0).getNohp() == null ? "" : SplashScreen.sliderList.get(0).getNohp().replace("+","").replace(" ","");
                     if(!url.equalsIgnoreCase("")) {
                         // The message goes straight to the WhatsApp package with the fixed
                         // greeting as its text.
@@ -231,6 +231,7 @@ public class OrdersFragment extends Fragment {
                             } else {
                                 num.setText(String.valueOf(totalCount));
                             }
+                            v.removeView(v.findViewById(R.id.notificationsBadge));
                             v.addView(badge);
                         } else {
                             tabLayout.setBadgeText(0, null);
@@ -244,6 +245,7 @@ public class OrdersFragment extends Fragment {
                             final View badge = LayoutInflater.from(requireActivity()).inflate(R.layout.component_tabbar_badge, bottomNavigationMenuView, false);
                             final TextView num = (TextView) badge.findViewById(R.id.notificationsBadgeTextView);
                             num.setText("0");
+                            v.removeView(v.findViewById(R.id.notificationsBadge));
                             v.addView(badge);
                             num.setVisibility(View.GONE);
                         }

@@ -185,7 +185,7 @@ extends Fragment {
                 if (SearchResi.this.isPackageInstalled("com.whatsapp")) {
                     // The first slider entry's phone number, with "+" and spaces removed, is the
                     // chat recipient.
-                    String phone = SplashScreen.sliderList.get(0).getNohp().replace("+", "").replace(" ", "");
+                    String phone = SplashScreen.sliderList.isEmpty() || SplashScreen.sliderList.get(0).getNohp() == null ? null : SplashScreen.sliderList.get(0).getNohp().replace("+", "").replace(" ", "");
                     if (phone != null) {
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setData(Uri.parse("http://api.whatsapp.com/send?phone=" + phone + "&text=Kak, mau tanya.. "));
@@ -297,7 +297,7 @@ extends Fragment {
                 // A non-successful reply only shows a toast; the result text stays as the button
                 // left it, already cleared.
                 if (!response.isSuccessful()) {
-                    Toast.makeText(getActivity(), "Data tidak ditemukan", 1).show();
+                    Toast.makeText(rootView.getContext(), "Data tidak ditemukan", 1).show();
                     return;
                 }
                 try {
@@ -308,7 +308,7 @@ extends Fragment {
                     return;
                 }
                 catch (Exception e) {
-                    Toast.makeText(getActivity(), "Data tidak diketemukan, periksa Jasa Ekpedisi atau nomer Resi dan silahkan dicoba kembali", 0).show();
+                    Toast.makeText(rootView.getContext(), "Data tidak diketemukan, periksa Jasa Ekpedisi atau nomer Resi dan silahkan dicoba kembali", 0).show();
                     return;
                 }
             }
