@@ -59,8 +59,8 @@ public class MyOrdersAdapter extends RecyclerView.Adapter {
 
         // Branches are tested in order and only the first match applies. Each order needs at least
         // one ordered product and non-null status strings, or get(0) or equalsIgnoreCase throws.
-        // When nothing matches, info_btn and order_note keep what the layout or an earlier bind
-        // gave them.
+        // When nothing matches, info_btn and order_note go back to the layout's hidden button and
+        // empty note.
         if (orders.get(position).getPaymenstatus().equalsIgnoreCase("BelumLunas") && orders.get(position).getOrdredproduct().get(0).getOrderstatus().equalsIgnoreCase("Menunggu-Pembayaran")){
             MyOrdersViewHolder.order_note.setText("Bayar sebelum: \n" + orders.get(position).getTglexp());
             MyOrdersViewHolder.order_note.setTextColor(context.getResources().getColor(R.color.maroon));
@@ -151,6 +151,9 @@ public class MyOrdersAdapter extends RecyclerView.Adapter {
                     ((MainActivity) context).showFragment(new MyOrderedProductsDetailPage(), true);
                 }
             });
+        } else {
+            MyOrdersViewHolder.info_btn.setVisibility(View.GONE);
+            MyOrdersViewHolder.order_note.setText("");
         }
 
         // The whole row and cardView1 always open the detail page, whichever button branch ran
