@@ -39,7 +39,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Static, so a repeated random_id is suppressed across service instances for the life of the
      * process.
      */
-    public static int lastRandomId = 0;
+    public static String lastRandomId;
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         if (remoteMessage == null) return;
@@ -61,10 +61,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         shelfName = data.get("etalase");
         randomId = data.get("random_id");
 
-        // random_id must be an integer string, or parseInt throws. Only the previous id is
+        // A message without random_id is always shown. Only the previous id is
         // remembered, so the sequence 5, 7, 5 shows three notifications.
-        if (lastRandomId != Integer.parseInt(randomId)) {
-            lastRandomId = Integer.parseInt(randomId);
+        if (randomId == null || !randomId.equals(lastRandomId)) {
+            lastRandomId = randomId;
             showImageNotification(getApplicationContext());
         }
 
