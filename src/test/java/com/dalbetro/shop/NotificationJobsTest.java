@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -127,7 +128,7 @@ public class NotificationJobsTest {
         Host.runUntil(() -> "99+".equals(badge(full, 0)));
         BottomNavigationView navigation = main.findViewById(R.id.bottom_navigation);
         View navigationItem = ((ViewGroup) navigation.getChildAt(0)).getChildAt(3);
-        assertTrue(Host.texts(navigationItem).toString(), Host.texts(navigationItem).contains("99+"));
+        assertEquals(Arrays.asList("Notifikasi", "99+"), Host.texts(navigationItem));
     }
 
     @Test
@@ -167,6 +168,11 @@ public class NotificationJobsTest {
         assertTrue(push(data("1001", "produk", "4401"), null) != null);
         assertNull(push(data("1001", "produk", "4401"), null));
         assertTrue(push(data("1001", "produk", "4402"), null) != null);
+        Map<String, String> withoutId = data("1001", "produk", null);
+        withoutId.remove("random_id");
+        assertTrue(push(withoutId, null) != null);
+        assertTrue(push(withoutId, null) != null);
+        assertTrue(push(data("1001", "produk", "promo-4403"), null) != null);
     }
 
     private static String homeMethodOnTheStack() {

@@ -83,8 +83,66 @@ public class OrderJobsTest {
                 Host.texts(tabs));
         RecyclerView cancelled = showTab(4);
         assertEquals(10, cancelled.getAdapter().getItemCount());
+        // The second page fails: trying again shows the first page once, and the paging goes on from it.
+        View page = page(4).getView();
+        server.setUnavailable("vieworders_perpage_supplier_new");
+        try {
+            cancelled.scrollBy(0, 100000);
+            await(() -> page.findViewById(R.id.internetNotAvailable).getVisibility() == View.VISIBLE);
+        } finally {
+            server.setUnavailable(null);
+        }
+        synchronized (server) { // the answer comes after the next frame, as over a network
+            click(page.findViewById(R.id.tryAgain));
+        }
+        await(() -> Host.callsInFlight() == 0 && cancelled.getChildCount() > 0);
+        assertEquals(10, cancelled.getAdapter().getItemCount());
         cancelled.scrollBy(0, 100000);
         await(() -> cancelled.getAdapter().getItemCount() == 11);
+    }
+
+    /** A page's answer that fails after the buyer has left My Orders shows its toast on the screen now open. */
+    @Test
+    public void aFailedAnswerAfterLeavingMyOrdersIsShownAsAToast() {
+        newBuyer();
+        server.setUnavailable("vieworders_perpage_supplier_new");
+        try {
+            synchronized (server) { // the answers come after the buyer has left
+                openMyOrders();
+                await(() -> page(1) != null && page(1).getView() != null);
+                Fragment lunas = page(1);
+                main.onBackPressed();
+                await(() -> lunas.getActivity() == null);
+            }
+            await(() -> Host.callsInFlight() == 0);
+            ShadowLooper.idleMainLooper();
+        } finally {
+            server.setUnavailable(null);
+        }
+        assertTrue(ShadowToast.showedToast("Data tidak ditemukan"));
+    }
+
+    /** A paid order whose status the app knows no row for shows no button and no note, also in a reused row. */
+    @Test
+    public void aRowOfAnUnknownStatusShowsNoButtonOfAnotherOrder() {
+        newBuyer();
+        ShopState.Order unknown = placeOrder();
+        server.confirmPayment(unknown.orderid);
+        synchronized (server) {
+            unknown.orderstatus = "Dikemas";
+        }
+        for (int i = 0; i < 10; i++) {
+            server.confirmPayment(placeOrder().orderid);
+        }
+        openMyOrders();
+        RecyclerView paid = showTab(1);
+        paid.scrollBy(0, 100000);
+        await(() -> paid.getAdapter().getItemCount() == 11);
+        paid.scrollBy(0, 100000);
+        await(() -> paid.findViewHolderForAdapterPosition(10) != null);
+        View row = paid.findViewHolderForAdapterPosition(10).itemView;
+        assertEquals(View.GONE, row.findViewById(R.id.info_btn).getVisibility());
+        assertEquals("", text(row, R.id.order_note));
     }
 
     @Test
