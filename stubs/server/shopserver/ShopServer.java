@@ -251,6 +251,13 @@ public class ShopServer {
         state.products.removeIf(product -> product.name.equals(name));
     }
 
+    /** Sets the store's WhatsApp number on its sliders (null: none); returns the one it had. */
+    public synchronized String setStoreNumber(String nohp) {
+        String before = state.sliders.get(0).nohp;
+        state.sliders.forEach(slider -> slider.nohp = nohp);
+        return before;
+    }
+
     /** The store's server is down for this endpoint (HTTP 503) until it is called again with null. */
     public synchronized void setUnavailable(String endpoint) {
         unavailable = endpoint;

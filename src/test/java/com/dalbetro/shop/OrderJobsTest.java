@@ -3,6 +3,7 @@ package com.dalbetro.shop;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -51,7 +52,9 @@ import shopserver.ShopServer;
 import shopserver.ShopState;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs J21–J26 run as a buyer runs them: My Orders and its tabs, the bill, payment confirmation, the order detail,
@@ -120,6 +123,23 @@ public class OrderJobsTest {
             server.setUnavailable(null);
         }
         assertTrue(ShadowToast.showedToast("Data tidak ditemukan"));
+    }
+
+    /** A store without a WhatsApp number: the message icon of My Orders opens nothing. */
+    @Test
+    public void theMessageIconOpensNothingWithoutTheStoresNumber() {
+        String number = Host.backend().setStoreNumber(null);
+        try {
+            newBuyer();
+        } finally {
+            server.setStoreNumber(number);
+        }
+        PackageInfo whatsapp = new PackageInfo();
+        whatsapp.packageName = "com.whatsapp";
+        shadowOf(main.getPackageManager()).installPackage(whatsapp);
+        openMyOrders();
+        click(MainActivity.messageIcon);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     /** A paid order whose status the app knows no row for shows no button and no note, also in a reused row. */
