@@ -15,7 +15,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import app.network.SecureApiClient;
-import app.network.SupplierApi;
 import app.shop.helpers.PreferenceHelper;
 
 import com.dalbetro.shop.Activities.AccountVerification;
@@ -28,7 +27,6 @@ import com.dalbetro.shop.FCM.MyFirebaseInstanceIDService;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.gson.GsonBuilder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,9 +44,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
@@ -141,26 +136,16 @@ public class AccountJobsTest {
 
     /** A step of the splash's chain that answers an error status shows the panel, whose Try again goes on. */
     @Test
-    public void splashErrorStatusShowsThePanelAndTryAgainGoesOn() throws Exception {
-        Host.backend();
-        Field service = SecureApiClient.class.getDeclaredField("service");
-        service.setAccessible(true);
-        Object reachable = service.get(null);
+    public void splashErrorStatusShowsThePanelAndTryAgainGoesOn() {
+        ShopServer server = Host.backend();
         String[] steps = {"load_data_awal", "get_list_product", "slider", "get_list_product_category_new"};
         for (String step : steps) {
-            // The step's request goes to a path the stand-in does not serve, which answers 404.
-            OkHttpClient missing = Host.appClient().newBuilder().addInterceptor(chain -> chain.proceed(
-                    !chain.request().url().encodedPath().endsWith("/" + step) ? chain.request() : chain.request()
-                            .newBuilder().url(chain.request().url().newBuilder().addPathSegment("hilang").build())
-                            .build())).build();
+            server.setUnavailable(step);
             SplashScreen splash;
             try {
-                service.set(null, new Retrofit.Builder().baseUrl(SecureApiClient.baseUrl).client(missing)
-                        .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
-                        .build().create(SupplierApi.class));
                 splash = splashAfterFadeIn();
             } finally {
-                service.set(null, reachable);
+                server.setUnavailable(null);
             }
             assertEquals(step, step.equals("slider") ? "Data tidak ditemukan" : "Ops.. system terkendala, coba sesaat lagi",
                     panelText(splash));
