@@ -29,10 +29,12 @@ import com.dalbetro.shop.Activities.MainActivity;
 import com.dalbetro.shop.Activities.OptionalImageFullView;
 import com.dalbetro.shop.Fragments.CategoryList;
 import com.dalbetro.shop.Fragments.Home;
+import com.dalbetro.shop.Fragments.MyCartList;
 import com.dalbetro.shop.Fragments.ProductDetail;
 import com.dalbetro.shop.Fragments.ProductsFragment;
 import com.dalbetro.shop.Fragments.PromoProductsFragment;
 import com.dalbetro.shop.Fragments.SearchProducts;
+import com.dalbetro.shop.MVP.Product;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
@@ -56,6 +58,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 
 import static org.junit.Assert.assertEquals;
@@ -72,6 +75,7 @@ public class CatalogueJobsTest {
         MainActivity main = home();
         RecyclerView banner = main.findViewById(R.id.latest_products);
         Host.runUntil(() -> pictures(banner) > 0);
+        ViewPager slides = banner.findViewById(R.id.vp_slider);
         RecyclerView grid = main.findViewById(R.id.products_recycler);
         TabLayout tabs = main.findViewById(R.id.tablayout);
         tabs.getTabAt(1).select();
@@ -90,6 +94,11 @@ public class CatalogueJobsTest {
         chooseSort(main.findViewById(R.id.sort_list), 1);
         Host.runUntil(() -> grid.getAdapter().getItemCount() == 10 && "Kaos Kaki Pendek Isi 3".equals(name(grid.getChildAt(0))));
         assertEquals("Termurah", ((TextView) main.findViewById(R.id.sort_text)).getText().toString());
+        chooseSort(main.findViewById(R.id.sort_list), 2);
+        Host.runUntil(() -> grid.getAdapter().getItemCount() == 10 && "Jaket Bomber Hijau Army".equals(name(grid.getChildAt(0))));
+        scrollToEnd(grid);
+        settle(() -> grid.getAdapter().getItemCount() >= 12);
+        assertEquals("a second sort fetches each page once", 12, grid.getAdapter().getItemCount());
 
         grid.scrollToPosition(0);
         Host.runUntil(() -> ((LinearLayoutManager) grid.getLayoutManager()).findFirstVisibleItemPosition() == 0);
@@ -101,6 +110,9 @@ public class CatalogueJobsTest {
         Host.runUntil(() -> shown(main) instanceof PromoProductsFragment);
         main.onBackPressed();
         Host.runUntil(() -> shown(main) instanceof Home);
+        int page = slides.getCurrentItem();
+        ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
+        assertEquals("the banner of the left screen stops turning", page, slides.getCurrentItem());
         ((TabLayout) main.findViewById(R.id.tablayout)).getTabAt(0).select();
         main.findViewById(R.id.allproduk).performClick();
         Host.runUntil(() -> shown(main) instanceof ProductsFragment);
@@ -143,10 +155,13 @@ public class CatalogueJobsTest {
         assertEquals("paging stops after the last page", View.GONE, loading.getVisibility());
         assertEquals(12, products.getAdapter().getItemCount());
 
+        chooseSort(screen.findViewById(R.id.sort_list), 1);
+        Host.runUntil(() -> products.getAdapter().getItemCount() == 10 && "Kaos Kaki Pendek Isi 3".equals(name(products.getChildAt(0))));
         chooseSort(screen.findViewById(R.id.sort_list), 2);
         Host.runUntil(() -> products.getAdapter().getItemCount() == 10 && "Jaket Bomber Hijau Army".equals(name(products.getChildAt(0))));
         scrollToEnd(products);
-        Host.runUntil(() -> products.getAdapter().getItemCount() == 12);
+        settle(() -> products.getAdapter().getItemCount() >= 12);
+        assertEquals("a second sort fetches each page once", 12, products.getAdapter().getItemCount());
         products.scrollToPosition(11);
         Host.runUntil(() -> "Kaos Kaki Pendek Isi 3".equals(name(products.getChildAt(products.getChildCount() - 1))));
 
@@ -176,6 +191,8 @@ public class CatalogueJobsTest {
         search(screen, "kaos");
         Host.runUntil(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 3 && results.getChildCount() == 3);
         assertTrue(Host.texts(results).containsAll(Arrays.asList("Kaos Polos Katun Hitam", "Kaos Raglan Abu", "Kaos Kaki Pendek Isi 3")));
+        assertEquals("a promo shows its struck price", View.VISIBLE,
+                row(results, "Kaos Polos Katun Hitam").findViewById(R.id.actualPrice1).getVisibility());
 
         search(screen, "zzz");
         TextView message = screen.findViewById(R.id.defaultMessage);
@@ -244,7 +261,8 @@ public class CatalogueJobsTest {
         Host.runUntil(() -> pictures(gallery.findViewById(R.id.pager)) > 0);
         File album = new File(Environment.getExternalStorageDirectory(), gallery.getString(R.string.app_name));
         gallery.findViewById(R.id.saveimage).performClick();
-        assertEquals("save images sukses di Album", ShadowToast.getTextOfLatestToast());
+        assertEquals("the picture downloads off the main thread", View.VISIBLE, gallery.findViewById(R.id.progressBar).getVisibility());
+        Host.runUntil(() -> "save images sukses di Album".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, album.listFiles().length);
     }
 
@@ -277,6 +295,15 @@ public class CatalogueJobsTest {
         assertEquals("6281234567890@s.whatsapp.net", ask.getStringExtra("jid"));
         assertEquals("Kak mau tanya produk ini: Kemeja Flanel Kotak", ask.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(1, ask.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+    }
+
+    @Test
+    public void anOrderCarriesTheStockOfTheChosenSize() {
+        MainActivity main = LaunchTest.logIn("sari@contoh.id", "sari123");
+        CheckoutJobsTest.addToCart(main, "Kemeja Flanel Kotak", "M", 1);
+        CheckoutJobsTest.openCart(main);
+        List<Product> rows = MyCartList.latestResponse.getProducts();
+        assertEquals("the stock of size M", "10", rows.get(rows.size() - 1).getProductColor());
     }
 
     /** Sell price less the supplier discount (not on promos), plus margin and the tax band; promos strike a higher price. */
@@ -388,6 +415,12 @@ public class CatalogueJobsTest {
 
     static void scrollToEnd(RecyclerView list) {
         list.scrollBy(0, 100000);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs until the condition holds and the app's calls to the stand-in have all been answered. */
+    static void settle(BooleanSupplier condition) {
+        Host.runUntil(() -> condition.getAsBoolean() && Host.callsInFlight() == 0);
         ShadowLooper.idleMainLooper();
     }
 

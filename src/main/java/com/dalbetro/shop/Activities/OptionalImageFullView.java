@@ -103,7 +103,7 @@ public class OptionalImageFullView extends AppCompatActivity {
         // Must follow setAdapter; without an adapter the pager has no pages to move to.
         viewPager.setCurrentItem(currentPosition);
         requestStoragePermission(this);
-        // The image is downloaded on the main thread when saving.
+        // Saving downloads the image on a thread of its own.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         // The label is 1-based, so position 0 of 5 shows "Image 1 of 5".
@@ -142,6 +142,7 @@ public class OptionalImageFullView extends AppCompatActivity {
             String fileName = "img_" + result + ".jpg";
             path.mkdirs();
             File outFile = new File(path, fileName);
+            new Thread(() -> {
             FileOutputStream out;
             try {
                 URL url = new URL(imageUrls.get(currentPosition));
@@ -154,7 +155,7 @@ public class OptionalImageFullView extends AppCompatActivity {
                 // A null bitmap makes the write step fail, which routes this case to the error
                 // toast.
                 downloadedBitmap = null;
-                progressBar.setVisibility(View.GONE);
+                runOnUiThread(() -> progressBar.setVisibility(View.GONE));
             }
             try {
                 out = new FileOutputStream(outFile);
@@ -166,6 +167,7 @@ public class OptionalImageFullView extends AppCompatActivity {
             } catch (Exception e) {
                 saveSucceeded = false;
             }
+            runOnUiThread(() -> {
             if (saveSucceeded) {
                 // Scanning makes the new file show up in gallery apps. The callback is left empty.
                 MediaScannerConnection.scanFile(getApplicationContext(), new String[]{outFile.toString()}, null, (path1, uri) -> {
@@ -177,6 +179,8 @@ public class OptionalImageFullView extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(),
                         "Error save image, Cek internet koneksi", Toast.LENGTH_LONG).show();
             }
+            });
+            }).start();
         });
 
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,6 +42,8 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter<RecyclerView.View
      * adapter shares it.
      */
     int currentPage = 0;
+    /** Runs the banner's auto-advance; each bind drops the one started before. */
+    private static final Handler handler = new Handler(Looper.getMainLooper());
 
 
     public MultiViewTypeAdapter(ArrayList<ViewTypeItem> items, Context context) {
@@ -168,8 +171,8 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter<RecyclerView.View
                     if (Home.bannerImages.size() > 1) {
 
                         // Auto start of viewpager
-                        final Handler handler = new Handler();
-                        // The Handler uses the binding thread's looper. It first moves after 2000
+                        handler.removeCallbacksAndMessages(null);
+                        // The Handler uses the main looper. It first moves after 2000
                         // ms and then every 3000 ms, because the runnable reposts itself each
                         // time.
                         handler.postDelayed(new Runnable() {

@@ -221,6 +221,7 @@ public class ProductAdapter extends RecyclerView.Adapter<HomeProductViewHolder> 
                 holder.bestSellerLayout.setVisibility(View.GONE);
             }
 
+            holder.actualPrice.setVisibility(View.VISIBLE);
             holder.actualPrice.setText(currencyFormat.format(hargajual));
             holder.actualPrice.setPaintFlags(holder.actualPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }else

@@ -480,8 +480,9 @@ public class Home extends Fragment {
                         // into the list that was just emptied.
                         fetchProducts(SplashScreen.token, currentPage, pageSize, storeId, sortOrder);
                         dialog.dismiss();
-                        // This listener is created after a sort change and has no
+                        // This listener replaces the others after a sort change and has no
                         // loadingInProgress check. It pages from the reset itemOffset of 0.
+                        productsRecycler.clearOnScrollListeners();
                         productsRecycler.addOnScrollListener(new EndlessScrollListener(bottomBar) {
                             @Override
                             public void onLoadMore(int page) {

@@ -318,10 +318,10 @@ public class ProductDetail extends Fragment {
         }
 
         try {
-            // ColorListAdapter.itemCount is used as the index into variantStocks. An out-of-range
+            // The selected variant's index is used into variantStocks. An out-of-range
             // value leaves variantStock empty.
-            if (ColorListAdapter.itemCount != -1) {
-                variantStock = variantStocks.get(ColorListAdapter.itemCount);
+            if (SizeListAdapter.selectedPosition != -1) {
+                variantStock = variantStocks.get(SizeListAdapter.selectedPosition);
             }
         }catch (Exception e){
 
@@ -442,6 +442,7 @@ public class ProductDetail extends Fragment {
                             Toast.makeText(product.getProductName().equalsIgnoreCase("") ? getActivity() : getActivity(), "Data tidak ditemukan", Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
+                        Toast.makeText(getActivity(), "Ops.. system terkendala, coba sesaat lagi", Toast.LENGTH_LONG).show();
                     }
                 } else {
                     Toast.makeText(getActivity(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
@@ -1279,7 +1280,9 @@ public class ProductDetail extends Fragment {
             internetNotAvailable.setVisibility(GONE);
             produkdetaillayout.setVisibility(VISIBLE);
             bottomCardView.setVisibility(VISIBLE);
-            ((MainActivity) requireActivity()).showFragment(new ProductDetail(), true);
+            ProductDetail productDetail = new ProductDetail();
+            productDetail.setArguments(getArguments());
+            ((MainActivity) requireActivity()).showFragment(productDetail, true);
         } else {
             connected = false;
             internetNotAvailable.setVisibility(VISIBLE);

@@ -267,9 +267,10 @@ public class ProductsFragment extends Fragment {
 
                     // The number comes from the first slider entry, with '+' and spaces removed.
                     // For example, "+12 345" becomes "12345".
-                    String openwha = SplashScreen.sliderList.get(0).getNohp().replace("+", "").replace(" ", "");
+                    String openwha = SplashScreen.sliderList.get(0).getNohp();
 
                     if (openwha != null) {
+                        openwha = openwha.replace("+", "").replace(" ", "");
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setData(Uri.parse("http://api.whatsapp.com/send?phone="+openwha +"&text=Kak, mau tanya.. "));
                         intent.setType("text/plain");
@@ -366,8 +367,9 @@ public class ProductsFragment extends Fragment {
 
                         dialog.dismiss();
 
-                        // This adds another scroll listener on every sort choice. Unlike the first
+                        // This replaces the scroll listeners on every sort choice. Unlike the first
                         // one, it does not check isLoading.
+                        productsRecycler.clearOnScrollListeners();
                         productsRecycler.addOnScrollListener(new EndlessScrollListener(bottomBar) {
                             @Override
                             public void onLoadMore(int page) {

@@ -278,8 +278,9 @@ public class PromoProductsFragment extends Fragment {
                 if (isAppInstalled("com.whatsapp")) {
                     // The first store contact's number has "+" and spaces removed, e.g. "+12 345"
                     // becomes "12345". It is used in the link and in the jid extra.
-                    String number = SplashScreen.sliderList.get(0).getNohp().replace("+", "").replace(" ", "");
+                    String number = SplashScreen.sliderList.get(0).getNohp();
                     if (number != null) {
+                        number = number.replace("+", "").replace(" ", "");
                         Intent sendIntent = new Intent("android.intent.action.SEND");
                         sendIntent.setData(Uri.parse("http://api.whatsapp.com/send?phone=" + number + "&text=Kak, mau tanya.. "));
                         sendIntent.setType("text/plain");
@@ -382,6 +383,7 @@ public class PromoProductsFragment extends Fragment {
                         dialog.dismiss();
 
                         //update the scroll view listener
+                        productsRecycler.clearOnScrollListeners();
                         productsRecycler.addOnScrollListener(new EndlessScrollListener(bottomBar) {
                             @Override
                             public void onLoadMore(int page) {
