@@ -60,9 +60,11 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -333,6 +335,33 @@ public class CatalogueJobsTest {
         results.getChildAt(0).performClick();
         Host.runUntil(() -> shown(main) instanceof ProductDetail && "Habis".equals(text(shown(main).getView(), R.id.addToCart)));
         assertFalse(shown(main).getView().findViewById(R.id.addToCart).isEnabled());
+    }
+
+    /** A store without a WhatsApp number: the message icon of the product and promo lists opens nothing. */
+    @Test
+    public void theListsMessageIconOpensNothingWithoutTheStoresNumber() {
+        ShopServer server = Host.backend();
+        String number = server.setStoreNumber(null);
+        MainActivity main;
+        try {
+            main = home();
+        } finally {
+            server.setStoreNumber(number);
+        }
+        PackageInfo whatsapp = new PackageInfo();
+        whatsapp.packageName = "com.whatsapp";
+        shadowOf(main.getPackageManager()).installPackage(whatsapp);
+        main.findViewById(R.id.allproduk).performClick();
+        Host.runUntil(() -> shown(main) instanceof ProductsFragment);
+        MainActivity.messageIcon.performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        main.onBackPressed();
+        Host.runUntil(() -> shown(main) instanceof Home);
+        ((TabLayout) main.findViewById(R.id.tablayout)).getTabAt(1).select();
+        main.findViewById(R.id.promoproduk).performClick();
+        Host.runUntil(() -> shown(main) instanceof PromoProductsFragment);
+        MainActivity.messageIcon.performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     // ---- helpers

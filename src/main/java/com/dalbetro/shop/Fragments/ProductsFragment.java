@@ -267,7 +267,7 @@ public class ProductsFragment extends Fragment {
 
                     // The number comes from the first slider entry, with '+' and spaces removed.
                     // For example, "+12 345" becomes "12345".
-                    String openwha = SplashScreen.sliderList.get(0).getNohp();
+                    String openwha = SplashScreen.sliderList.isEmpty() ? null : SplashScreen.sliderList.get(0).getNohp();
 
                     if (openwha != null) {
                         openwha = openwha.replace("+", "").replace(" ", "");

@@ -278,7 +278,7 @@ public class PromoProductsFragment extends Fragment {
                 if (isAppInstalled("com.whatsapp")) {
                     // The first store contact's number has "+" and spaces removed, e.g. "+12 345"
                     // becomes "12345". It is used in the link and in the jid extra.
-                    String number = SplashScreen.sliderList.get(0).getNohp();
+                    String number = SplashScreen.sliderList.isEmpty() ? null : SplashScreen.sliderList.get(0).getNohp();
                     if (number != null) {
                         number = number.replace("+", "").replace(" ", "");
                         Intent sendIntent = new Intent("android.intent.action.SEND");
