@@ -45,10 +45,10 @@ final class SellerRoutes {
         return json;
     }
 
-    /** The items of a List.toString() text such as "[L, ,M]": brackets off, split on commas, trimmed, no empties. */
+    /** The items of a List.toString() text such as "[L, M]": brackets off, split on ", ", trimmed, no empties. */
     static List<String> items(String text) {
         List<String> items = new ArrayList<>();
-        for (String item : text.replace("[", "").replace("]", "").split(",")) {
+        for (String item : text.replace("[", "").replace("]", "").split(", ")) {
             if (!item.trim().isEmpty()) {
                 items.add(item.trim());
             }

@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.view.View;
@@ -34,9 +36,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -44,8 +49,10 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.security.Permission;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
@@ -113,8 +120,18 @@ public class SellerJobsTest {
         file.deleteOnExit();
         ImageIO.write(new BufferedImage(80, 60, BufferedImage.TYPE_INT_RGB), "png", file);
         Gallery.files.add(file);
-        Uri uri = DocumentsContract.buildDocumentUri("com.android.providers.media.documents", "image:" + (Gallery.files.size() - 1));
-        // What the gallery's provider hands to a reader (Glide) of the URI.
+        return readable(DocumentsContract.buildDocumentUri("com.android.providers.media.documents", "image:" + (Gallery.files.size() - 1)));
+    }
+
+    /** The same photo as a gallery app hands it on: a plain media store URI. */
+    static Uri media(Uri photo) {
+        int id = Gallery.files.indexOf(Gallery.file(photo));
+        return readable(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id));
+    }
+
+    /** What the gallery's provider hands to a reader (Glide) of the URI. */
+    static Uri readable(Uri uri) {
+        File file = Gallery.file(uri);
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
             try {
                 return new FileInputStream(file);
@@ -178,7 +195,10 @@ public class SellerJobsTest {
             // Dexter's permission screen, asked for when the screen opened, stays unanswered.
         }
         Intent result = new Intent();
-        if (photos.length > 0) {
+        if (photos.length == 1) {
+            // A single picture comes back as the result's data.
+            result.setData(photos[0]);
+        } else if (photos.length > 0) {
             ClipData clip = ClipData.newRawUri("", photos[0]);
             for (int i = 1; i < photos.length; i++) {
                 clip.addItem(new ClipData.Item(photos[i]));
@@ -188,9 +208,10 @@ public class SellerJobsTest {
         shadowOf(main).receiveResult(asked, photos.length > 0 ? Activity.RESULT_OK : Activity.RESULT_CANCELED, result);
         if (photos.length > 0) {
             // Each slot's progress bar goes when its full picture (after a thumbnail) is in.
-            Host.runUntil(() -> hasPhoto(main, R.id.img1) && hasPhoto(main, R.id.img2)
+            Host.runUntil(() -> hasPhoto(main, R.id.img1)
                     && main.findViewById(R.id.progressBar3).getVisibility() == View.GONE
-                    && main.findViewById(R.id.progressBar4).getVisibility() == View.GONE);
+                    && (photos.length == 1 || hasPhoto(main, R.id.img2)
+                    && main.findViewById(R.id.progressBar4).getVisibility() == View.GONE));
         }
     }
 
@@ -299,15 +320,25 @@ public class SellerJobsTest {
     private static void uploadAndFindInTheCatalogue() throws IOException {
         MainActivity main = uploadScreen();
         fillIn(main, "Kemeja Lurik Tenun");
+        // The variant form on a phone set to Indonesian, which groups with dots and writes decimals after a comma.
+        Locale phone = Locale.getDefault();
+        Locale.setDefault(new Locale("in", "ID"));
         submit(main);
         fields(main).get(0).setText("7");
-        fields(main).get(1).setText("189000");
+        fields(main).get(1).setText("189500");
         click(main, R.id.copyall);
         List<EditText> fields = fields(main);
         assertEquals("7", fields.get(2).getText().toString());
         assertEquals(fields.get(1).getText().toString(), fields.get(3).getText().toString());
         click(main, R.id.save);
         dialogSays("Upload produk Sukses !");
+        Locale.setDefault(phone);
+        // Back to the main menu: Android destroys the finished screen, and the product stays on sale.
+        assertFalse(confirmEndsTheApp("Kembali ke Menu Utama"));
+        Intent menu = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), menu.getComponent().getClassName());
+        ((ActivityController<?>) ReflectionHelpers.getField(shadowOf(main), "controller")).pause().stop().destroy();
+        Host.runUntil(() -> Host.callsInFlight() == 0);
 
         MainActivity again = Host.followTo(Robolectric.buildActivity(WelcomeActivity.class).setup().get(),
                 MainActivity.class, new ArrayList<>());
@@ -387,6 +418,9 @@ public class SellerJobsTest {
         pick(main);
         click(main, R.id.setvarian);
         assertEquals("Foto Produk belum dipilih, minimal 2 foto produk untuk di-add image !", ShadowToast.getTextOfLatestToast());
+        pick(main, media(photo()));
+        click(main, R.id.setvarian);
+        assertEquals("Foto Produk belum dipilih, minimal 2 foto produk untuk di-add image !", ShadowToast.getTextOfLatestToast());
 
         pick(main, photo(), photo());
         type(main, R.id.beratText, " ");
@@ -407,6 +441,24 @@ public class SellerJobsTest {
         tick(main, R.id.colorRecyclerView, "Putih");
         click(main, R.id.setvarian);
         assertEquals("Mohon Dilengkapi Varian Ukuran produk !", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(shown(main) instanceof UploadProduk);
+    }
+
+    @Test
+    public void submitWithTheNetworkGoneShowsTheNetworkPanel() throws IOException {
+        MainActivity main = uploadScreen();
+        fillIn(main, "Kemeja Tanpa Sinyal");
+        View panel = main.findViewById(R.id.internetNotAvailable);
+        CatalogueJobsTest.offline(() -> {
+            main.findViewById(R.id.setvarian).performClick();
+            // A frame and a task at a time: a send that failed and goes again at once never lets the main thread idle.
+            for (int task = 0; task < 1000 && panel.getVisibility() != View.VISIBLE; task++) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        });
+        assertEquals(View.VISIBLE, panel.getVisibility());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(shown(main) instanceof UploadProduk);
     }

@@ -39,6 +39,7 @@ import retrofit2.Response;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -283,6 +284,11 @@ public class ProductVariantFragment extends Fragment {
      */
     int retryCount = 0;
 
+    /**
+     * Set once the product is saved with its variants, so that leaving the form no longer cancels it.
+     */
+    boolean uploaded;
+
     public void submitProduct() {
 
         KProgressHUD hud = KProgressHUD.create(requireActivity());
@@ -309,6 +315,7 @@ public class ProductVariantFragment extends Fragment {
                         // success dialog. "false", "null" and "" cancel the product and show the
                         // server message. Any other value leaves the screen with no dialog.
                         if (response.body().getSuccess().equalsIgnoreCase("true")) {
+                            uploaded = true;
 
                             if (UploadProduk.hasPhotos == 1) {
 
@@ -555,8 +562,10 @@ public class ProductVariantFragment extends Fragment {
     public void onDestroyView() {
 
         // The id is passed as an argument before productId is cleared below, so the cancel request
-        // still carries it.
+        // still carries it. A product already saved with its variants is not cancelled.
+        if (!uploaded) {
         sendProductInfo(UploadProduk.productId);
+        }
 
 
         super.onDestroyView();
@@ -979,12 +988,11 @@ public class ProductVariantFragment extends Fragment {
         private int decimalZeroCount;
 
         public PriceFormatWatcher(EditText amountField, String pattern) {
-            // Both formats take their symbols from the default locale, not from the ID locale
-            // field. The stripping in collectFormData expects ',' for grouping and '.' for
-            // decimals.
-            this.groupingFormat = new DecimalFormat(pattern);
+            // Both formats use US symbols, whatever the default locale, because the stripping in
+            // collectFormData expects ',' for grouping and '.' for decimals.
+            this.groupingFormat = new DecimalFormat(pattern, new DecimalFormatSymbols(Locale.US));
             groupingFormat.setDecimalSeparatorAlwaysShown(true);
-            fixedDecimalFormat = new DecimalFormat("#,###.00");
+            fixedDecimalFormat = new DecimalFormat("#,###.00", new DecimalFormatSymbols(Locale.US));
             this.amountField = amountField;
             this.hasDecimalPart = false;
         }

@@ -13,7 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.DocumentsContract;
@@ -207,7 +206,8 @@ public class UploadProduk extends Fragment {
 
     @SuppressLint("NewApi")
     public static String getPathFromUri(final Context context, final Uri uri) {
-        // This reads the DATA column of the first row. onActivityResult only uses it below API 19.
+        // This reads the DATA column of the first row. onActivityResult uses it for URIs that are
+        // not document URIs, such as a gallery app's media URIs.
         String[] proj = { MediaStore.Images.Media.DATA };
         Cursor cursor = new CursorLoader(context, uri, proj, null, null, null).loadInBackground();
         if (cursor != null) {
@@ -472,7 +472,7 @@ public class UploadProduk extends Fragment {
                 if (data.getData() != null) {
                     Uri uri = data.getData();
                     String path = null;
-                    if (Build.VERSION.SDK_INT < 19) {
+                    if (!DocumentsContract.isDocumentUri(requireActivity(), uri)) {
                         path = getPathFromUri(requireActivity(), uri);
                     } else {
                         path = getPathFromDocumentUri(requireActivity(), uri);
@@ -492,7 +492,7 @@ public class UploadProduk extends Fragment {
                         ClipData.Item item = mClipData.getItemAt(i);
                         Uri uri = item.getUri();
                         String path = null;
-                        if (Build.VERSION.SDK_INT < 19) {
+                        if (!DocumentsContract.isDocumentUri(requireActivity(), uri)) {
                             path = getPathFromUri(getContext(), uri);
                         } else {
                             path = getPathFromDocumentUri(requireActivity(), uri);
@@ -800,6 +800,7 @@ public class UploadProduk extends Fragment {
                 }
                 else {
                     try {
+                        retryCount++;
                         submitProduct();
                     } catch (Exception e) {
                         progressHud.dismiss();
@@ -1172,13 +1173,13 @@ public class UploadProduk extends Fragment {
                 }
             }
             // Sorting makes the resulting value order independent of the adapter's iteration
-            // order. The joined list is then split on "=true". String.split drops trailing empty
-            // pieces, so "A=true" yields just ["A"].
+            // order. The joined list is then split on "=true" and the comma after it. String.split
+            // drops trailing empty pieces, so "A=true, B=true" yields just ["A", " B"].
             Collections.sort(checkedKategori);
             String kategoriItemList = checkedKategori.toString().replace("{", "").replace("}", "").
                     replace("[", "").replace("]", "").replace("[{", "").replace("}]", "").replace(":", "");
             kategoriValueList.replace(" ", "");
-            String kategoriList[] = kategoriItemList.split("=true");
+            String kategoriList[] = kategoriItemList.split("=true,?");
             for (int i=0; i < kategoriList.length;i++){
                 kategoriValues.add(kategoriList[i].replace(" ", ""));
             }
@@ -1196,7 +1197,7 @@ public class UploadProduk extends Fragment {
             Collections.sort(checkedWarna);
             String warnaListItem = checkedWarna.toString().replace("{", "").replace("}", "").
                     replace("[", "").replace("]", "").replace("[{", "").replace("}]", "").replace(":", "").replace(" ", "");
-            String warnaList[] = warnaListItem.split("=true");
+            String warnaList[] = warnaListItem.split("=true,?");
             for (int i=0; i < warnaList.length;i++){
                 warnaValues.add(warnaList[i].replace(" ", ""));
             }
@@ -1213,7 +1214,7 @@ public class UploadProduk extends Fragment {
             Collections.sort(checkedUkuran);
             String ukuranListItem = checkedUkuran.toString().replace("{", "").replace("}", "").
                     replace("[", "").replace("]", "").replace("[{", "").replace("}]", "").replace(":", "").replace(" ", "");
-            String ukuranList[] = ukuranListItem.split("=true");
+            String ukuranList[] = ukuranListItem.split("=true,?");
             for (int i=0; i < ukuranList.length;i++){
                 ukuranValues.add(ukuranList[i].replace(" ", ""));
             }
