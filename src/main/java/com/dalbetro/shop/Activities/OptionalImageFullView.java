@@ -143,43 +143,43 @@ public class OptionalImageFullView extends AppCompatActivity {
             path.mkdirs();
             File outFile = new File(path, fileName);
             new Thread(() -> {
-            FileOutputStream out;
-            try {
-                URL url = new URL(imageUrls.get(currentPosition));
-                URLConnection connection = url.openConnection();
-                InputStream inputStream = connection.getInputStream();
-                // decodeStream yields null when the data is not an image. compress then throws
-                // below, and the click is reported as a failure.
-                downloadedBitmap = BitmapFactory.decodeStream(inputStream);
-            } catch (Exception e) {
-                // A null bitmap makes the write step fail, which routes this case to the error
-                // toast.
-                downloadedBitmap = null;
-                runOnUiThread(() -> progressBar.setVisibility(View.GONE));
-            }
-            try {
-                out = new FileOutputStream(outFile);
-                downloadedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                out.flush();
-                out.close();
-                // Set on every click, so an earlier click's result never decides this one.
-                saveSucceeded = true;
-            } catch (Exception e) {
-                saveSucceeded = false;
-            }
-            runOnUiThread(() -> {
-            if (saveSucceeded) {
-                // Scanning makes the new file show up in gallery apps. The callback is left empty.
-                MediaScannerConnection.scanFile(getApplicationContext(), new String[]{outFile.toString()}, null, (path1, uri) -> {
+                FileOutputStream out;
+                try {
+                    URL url = new URL(imageUrls.get(currentPosition));
+                    URLConnection connection = url.openConnection();
+                    InputStream inputStream = connection.getInputStream();
+                    // decodeStream yields null when the data is not an image. compress then throws
+                    // below, and the click is reported as a failure.
+                    downloadedBitmap = BitmapFactory.decodeStream(inputStream);
+                } catch (Exception e) {
+                    // A null bitmap makes the write step fail, which routes this case to the error
+                    // toast.
+                    downloadedBitmap = null;
+                    runOnUiThread(() -> progressBar.setVisibility(View.GONE));
+                }
+                try {
+                    out = new FileOutputStream(outFile);
+                    downloadedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.flush();
+                    out.close();
+                    // Set on every click, so an earlier click's result never decides this one.
+                    saveSucceeded = true;
+                } catch (Exception e) {
+                    saveSucceeded = false;
+                }
+                runOnUiThread(() -> {
+                    if (saveSucceeded) {
+                        // Scanning makes the new file show up in gallery apps. The callback is left empty.
+                        MediaScannerConnection.scanFile(getApplicationContext(), new String[]{outFile.toString()}, null, (path1, uri) -> {
+                        });
+                        Toast.makeText(getApplicationContext(), "save images sukses di Album", Toast.LENGTH_LONG).show();
+                        progressBar.setVisibility(View.GONE);
+                    } else {
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(getApplicationContext(),
+                                "Error save image, Cek internet koneksi", Toast.LENGTH_LONG).show();
+                    }
                 });
-                Toast.makeText(getApplicationContext(), "save images sukses di Album", Toast.LENGTH_LONG).show();
-                progressBar.setVisibility(View.GONE);
-            } else {
-                progressBar.setVisibility(View.GONE);
-                Toast.makeText(getApplicationContext(),
-                        "Error save image, Cek internet koneksi", Toast.LENGTH_LONG).show();
-            }
-            });
             }).start();
         });
 

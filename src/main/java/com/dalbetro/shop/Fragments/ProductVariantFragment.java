@@ -564,7 +564,7 @@ public class ProductVariantFragment extends Fragment {
         // The id is passed as an argument before productId is cleared below, so the cancel request
         // still carries it. A product already saved with its variants is not cancelled.
         if (!uploaded) {
-        sendProductInfo(UploadProduk.productId);
+            sendProductInfo(UploadProduk.productId);
         }
 
 
