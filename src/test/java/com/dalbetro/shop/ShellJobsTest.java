@@ -153,12 +153,7 @@ public class ShellJobsTest {
             assertEquals(PLAY, store.getDataString());
 
             // A push of etalase "update_aplikasi", tapped: Home's own check offers it as well.
-            Intent tap = new Intent().setClassName(main, SplashScreen.class.getName())
-                    .putExtra("id", "1").putExtra("etalase", "update_aplikasi");
-            Host.followTo(Robolectric.buildActivity(SplashScreen.class, tap).setup().get(), MainActivity.class,
-                    new ArrayList<>());
-            Host.runUntil(() -> updateDialogs().stream().anyMatch(
-                    dialog -> shadowOf(dialog).getMessage().toString().equals("Update aplikasimu sekarang juga")));
+            tapUpdatePush(main);
         }
     }
 
@@ -257,12 +252,7 @@ public class ShellJobsTest {
         try (Listing listing = new Listing("1.0.1", Host.backend())) {
             MainActivity main = LaunchTest.logIn("budi@contoh.id", "budi123");
             Host.runUntil(() -> updateDialogs().size() == 1);
-            Intent tap = new Intent().setClassName(main, SplashScreen.class.getName())
-                    .putExtra("id", "1").putExtra("etalase", "update_aplikasi");
-            Host.followTo(Robolectric.buildActivity(SplashScreen.class, tap).setup().get(), MainActivity.class,
-                    new ArrayList<>());
-            Host.runUntil(() -> updateDialogs().stream().anyMatch(
-                    dialog -> shadowOf(dialog).getMessage().toString().equals("Update aplikasimu sekarang juga")));
+            tapUpdatePush(main);
         }
     }
 
@@ -362,6 +352,16 @@ public class ShellJobsTest {
             Host.runUntil(() -> Host.callsInFlight() == 0);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         } while (Host.callsInFlight() > 0);
+    }
+
+    /** A tapped push of etalase "update_aplikasi": Home's own check offers the update as well. */
+    private static void tapUpdatePush(MainActivity main) {
+        Intent tap = new Intent().setClassName(main, SplashScreen.class.getName())
+                .putExtra("id", "1").putExtra("etalase", "update_aplikasi");
+        Host.followTo(Robolectric.buildActivity(SplashScreen.class, tap).setup().get(), MainActivity.class,
+                new ArrayList<>());
+        Host.runUntil(() -> updateDialogs().stream().anyMatch(
+                dialog -> shadowOf(dialog).getMessage().toString().equals("Update aplikasimu sekarang juga")));
     }
 
     private static List<AlertDialog> updateDialogs() {
