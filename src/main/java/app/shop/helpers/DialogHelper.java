@@ -72,7 +72,7 @@ public class DialogHelper {
         pDialog.show();
         // The button lookup comes after show() because the dialog's views are only created when it
         // is first shown; before that the lookup finds nothing.
-        Button btn = (Button) pDialog.findViewById(R.id.confirm_button);
+        Button btn = pDialog.findViewById(R.id.confirm_button);
         btn.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary));
     }
 
@@ -81,8 +81,8 @@ public class DialogHelper {
      * from ChoosePaymentMethod's static fields, and the cart id from MyCartList.latestResponse,
      * which must be non-null. Every result handler casts context to Activity, so it must be one.
      */
-    public static void placeOrder(final Context context, final String sub_total, final String shipping_cost,
-                                  String uniqueCode) {
+    public static void placeOrder(final Context context, final String paymentRef, final String paymentMode,
+                                  String randomId) {
 
         // The HUD cannot be cancelled, so the screen stays blocked until a handler dismisses it.
         // Both handlers do that before anything else.
@@ -94,18 +94,18 @@ public class DialogHelper {
                 .setDimAmount(0.5f)
                 .show();
 
-        // "BelumLunas" is a fixed status sent with every order placed here. sub_total and
-        // shipping_cost are passed through unchanged.
+        // "BelumLunas" is a fixed status sent with every order placed here. paymentRef and
+        // paymentMode are passed through unchanged.
         Call<SignUpResponse> call = SecureApiClient.getService().addCodOrder(
                 SplashScreen.token,
                 MainActivity.userId,
                 MyCartList.latestResponse.getCartid(),
                 ChoosePaymentMethod.checkoutAddress,
                 ChoosePaymentMethod.recipientPhone,
-                sub_total,
+                paymentRef,
                 "BelumLunas",
                 ChoosePaymentMethod.grandTotalText,
-                shipping_cost,
+                paymentMode,
                 MyCartList.randomId,
                 ChoosePaymentMethod.discountText,
                 SplashScreen.appStoreName
@@ -242,11 +242,11 @@ public class DialogHelper {
 
     /**
      * Like placeOrder, but also sends courier, coupon discount, shipping, unique code and tax text
-     * from ChoosePaymentMethod. couponCode is the only one of these taken as a parameter. The same
+     * from ChoosePaymentMethod, and bankName, the bank the user picked, as a parameter. The same
      * preconditions on MyCartList.latestResponse and an Activity context apply.
      */
-    public static void placeOrderWithPayment(final Context context, final String sub_total, final String shipping_cost,
-                                             String uniqueCode, String couponCode) {
+    public static void placeOrderWithPayment(final Context context, final String paymentRef, final String paymentMode,
+                                             String randomId, String bankName) {
 
         final KProgressHUD hud = KProgressHUD.create(context);
         hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
@@ -266,17 +266,17 @@ public class DialogHelper {
                 ChoosePaymentMethod.recipientPhone,
                 ChoosePaymentMethod.selectedCourier,
                 ChoosePaymentMethod.courierName,
-                sub_total,
+                paymentRef,
                 "BelumLunas",
                 ChoosePaymentMethod.grandTotalText,
-                shipping_cost,
+                paymentMode,
                 MyCartList.randomId,
                 ChoosePaymentMethod.discountText,
                 ChoosePaymentMethod.couponDiscountText,
                 ChoosePaymentMethod.courierCostText,
                 SplashScreen.appStoreName,
                 ChoosePaymentMethod.uniqueCodeText,
-                couponCode,
+                bankName,
                 ChoosePaymentMethod.taxText
         );
         call.enqueue(new Callback<SignUpResponse>() {
@@ -396,12 +396,12 @@ public class DialogHelper {
     }
 
     /**
-     * Updates MainActivity's cart badge from the server count. Does nothing unless testMode is
+     * Updates MainActivity's cart badge from the server count. Does nothing unless enabled is
      * true and userId, token and appStoreName are all non-empty. None of them may be null, since
      * equalsIgnoreCase is called on each.
      */
-    public static void refreshCartBadge(final Context context, boolean testMode) {
-        if(testMode) {
+    public static void refreshCartBadge(final Context context, boolean enabled) {
+        if(enabled) {
             if(!MainActivity.userId.equalsIgnoreCase("")
                     && !SplashScreen.token.equalsIgnoreCase("")
                     && !SplashScreen.appStoreName.equalsIgnoreCase("")) {
@@ -550,10 +550,10 @@ public class DialogHelper {
 
         // Both lookups follow show() for the same reason as in showAlertDialog: the views exist
         // only once the dialog has been shown.
-        Button confBtn = (Button) pDialog.findViewById(R.id.confirm_button);
+        Button confBtn = pDialog.findViewById(R.id.confirm_button);
         confBtn.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary));
 
-        Button cancelBtn = (Button) pDialog.findViewById(R.id.cancel_button);
+        Button cancelBtn = pDialog.findViewById(R.id.cancel_button);
         cancelBtn.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary));
     }
 
@@ -562,8 +562,8 @@ public class DialogHelper {
      * placeOrderWithPayment. It has the same preconditions on MyCartList.latestResponse and an
      * Activity context.
      */
-    public static void placeOrderChoosePayment(final Context context, final String sub_total, final String shipping_cost,
-                            String uniqueCode, String couponCode) {
+    public static void placeDropshipOrder(final Context context, final String paymentRef, final String paymentMode,
+                            String randomId, String bankName) {
 
         final KProgressHUD hud = KProgressHUD.create(context);
         hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
@@ -584,17 +584,17 @@ public class DialogHelper {
                 ChoosePaymentMethod.senderInfo,
                 ChoosePaymentMethod.selectedCourier,
                 ChoosePaymentMethod.courierName,
-                sub_total,
+                paymentRef,
                 "BelumLunas",
                 ChoosePaymentMethod.grandTotalText,
-                shipping_cost,
+                paymentMode,
                 MyCartList.randomId,
                 ChoosePaymentMethod.discountText,
                 ChoosePaymentMethod.couponDiscountText,
                 ChoosePaymentMethod.courierCostText,
                 SplashScreen.appStoreName,
                 ChoosePaymentMethod.uniqueCodeText,
-                couponCode,
+                bankName,
                 ChoosePaymentMethod.taxText
         );
         call.enqueue(new Callback<SignUpResponse>() {
@@ -715,9 +715,9 @@ public class DialogHelper {
      * Same guard, request and badge rules as refreshCartBadge. It writes to
      * MainActivity.cartCount2View and never touches the progress bar.
      */
-    public static void refreshHeaderCartBadge(Context context, boolean testMode) {
+    public static void refreshHeaderCartBadge(Context context, boolean enabled) {
 
-        if(testMode) {
+        if(enabled) {
             if(!MainActivity.userId.equalsIgnoreCase("")
                     && !SplashScreen.token.equalsIgnoreCase("")
                     && !SplashScreen.appStoreName.equalsIgnoreCase("")) {
@@ -783,8 +783,8 @@ public class DialogHelper {
     /**
      * Same rules as refreshHeaderCartBadge, but for the badge on ProductDetail.
      */
-    public static void refreshProductCartBadge(Context context, boolean testMode) {
-        if(testMode) {
+    public static void refreshProductCartBadge(Context context, boolean enabled) {
+        if(enabled) {
             if(!MainActivity.userId.equalsIgnoreCase("")
                     && !SplashScreen.token.equalsIgnoreCase("")
                     && !SplashScreen.appStoreName.equalsIgnoreCase("")) {

@@ -366,7 +366,7 @@ public class ChoosePaymentMethod extends Fragment {
                     if (!addressCheckBox.isChecked()) {
 
                         makePayment.setVisibility(View.VISIBLE);
-                        DialogHelper.placeOrderChoosePayment(getActivity(), "Dropship", "TransferBank", MyCartList.randomId,selectedBank);
+                        DialogHelper.placeDropshipOrder(getActivity(), "Dropship", "TransferBank", MyCartList.randomId,selectedBank);
                         return;
                     }
                     Toast.makeText(getActivity(), "Pilih alamat pengiriman dahulu", Toast.LENGTH_SHORT).show();
