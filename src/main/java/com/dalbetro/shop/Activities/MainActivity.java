@@ -81,7 +81,7 @@ public class MainActivity extends AppCompatActivity
     public static String userId, userEmail;
     public static TextView cartCountView, cartCount2View;
     public static ProgressBar progressBar;
-    public static String defaultCode = "673";
+    public static String originDistrictId = "673";
     public static BottomNavigationView bottomNavigation;
     public static int selectedTab;
     public static com.dalbetro.shop.MVP.Post response;
@@ -184,12 +184,12 @@ public class MainActivity extends AppCompatActivity
      * Must run after setContentView, since findViewById returns null before the layout exists.
      */
     private void bindViews() {
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        menuIcon = (ImageView) findViewById(R.id.menu);
-        cartIcon = (ImageView) findViewById(R.id.cart);
-        ImageView contactIcon = ((ImageView) findViewById(R.id.kirimpesan));
-        ImageView backIcon = ((ImageView) findViewById(R.id.back));
+        drawerLayout = findViewById(R.id.drawer_layout);
+        progressBar = findViewById(R.id.progressBar);
+        menuIcon = findViewById(R.id.menu);
+        cartIcon = findViewById(R.id.cart);
+        ImageView contactIcon = findViewById(R.id.kirimpesan);
+        ImageView backIcon = findViewById(R.id.back);
     }
 
     /**
@@ -256,7 +256,7 @@ public class MainActivity extends AppCompatActivity
      */
     public void setDrawerLockMode(int lock) {
         drawerLayout.setDrawerLockMode(lock);
-        if (lock == 1) {
+        if (lock == DrawerLayout.LOCK_MODE_LOCKED_CLOSED) {
             menuIcon.setVisibility(View.GONE);
             homeHeader.setVisibility(View.GONE);
             homeHeaderNew.setVisibility(View.VISIBLE);
@@ -297,7 +297,7 @@ public class MainActivity extends AppCompatActivity
                                         // UploadProduk only for users allowed to upload.
                                         MainActivity.this.handleSharedImages();
 
-                                    } catch (IOException v) {
+                                    } catch (IOException e) {
                                     }
                                 } else {
                                     uploadAllowed = false;
@@ -343,8 +343,7 @@ public class MainActivity extends AppCompatActivity
                 && getIntent().hasExtra(Intent.EXTRA_STREAM)) {
             // Get the shared content URIs from the incoming intent
             for (Parcelable p : getIntent().getParcelableArrayListExtra(Intent.EXTRA_STREAM)) {
-                Uri uri = (Uri) p;
-                sharedUris.add(uri);
+                sharedUris.add((Uri) p);
             }
 
             showFragment(new UploadProduk(), false);
@@ -491,15 +490,15 @@ public class MainActivity extends AppCompatActivity
                                 .setMessage("Anda Ingin meng-update aplikasi versi terbaru ?")
                                 .setPositiveButton("Ya, Sekarang", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
-                                        String url = getPackageName();
+                                        String appPackageName = getPackageName();
                                         try {
                                             startActivity(
                                                     new Intent(Intent.ACTION_VIEW,
-                                                            Uri.parse("https://play.google.com/store/apps/details?id=" + url)));
+                                                            Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
                                         } catch (android.content.ActivityNotFoundException anfe) {
                                             startActivity(
                                                     new Intent(Intent.ACTION_VIEW,
-                                                            Uri.parse("https://play.google.com/store/apps/details?id=" + url)));
+                                                            Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
                                         }
                                     }
 
@@ -531,19 +530,19 @@ public class MainActivity extends AppCompatActivity
 
         ButterKnife.bind(this); //bind views using butterknife library
         // Clearing FLAG_LAYOUT_NO_LIMITS keeps the window inside the screen bounds.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
-        appNameView = (TextView) findViewById(R.id.app_name);
-        titleView = (TextView) findViewById(R.id.tvTitle);
-        homeHeaderNew = (LinearLayout) findViewById(R.id.rlHeaerHomeNew);
-        homeHeader = (RelativeLayout) findViewById(R.id.rlHeaerHome);
-        ImageView ivMenuNew = (ImageView) findViewById(R.id.ivMenuNew);
-        cartCountView = (TextView) findViewById(R.id.cartCount);
-        cartCount2View = (TextView) findViewById(R.id.cartCount2);
-        searchIcon = (ImageView) findViewById(R.id.cari2);
-        messageIcon = (ImageView) findViewById(R.id.kirimpesan2);
-        cartIcon2 = (ImageView) findViewById(R.id.cart2);
+        appNameView = findViewById(R.id.app_name);
+        titleView = findViewById(R.id.tvTitle);
+        homeHeaderNew = findViewById(R.id.rlHeaerHomeNew);
+        homeHeader = findViewById(R.id.rlHeaerHome);
+        ImageView ivMenuNew = findViewById(R.id.ivMenuNew);
+        cartCountView = findViewById(R.id.cartCount);
+        cartCount2View = findViewById(R.id.cartCount2);
+        searchIcon = findViewById(R.id.cari2);
+        messageIcon = findViewById(R.id.kirimpesan2);
+        cartIcon2 = findViewById(R.id.cart2);
         homeHeader.setVisibility(View.VISIBLE);
 
         try {
@@ -584,7 +583,7 @@ public class MainActivity extends AppCompatActivity
         int id = searchView.getContext()
                 .getResources()
                 .getIdentifier("android:id/search_src_text", null, null);
-        EditText searchText = (EditText) searchView.findViewById(id);
+        EditText searchText = searchView.findViewById(id);
         searchText.setTextSize(12f);
         try {
             // Home is shown on every create and is added to the back stack like any other screen.

@@ -816,8 +816,8 @@ public class ChoosePaymentMethod extends Fragment {
                     // Set before loadUserProfile so the profile callback requests rates once the
                     // destination district is known.
                     shippingLookupPending = true;
-                    if (!MainActivity.defaultCode.equalsIgnoreCase("") && !districtId.equalsIgnoreCase("") && !CartListAdapter.totalWeight.equalsIgnoreCase("") && !MyCartList.courierSetting.equalsIgnoreCase(""))
-                        requestShippingOptions(MainActivity.defaultCode, districtId, CartListAdapter.totalWeight, MyCartList.courierSetting);
+                    if (!MainActivity.originDistrictId.equalsIgnoreCase("") && !districtId.equalsIgnoreCase("") && !CartListAdapter.totalWeight.equalsIgnoreCase("") && !MyCartList.courierSetting.equalsIgnoreCase(""))
+                        requestShippingOptions(MainActivity.originDistrictId, districtId, CartListAdapter.totalWeight, MyCartList.courierSetting);
                     else if (addressCheckBox.isChecked()){
                         loadUserProfile();
                     }
@@ -975,7 +975,7 @@ public class ChoosePaymentMethod extends Fragment {
                     Toast.makeText(getActivity(), "memilih " + selectedStateName, Toast.LENGTH_SHORT).show();
                     subdistrictList.clear();
                     shippingOptionLabels.clear();
-                    requestShippingOptions(MainActivity.defaultCode, districtId, CartListAdapter.totalWeight, MyCartList.courierSetting);
+                    requestShippingOptions(MainActivity.originDistrictId, districtId, CartListAdapter.totalWeight, MyCartList.courierSetting);
                     addNewAddress.setText("Alamat Dropship");
                     addressDropship.setVisibility(View.VISIBLE);
                     String address1 = editTexts.get(0).getText().toString().trim() + ", " + editTexts.get(4).getText().toString().trim() + ", " + editTexts.get(3).getText().toString().trim() + ", " + editTexts.get(2).getText().toString().trim() + ", " + editTexts.get(6).getText().toString().trim() + ", " + editTexts.get(5).getText().toString().trim() + ", " + editTexts.get(1).getText().toString().trim();
@@ -1068,7 +1068,7 @@ public class ChoosePaymentMethod extends Fragment {
                                     // Completes a courier lookup that was requested before the
                                     // destination district was known.
                                     if (shippingLookupPending) {
-                                        requestShippingOptions(MainActivity.defaultCode, districtId, CartListAdapter.totalWeight, MyCartList.courierSetting);
+                                        requestShippingOptions(MainActivity.originDistrictId, districtId, CartListAdapter.totalWeight, MyCartList.courierSetting);
                                     }
 
 
