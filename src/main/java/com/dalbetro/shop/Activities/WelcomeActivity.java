@@ -66,21 +66,21 @@ public class WelcomeActivity extends AppCompatActivity {
 	private void addDots(int currentPage) {
 		dotViews = new TextView[layouts.length];
 
-		int[] activeColorsId = getResources().getIntArray(R.array.array_dot_active);
-		int[] inactiveColorsId = getResources().getIntArray(R.array.array_dot_inactive);
+		int[] activeColors = getResources().getIntArray(R.array.array_dot_active);
+		int[] inactiveColors = getResources().getIntArray(R.array.array_dot_inactive);
 
 		dotsLayout.removeAllViews();
 		for (int i = 0; i < dotViews.length; i++) {
 			dotViews[i] = new TextView(this);
 			dotViews[i].setText(Html.fromHtml("&#8226;"));
 			dotViews[i].setTextSize(35);
-			dotViews[i].setTextColor(inactiveColorsId[currentPage]);
+			dotViews[i].setTextColor(inactiveColors[currentPage]);
 			dotsLayout.addView(dotViews[i]);
 		}
 
 		// Guards an empty layouts array.
 		if (dotViews.length > 0) {
-			dotViews[currentPage].setTextColor(activeColorsId[currentPage]);
+			dotViews[currentPage].setTextColor(activeColors[currentPage]);
 		}
 	}
 
@@ -120,10 +120,10 @@ public class WelcomeActivity extends AppCompatActivity {
 					.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 		}
 		setContentView(R.layout.activity_welcome);
-		viewPager = (ViewPager) findViewById(R.id.view_pager);
-		dotsLayout = (LinearLayout) findViewById(R.id.layoutDots);
-		skipButton = (Button) findViewById(R.id.btn_skip);
-		nextButton = (Button) findViewById(R.id.btn_next);
+		viewPager = findViewById(R.id.view_pager);
+		dotsLayout = findViewById(R.id.layoutDots);
+		skipButton = findViewById(R.id.btn_skip);
+		nextButton = findViewById(R.id.btn_next);
 
 		layouts = new int[]{
 				R.layout.welcome_slide0,
@@ -186,8 +186,7 @@ public class WelcomeActivity extends AppCompatActivity {
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object obj) {
-			View view = (View) obj;
-			container.removeView(view);
+			container.removeView((View) obj);
 		}
 	}
 
