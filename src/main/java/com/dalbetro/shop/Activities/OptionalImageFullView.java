@@ -97,8 +97,8 @@ public class OptionalImageFullView extends AppCompatActivity {
         ButterKnife.bind(this);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         pagerAdapter = new ImagePagerAdapter(this);
-        viewPager = (ViewPager) findViewById(R.id.pager);
-        saveimage = (Button) findViewById(R.id.saveimage);
+        viewPager = findViewById(R.id.pager);
+        saveimage = findViewById(R.id.saveimage);
         viewPager.setAdapter(pagerAdapter);
         // Must follow setAdapter; without an adapter the pager has no pages to move to.
         viewPager.setCurrentItem(currentPosition);
@@ -110,20 +110,20 @@ public class OptionalImageFullView extends AppCompatActivity {
         imageText.setText("Image " + (currentPosition + 1) + " of " + imageUrls.size());
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Keeps the save target and the label on the page the user swiped to.
-                currentPosition = i;
+                currentPosition = position;
 
                 imageText.setText("Image " + (currentPosition + 1) + " of " + imageUrls.size());
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
