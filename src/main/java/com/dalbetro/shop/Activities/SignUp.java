@@ -90,8 +90,8 @@ public class SignUp extends AppCompatActivity {
         progressDialog.show();
         // Sends the trimmed username, email and password with a fixed "email" type. The confirm
         // field is never sent.
-        Call<SignUpResponse> callBack = SecureApiClient.getService().registerSupplier(SplashScreen.token, editTexts.get(0).getText().toString().trim(), editTexts.get(1).getText().toString().trim(), editTexts.get(2).getText().toString().trim(), "email", SplashScreen.appStoreName);
-        callBack.enqueue(new Callback<SignUpResponse>() {
+        Call<SignUpResponse> call = SecureApiClient.getService().registerSupplier(SplashScreen.token, editTexts.get(0).getText().toString().trim(), editTexts.get(1).getText().toString().trim(), editTexts.get(2).getText().toString().trim(), "email", SplashScreen.appStoreName);
+        call.enqueue(new Callback<SignUpResponse>() {
             @Override
             public void onResponse(Call<SignUpResponse> call, Response<SignUpResponse> response) {
                 progressDialog.dismiss();

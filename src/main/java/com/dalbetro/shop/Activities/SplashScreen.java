@@ -581,7 +581,7 @@ public class SplashScreen extends Activity implements Animation.AnimationListene
 		// set animation listener
 		fadeInAnimation.setAnimationListener(this);
 
-		layoutLinear = (LinearLayout) findViewById(R.id.layout_linear);
+		layoutLinear = findViewById(R.id.layout_linear);
 
 		layoutLinear.setVisibility(View.VISIBLE);
 		// Starting the animation fires the listener callbacks, and those start all the loading.
