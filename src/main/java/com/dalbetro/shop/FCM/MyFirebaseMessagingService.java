@@ -116,7 +116,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 // The request code is random in 0–99. FLAG_UPDATE_CURRENT makes notifications that
                 // land on the same code share the latest product id and etalase.
-                PendingIntent contentIndent = PendingIntent.getActivity(context, (int) (Math.random() * 100), intent, PendingIntent.FLAG_ONE_SHOT |
+                PendingIntent contentIntent = PendingIntent.getActivity(context, (int) (Math.random() * 100), intent, PendingIntent.FLAG_ONE_SHOT |
                         PendingIntent.FLAG_UPDATE_CURRENT);
                 NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context);
 
@@ -134,18 +134,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
                 bigStyle.bigText(message);
                 notificationBuilder.setStyle(bigStyle);
-                notificationBuilder.setContentIntent(contentIndent);
+                notificationBuilder.setContentIntent(contentIntent);
                 notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
                 notificationBuilder.setContentText(message);
                 notificationBuilder.setStyle(bigStyleBuilder);
 
-                Notification n = notificationBuilder.build();
+                Notification notification = notificationBuilder.build();
                 // Plain assignment replaces any flags set by the builder, leaving only
                 // auto-cancel.
-                n.flags = Notification.FLAG_AUTO_CANCEL;
-                notifyCount = notifyCount;
+                notification.flags = Notification.FLAG_AUTO_CANCEL;
 
-                  notificationManager.notify(notificationId, n);
+                  notificationManager.notify(notificationId, notification);
 
 
             } catch (Throwable throwable) {
@@ -164,23 +163,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         NotificationCompat.Builder notificationBuilder ;
 
         // Below API 22, the colour and large icon are not set.
-        if(android.os.Build.VERSION.SDK_INT < 22)
+        if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP_MR1)
         {
             notificationBuilder = new NotificationCompat.Builder(this);
             notificationBuilder.setContentTitle(message);
-            notificationBuilder.setPriority(1);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
             notificationBuilder.setSmallIcon(R.drawable.appicon);
         } else {
             notificationBuilder = new NotificationCompat.Builder(this);
             notificationBuilder.setContentTitle(message);
             notificationBuilder.setColor(Color.WHITE);
-            notificationBuilder.setPriority(1);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
             notificationBuilder.setSmallIcon(R.drawable.appicon);
             notificationBuilder.setLargeIcon(((BitmapDrawable)getResources().getDrawable(R.drawable.appicon)).getBitmap());
         }
 
 
-        notificationBuilder.setDefaults(7);
+        notificationBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setContentIntent(pending);
         Notification notification = notificationBuilder.build();
