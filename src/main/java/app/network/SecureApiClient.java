@@ -76,8 +76,7 @@ public class SecureApiClient {
             retrofit.client(client);
             retrofit.addConverterFactory(ScalarsConverterFactory.create());
             retrofit.addConverterFactory(GsonConverterFactory.create(gson));
-            Retrofit r = retrofit.build();
-            service = r.create(SupplierApi.class);
+            service = retrofit.build().create(SupplierApi.class);
         }
 
         return service;
