@@ -117,7 +117,7 @@ public class MyOrderedProductsDetailPage extends Fragment  {
     private void showTrackingHistory() {
         try {
             for (int i = 0; i < trackingResults.size(); i++) {
-                trackingText.append(trackingResults.get(i).getTglmanifest() + " >> " + trackingResults.get(i).getManifes());
+                trackingText.append(trackingResults.get(i).getTglmanifest() + " >> " + trackingResults.get(i).getManifest());
                     trackingText.append("\n");
                     trackingText.append("\n");
 

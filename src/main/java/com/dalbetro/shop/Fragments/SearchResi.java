@@ -102,7 +102,7 @@ extends Fragment {
     private void showSearchResults() {
         try {
             for (int i = 0; i < SearchResi.searchResults.size(); i++) {
-                this.textViewlacak.append(SearchResi.searchResults.get(i).getTglmanifest() + " >> " + SearchResi.searchResults.get(i).getManifes());
+                this.textViewlacak.append(SearchResi.searchResults.get(i).getTglmanifest() + " >> " + SearchResi.searchResults.get(i).getManifest());
                 this.textViewlacak.append("\n");
                 this.textViewlacak.append("\n");
             }

@@ -21,9 +21,9 @@ public class RjResiRespon {
 	}
 
 	/**
-	 * Reads manifest from the key "manifest". Only the accessor drops the final t.
+	 * Reads manifest from the key "manifest".
 	 */
-	public String getManifes() {
+	public String getManifest() {
 		return manifest;
 	}
 
@@ -51,9 +51,6 @@ public class RjResiRespon {
 		this.additionalProperties.put(name, value);
 	}
 
-	/**
-	 * The setter keeps the full field name, unlike the getter.
-	 */
 	public void setManifest(String manifest) {
 		this.manifest = manifest;
 	}
