@@ -425,7 +425,7 @@ public class ProductDetail extends Fragment {
                             // Only "Ready Stock" products get images, price and variants bound.
                             // Any other value marks the product "Habis" and disables ordering
                             // without calling bindProductDetails.
-                            if (!product.getReadyStock().equalsIgnoreCase("Ready Stock")) {
+                            if (!product.getProductType().equalsIgnoreCase("Ready Stock")) {
                                 textViews.get(4).setText("Habis");
                                 addToCartButton.setText("Habis");
                                 addToCartButton.setEnabled(false);

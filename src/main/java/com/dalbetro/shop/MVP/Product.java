@@ -126,9 +126,9 @@ public class Product {
 	}
 
 	/**
-	 * Returns product_type, whatever the accessor name suggests.
+	 * Returns product_type, "Ready Stock" for a product that can be ordered.
 	 */
-	public String getReadyStock() {
+	public String getProductType() {
 		return product_type;
 	}
 
@@ -234,7 +234,7 @@ public class Product {
 		this.quantity = quantity;
 	}
 
-	public void setReadyStock(String product_type) {
+	public void setProductType(String product_type) {
 		this.product_type = product_type;
 	}
 
