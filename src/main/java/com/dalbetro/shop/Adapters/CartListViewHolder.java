@@ -44,21 +44,21 @@ public class CartListViewHolder extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, itemView);
 
 
-        productImage = (ImageView) itemView.findViewById(R.id.productImage1);
-        deleteButton = (ImageView) itemView.findViewById(R.id.delete);
-        productName = (TextView) itemView.findViewById(R.id.productName1);
-        size = (TextView) itemView.findViewById(R.id.size);
-        weight = (TextView) itemView.findViewById(R.id.berat);
-        color = (TextView) itemView.findViewById(R.id.color);
-        price = (TextView) itemView.findViewById(R.id.price1);
-        quantity = (TextView) itemView.findViewById(R.id.quantity);
-        deleteText = (TextView) itemView.findViewById(R.id.txthapus);
-        actualPrice = (TextView) itemView.findViewById(R.id.actualPrice1);
-        discountPercentage = (TextView) itemView.findViewById(R.id.discountPercentage1);
-        CardView cardView = (CardView) itemView.findViewById(R.id.cardView1);
+        productImage = itemView.findViewById(R.id.productImage1);
+        deleteButton = itemView.findViewById(R.id.delete);
+        productName = itemView.findViewById(R.id.productName1);
+        size = itemView.findViewById(R.id.size);
+        weight = itemView.findViewById(R.id.berat);
+        color = itemView.findViewById(R.id.color);
+        price = itemView.findViewById(R.id.price1);
+        quantity = itemView.findViewById(R.id.quantity);
+        deleteText = itemView.findViewById(R.id.txthapus);
+        actualPrice = itemView.findViewById(R.id.actualPrice1);
+        discountPercentage = itemView.findViewById(R.id.discountPercentage1);
+        CardView cardView = itemView.findViewById(R.id.cardView1);
         // This is the same view as the last entry of textViews.
-        expDate = (TextView) itemView.findViewById(R.id.expdate);
-        checkBox = (CheckBox) itemView.findViewById(R.id.cb);
+        expDate = itemView.findViewById(R.id.expdate);
+        checkBox = itemView.findViewById(R.id.cb);
 
 
     }

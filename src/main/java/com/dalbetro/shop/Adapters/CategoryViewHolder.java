@@ -22,9 +22,9 @@ public class CategoryViewHolder extends RecyclerView.ViewHolder{
 
     public CategoryViewHolder(final Context context, View itemView) {
         super(itemView);
-        categoryIcon = (ImageView) itemView.findViewById(R.id.categoryIcon);
-        categoryName = (TextView) itemView.findViewById(R.id.categoryName);
-        TextView categoryProducts = (TextView) itemView.findViewById(R.id.category_products);
+        categoryIcon = itemView.findViewById(R.id.categoryIcon);
+        categoryName = itemView.findViewById(R.id.categoryName);
+        TextView categoryProducts = itemView.findViewById(R.id.category_products);
 
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -27,17 +27,17 @@ public class HomeProductViewHolder extends RecyclerView.ViewHolder {
 
     public HomeProductViewHolder(Context context, View itemView, List<Product> products) {
         super(itemView);
-        productImage = (ImageView) itemView.findViewById(R.id.productImage1);
-        productName = (TextView) itemView.findViewById(R.id.productName1);
-        price = (TextView) itemView.findViewById(R.id.price1);
-        actualPrice = (TextView) itemView.findViewById(R.id.actualPrice1);
-        discountPercentage = (TextView) itemView.findViewById(R.id.discountPercentage1);
+        productImage = itemView.findViewById(R.id.productImage1);
+        productName = itemView.findViewById(R.id.productName1);
+        price = itemView.findViewById(R.id.price1);
+        actualPrice = itemView.findViewById(R.id.actualPrice1);
+        discountPercentage = itemView.findViewById(R.id.discountPercentage1);
         // findViewById returns null when an id is absent from the inflated layout, and the
         // adapters use every field on each bind.
-        cardView = (CardView) itemView.findViewById(R.id.cardView);
-        cardViewAlt = (CardView) itemView.findViewById(R.id.cardView1);
-        discountLayout = (RelativeLayout) itemView.findViewById(R.id.lytdiskon1);
-        promoLayout = (RelativeLayout) itemView.findViewById(R.id.lytpromo1);
-        bestSellerLayout = (RelativeLayout) itemView.findViewById(R.id.lytbestseller1);
+        cardView = itemView.findViewById(R.id.cardView);
+        cardViewAlt = itemView.findViewById(R.id.cardView1);
+        discountLayout = itemView.findViewById(R.id.lytdiskon1);
+        promoLayout = itemView.findViewById(R.id.lytpromo1);
+        bestSellerLayout = itemView.findViewById(R.id.lytbestseller1);
     }
 }

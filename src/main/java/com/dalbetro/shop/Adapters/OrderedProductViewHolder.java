@@ -29,11 +29,11 @@ public class OrderedProductViewHolder extends RecyclerView.ViewHolder {
 
         // Views are looked up by id after ButterKnife.bind. The ids must exist in the row layout
         // that OrderedProductsAdapter inflates.
-        productImage = (ImageView) itemView.findViewById(R.id.productImage1);
-        productName = (TextView) itemView.findViewById(R.id.productName1);
-        sizeText = (TextView) itemView.findViewById(R.id.size);
-        colorText = (TextView) itemView.findViewById(R.id.color);
-        quantityLabel = (TextView) itemView.findViewById(R.id.quantity);
-        priceText = (TextView) itemView.findViewById(R.id.price);
+        productImage = itemView.findViewById(R.id.productImage1);
+        productName = itemView.findViewById(R.id.productName1);
+        sizeText = itemView.findViewById(R.id.size);
+        colorText = itemView.findViewById(R.id.color);
+        quantityLabel = itemView.findViewById(R.id.quantity);
+        priceText = itemView.findViewById(R.id.price);
     }
 }

@@ -31,11 +31,11 @@ public class OrderedProductViewHolder2  extends RecyclerView.ViewHolder {
 
         // These ids must exist in ordered_products_list_items. Otherwise the field is null and the
         // adapter's bind throws.
-        productImage = (ImageView)itemView.findViewById(R.id.productImage1);
-        productName = (TextView) itemView.findViewById(R.id.productName1);
-        price = (TextView)itemView.findViewById(R.id.price1);
-        size = (TextView)itemView.findViewById(R.id.size);
-        quantity = (TextView)itemView.findViewById(R.id.quantity);
+        productImage = itemView.findViewById(R.id.productImage1);
+        productName = itemView.findViewById(R.id.productName1);
+        price = itemView.findViewById(R.id.price1);
+        size = itemView.findViewById(R.id.size);
+        quantity = itemView.findViewById(R.id.quantity);
 
     }
 }

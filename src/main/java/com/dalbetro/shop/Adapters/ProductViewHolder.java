@@ -28,26 +28,26 @@ public class ProductViewHolder  extends RecyclerView.ViewHolder {
 
     public ProductViewHolder(Context context, View itemView, List<Product> products) {
         super(itemView);
-        ImageView productImage = (ImageView) itemView.findViewById(R.id.productImage);
-        productImage1 = (ImageView) itemView.findViewById(R.id.productImage1);
-        ImageView deleteImage = (ImageView) itemView.findViewById(R.id.delete);
-        TextView productName = (TextView) itemView.findViewById(R.id.productName);
-        TextView price = (TextView) itemView.findViewById(R.id.price);
-        TextView actualPrice = (TextView) itemView.findViewById(R.id.actualPrice);
-        productName1 = (TextView) itemView.findViewById(R.id.productName1);
-        price1 = (TextView) itemView.findViewById(R.id.price1);
-        actualPrice1 = (TextView) itemView.findViewById(R.id.actualPrice1);
-        TextView discountPercentage = (TextView) itemView.findViewById(R.id.discountPercentage);
-        discountPercentage1 = (TextView) itemView.findViewById(R.id.discountPercentage1);
+        ImageView productImage = itemView.findViewById(R.id.productImage);
+        productImage1 = itemView.findViewById(R.id.productImage1);
+        ImageView deleteImage = itemView.findViewById(R.id.delete);
+        TextView productName = itemView.findViewById(R.id.productName);
+        TextView price = itemView.findViewById(R.id.price);
+        TextView actualPrice = itemView.findViewById(R.id.actualPrice);
+        productName1 = itemView.findViewById(R.id.productName1);
+        price1 = itemView.findViewById(R.id.price1);
+        actualPrice1 = itemView.findViewById(R.id.actualPrice1);
+        TextView discountPercentage = itemView.findViewById(R.id.discountPercentage);
+        discountPercentage1 = itemView.findViewById(R.id.discountPercentage1);
         // Each id must exist in the inflated layout. A missing id leaves its field null, and the
         // failure only shows later when binding code uses it.
-        cardView = (CardView)  itemView.findViewById(R.id.cardView);
-        cardView1 = (CardView)  itemView.findViewById(R.id.cardView1);
-        RelativeLayout lytDiskon = (RelativeLayout)  itemView.findViewById(R.id.lytdiskon);
-        lytDiskon1 = (RelativeLayout)  itemView.findViewById(R.id.lytdiskon1);
-        RelativeLayout lytPromo = (RelativeLayout)  itemView.findViewById(R.id.lytpromo);
-        lytPromo1 = (RelativeLayout)  itemView.findViewById(R.id.lytpromo1);
-        RelativeLayout lytBestseller = (RelativeLayout)  itemView.findViewById(R.id.lytbestseller);
-        lytBestseller1 = (RelativeLayout)  itemView.findViewById(R.id.lytbestseller1);
+        cardView = itemView.findViewById(R.id.cardView);
+        cardView1 = itemView.findViewById(R.id.cardView1);
+        RelativeLayout lytDiskon = itemView.findViewById(R.id.lytdiskon);
+        lytDiskon1 = itemView.findViewById(R.id.lytdiskon1);
+        RelativeLayout lytPromo = itemView.findViewById(R.id.lytpromo);
+        lytPromo1 = itemView.findViewById(R.id.lytpromo1);
+        RelativeLayout lytBestseller = itemView.findViewById(R.id.lytbestseller);
+        lytBestseller1 = itemView.findViewById(R.id.lytbestseller1);
     }
 }
