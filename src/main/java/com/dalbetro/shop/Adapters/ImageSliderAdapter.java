@@ -27,9 +27,9 @@ public class ImageSliderAdapter extends PagerAdapter {
 
 
 
-    public  ImageSliderAdapter(Activity activity, ArrayList<String> imageUrls1){
+    public  ImageSliderAdapter(Activity activity, ArrayList<String> imageUrls){
         this.activity=activity;
-        this.imageUrls=imageUrls1;
+        this.imageUrls=imageUrls;
     }
     @Override
     public int getCount() {
@@ -40,7 +40,7 @@ public class ImageSliderAdapter extends PagerAdapter {
         inflater = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         // Inflated without attaching, because the view is added to the container explicitly below.
         View myImageLayout = inflater.inflate(R.layout.layout_slider, container, false);
-        ImageView myimage = (ImageView) myImageLayout.findViewById(R.id.im_slider);
+        ImageView myimage = myImageLayout.findViewById(R.id.im_slider);
 
         // Load failures are ignored, so the page is still added and returned.
         try {
