@@ -27,7 +27,7 @@ public class DotsAdapter extends RecyclerView.Adapter<DotViewHolder> {
     }
 
     @Override
-    public DotViewHolder onCreateViewHolder(ViewGroup viewGroup, int index) {
+    public DotViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.dots_list_items,null);
         DotViewHolder viewHolder = new DotViewHolder(this.context,view);
         return viewHolder;

@@ -308,7 +308,7 @@ public class HomeProductAdapter extends RecyclerView.Adapter<HomeProductViewHold
     }
 
     @Override
-    public HomeProductViewHolder onCreateViewHolder(ViewGroup viewGroup, int privateMode) {
+    public HomeProductViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         // enabled must be non-null. Unboxing throws NullPointerException otherwise.
         enabled.booleanValue();

@@ -255,7 +255,7 @@ public class HomeProductAdapterAlt extends RecyclerView.Adapter<HomeProductViewH
     }
 
     @Override
-    public HomeProductViewHolder onCreateViewHolder(ViewGroup viewGroup, int privateMode) {
+    public HomeProductViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         // enabled must be non-null. Unboxing throws NullPointerException otherwise.
         enabled.booleanValue();

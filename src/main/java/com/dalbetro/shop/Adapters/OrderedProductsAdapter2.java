@@ -79,7 +79,7 @@ public class OrderedProductsAdapter2 extends RecyclerView.Adapter<OrderedProduct
     }
 
     @Override
-    public OrderedProductViewHolder2 onCreateViewHolder(ViewGroup viewGroup, int privateMode) {
+    public OrderedProductViewHolder2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         final LayoutInflater layoutInflater = LayoutInflater.from(context);
         final View view = layoutInflater.inflate(R.layout.ordered_products_list_items, null);

@@ -123,7 +123,7 @@ public class PromoNotificationAdapter extends RecyclerView.Adapter<MyPromoNotifi
     }
 
     @Override
-    public MyPromoNotifikasiViewHolder onCreateViewHolder(ViewGroup viewGroup, int privateMode) {
+    public MyPromoNotifikasiViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         final LayoutInflater layoutInflater = LayoutInflater.from(context);
         final View view = layoutInflater.inflate(R.layout.my_notifikasi_promo_list_items, null);
