@@ -91,18 +91,18 @@ public class HomeProductAdapter extends RecyclerView.Adapter<HomeProductViewHold
 
         // taxList needs at least five entries with integer strings. A failure here throws before
         // the try, so restartApp is not reached.
-        int x = Integer.valueOf(SplashScreen.taxList.get(0).getharga_min());
-        int x1 = Integer.valueOf(SplashScreen.taxList.get(0).getharga_max());
-        int x2 = Integer.valueOf(SplashScreen.taxList.get(1).getharga_max());
-        int x3 = Integer.valueOf(SplashScreen.taxList.get(2).getharga_max());
-        int x4 = Integer.valueOf(SplashScreen.taxList.get(3).getharga_max());
-        int x5 = Integer.valueOf(SplashScreen.taxList.get(4).getharga_max());
+        int hargamin_per1 = Integer.valueOf(SplashScreen.taxList.get(0).getharga_min());
+        int hargamax_per1 = Integer.valueOf(SplashScreen.taxList.get(0).getharga_max());
+        int hargamax_per2 = Integer.valueOf(SplashScreen.taxList.get(1).getharga_max());
+        int hargamax_per3 = Integer.valueOf(SplashScreen.taxList.get(2).getharga_max());
+        int hargamax_per4 = Integer.valueOf(SplashScreen.taxList.get(3).getharga_max());
+        int hargamax_per5 = Integer.valueOf(SplashScreen.taxList.get(4).getharga_max());
 
-        int x11 = Integer.valueOf(SplashScreen.taxList.get(0).getbeapajak());
-        int x22 = Integer.valueOf(SplashScreen.taxList.get(1).getbeapajak());
-        int x33 = Integer.valueOf(SplashScreen.taxList.get(2).getbeapajak());
-        int x44 = Integer.valueOf(SplashScreen.taxList.get(3).getbeapajak());
-        int x55 = Integer.valueOf(SplashScreen.taxList.get(4).getbeapajak());
+        int beapajak1 = Integer.valueOf(SplashScreen.taxList.get(0).getbeapajak());
+        int beapajak2 = Integer.valueOf(SplashScreen.taxList.get(1).getbeapajak());
+        int beapajak3 = Integer.valueOf(SplashScreen.taxList.get(2).getbeapajak());
+        int beapajak4 = Integer.valueOf(SplashScreen.taxList.get(3).getbeapajak());
+        int beapajak5 = Integer.valueOf(SplashScreen.taxList.get(4).getbeapajak());
 
         int price;
         int tempHarga;
@@ -131,7 +131,7 @@ public class HomeProductAdapter extends RecyclerView.Adapter<HomeProductViewHold
             try {
                 //doing harga//
 
-                int nilai = Integer.valueOf(SplashScreen.supplierDiscount);
+                int supplierDiscount = Integer.valueOf(SplashScreen.supplierDiscount);
                 int marginSetting = Integer.valueOf(SplashScreen.marginSetting);
                 int pricePromo = Integer.valueOf(SplashScreen.promoDiscountSetting);
 
@@ -144,7 +144,7 @@ public class HomeProductAdapter extends RecyclerView.Adapter<HomeProductViewHold
                     if (products.get(position).getPromo().equalsIgnoreCase("Ya")) {
                         tempHarga = price;
                     } else {
-                        tempHarga = price - nilai;
+                        tempHarga = price - supplierDiscount;
                     }
                 }catch (Exception e){
                     tempHarga = 0;
@@ -156,16 +156,16 @@ public class HomeProductAdapter extends RecyclerView.Adapter<HomeProductViewHold
                 // Band i covers (upper bound of band i-1, upper bound of band i]. Band 0 starts
                 // after entry 0's minimum. A price at or below that minimum, or above the fifth
                 // maximum, gets no tax.
-                if (tempHarga > x && tempHarga <= x1) {
-                    pajak = x11;
-                } else if (tempHarga > x1 && tempHarga <= x2) {
-                    pajak = x22;
-                } else if (tempHarga > x2 && tempHarga <= x3) {
-                    pajak = x33;
-                } else if (tempHarga > x3 && tempHarga <= x4) {
-                    pajak = x44;
-                } else if (tempHarga > x4 && tempHarga <= x5) {
-                    pajak = x55;
+                if (tempHarga > hargamin_per1 && tempHarga <= hargamax_per1) {
+                    pajak = beapajak1;
+                } else if (tempHarga > hargamax_per1 && tempHarga <= hargamax_per2) {
+                    pajak = beapajak2;
+                } else if (tempHarga > hargamax_per2 && tempHarga <= hargamax_per3) {
+                    pajak = beapajak3;
+                } else if (tempHarga > hargamax_per3 && tempHarga <= hargamax_per4) {
+                    pajak = beapajak4;
+                } else if (tempHarga > hargamax_per4 && tempHarga <= hargamax_per5) {
+                    pajak = beapajak5;
                 } else {
                     pajak = 0;
                 }

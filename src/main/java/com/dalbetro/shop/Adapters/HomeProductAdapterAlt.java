@@ -80,18 +80,18 @@ public class HomeProductAdapterAlt extends RecyclerView.Adapter<HomeProductViewH
 
         // taxList needs at least five entries with integer strings. A failure here throws before
         // the try, so restartApp is not reached.
-        int x = Integer.valueOf(SplashScreen.taxList.get(0).getharga_min());
-        int x1 = Integer.valueOf(SplashScreen.taxList.get(0).getharga_max());
-        int x2 = Integer.valueOf(SplashScreen.taxList.get(1).getharga_max());
-        int x3 = Integer.valueOf(SplashScreen.taxList.get(2).getharga_max());
-        int x4 = Integer.valueOf(SplashScreen.taxList.get(3).getharga_max());
-        int x5 = Integer.valueOf(SplashScreen.taxList.get(4).getharga_max());
+        int hargamin_per1 = Integer.valueOf(SplashScreen.taxList.get(0).getharga_min());
+        int hargamax_per1 = Integer.valueOf(SplashScreen.taxList.get(0).getharga_max());
+        int hargamax_per2 = Integer.valueOf(SplashScreen.taxList.get(1).getharga_max());
+        int hargamax_per3 = Integer.valueOf(SplashScreen.taxList.get(2).getharga_max());
+        int hargamax_per4 = Integer.valueOf(SplashScreen.taxList.get(3).getharga_max());
+        int hargamax_per5 = Integer.valueOf(SplashScreen.taxList.get(4).getharga_max());
 
-        int x11 = Integer.valueOf(SplashScreen.taxList.get(0).getbeapajak());
-        int x22 = Integer.valueOf(SplashScreen.taxList.get(1).getbeapajak());
-        int x33 = Integer.valueOf(SplashScreen.taxList.get(2).getbeapajak());
-        int x44 = Integer.valueOf(SplashScreen.taxList.get(3).getbeapajak());
-        int x55 = Integer.valueOf(SplashScreen.taxList.get(4).getbeapajak());
+        int beapajak1 = Integer.valueOf(SplashScreen.taxList.get(0).getbeapajak());
+        int beapajak2 = Integer.valueOf(SplashScreen.taxList.get(1).getbeapajak());
+        int beapajak3 = Integer.valueOf(SplashScreen.taxList.get(2).getbeapajak());
+        int beapajak4 = Integer.valueOf(SplashScreen.taxList.get(3).getbeapajak());
+        int beapajak5 = Integer.valueOf(SplashScreen.taxList.get(4).getbeapajak());
 
         int tempHarga;
         NumberFormat currencyFormat;
@@ -112,13 +112,13 @@ public class HomeProductAdapterAlt extends RecyclerView.Adapter<HomeProductViewH
 
             if(!name.equalsIgnoreCase("")){
                 holder.productName.setText(name);
-                String productName = products.get(position).getImg_medium();
+                String image = products.get(position).getImg_medium();
             }else {
                 holder.productName.setText("Not for sale");
-                String productName = getImageUri(R.drawable.dalbetro150);
+                String image = getImageUri(R.drawable.dalbetro150);
             }
 
-            int nilai = Integer.valueOf(SplashScreen.supplierDiscount);
+            int supplierDiscount = Integer.valueOf(SplashScreen.supplierDiscount);
             int marginSetting = Integer.valueOf(SplashScreen.marginSetting);
             pricePromo = Integer.valueOf(SplashScreen.promoDiscountSetting);
 
@@ -129,16 +129,16 @@ public class HomeProductAdapterAlt extends RecyclerView.Adapter<HomeProductViewH
 
             // Band i covers (upper bound of band i-1, upper bound of band i]. A price outside
             // every band gets no tax.
-            if (tempHarga > x && tempHarga <= x1) {
-                tax = x11;
-            } else if (tempHarga > x1 && tempHarga <= x2) {
-                tax = x22;
-            } else if (tempHarga > x2 && tempHarga <= x3) {
-                tax = x33;
-            } else if (tempHarga > x3 && tempHarga <= x4) {
-                tax = x44;
-            } else if (tempHarga > x4 && tempHarga <= x5) {
-                tax = x55;
+            if (tempHarga > hargamin_per1 && tempHarga <= hargamax_per1) {
+                tax = beapajak1;
+            } else if (tempHarga > hargamax_per1 && tempHarga <= hargamax_per2) {
+                tax = beapajak2;
+            } else if (tempHarga > hargamax_per2 && tempHarga <= hargamax_per3) {
+                tax = beapajak3;
+            } else if (tempHarga > hargamax_per3 && tempHarga <= hargamax_per4) {
+                tax = beapajak4;
+            } else if (tempHarga > hargamax_per4 && tempHarga <= hargamax_per5) {
+                tax = beapajak5;
             } else {
                 tax = 0;
             }
