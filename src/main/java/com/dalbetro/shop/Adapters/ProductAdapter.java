@@ -124,37 +124,37 @@ public class ProductAdapter extends RecyclerView.Adapter<HomeProductViewHolder> 
             }
 
         // tax of the price bracket the selling price falls into
-        int javatax = 0;
+        int tax = 0;
 
         // Each bracket excludes its lower bound and includes its upper bound. A price at or below
-        // hargamin_per1, or above hargamax_per5, gets no tax, so javatax stays 0.
+        // hargamin_per1, or above hargamax_per5, gets no tax, so tax stays 0.
         if(hargajual > hargamin_per1  && hargajual <= hargamax_per1)
         {
-            javatax = beapajak1;
+            tax = beapajak1;
         }
 
         else if(hargajual>hargamax_per1 && hargajual <= hargamax_per2)
         {
-            javatax = beapajak2;
+            tax = beapajak2;
         }
         else if(hargajual>hargamax_per2 && hargajual <= hargamax_per3)
         {
-            javatax = beapajak3;
+            tax = beapajak3;
         }
         else if(hargajual>hargamax_per3 && hargajual <= hargamax_per4)
         {
-            javatax = beapajak4;
+            tax = beapajak4;
         }
         else if(hargajual>hargamax_per4 && hargajual <= hargamax_per5)
         {
-            javatax = beapajak5;
+            tax = beapajak5;
         }
 
         // The margin is always added, and the tax only when the adapter's promo flag is "Ya". For
         // example, 90000 + 10000 margin + 5000 tax = 105000.
         if(promoEnabled.equalsIgnoreCase("Ya"))
         {
-            hargajual = hargajual + marginSetting + javatax;
+            hargajual = hargajual + marginSetting + tax;
         }else
         {
             hargajual = hargajual + marginSetting;
@@ -206,10 +206,10 @@ public class ProductAdapter extends RecyclerView.Adapter<HomeProductViewHolder> 
             hargajual = hargajual + DiscountSetting;
 
             int compareHarga = hargajual - finalHargajual;
-            double one, zwei;
-            one = compareHarga;
-            zwei = hargajual;
-            double percent = (one / zwei) * 100;
+            double amountDiff, salePrice;
+            amountDiff = compareHarga;
+            salePrice = hargajual;
+            double percent = (amountDiff / salePrice) * 100;
 
             int finalpercent = (int) Math.round(percent);
 
@@ -247,14 +247,14 @@ public class ProductAdapter extends RecyclerView.Adapter<HomeProductViewHolder> 
                     ProductDetail.productList.clear();
                     ProductDetail.productList.addAll(products);
 
-                    Fragment  fragment2 = new ProductDetail();
+                    Fragment  fragment = new ProductDetail();
                     Bundle args = new Bundle();
                     args.putInt("position", position);
                     args.putInt("hargajual", finalHargajual);
 
-                    fragment2.setArguments(args);
+                    fragment.setArguments(args);
 
-                    ((MainActivity) context).showFragment(fragment2, true);    }
+                    ((MainActivity) context).showFragment(fragment, true);    }
                 else {
                     Toast.makeText(context, "Ops.. produk ini sementara tidak tersedia", Toast.LENGTH_SHORT).show();
                 }
