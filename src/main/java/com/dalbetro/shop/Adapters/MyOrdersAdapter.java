@@ -51,22 +51,22 @@ public class MyOrdersAdapter extends RecyclerView.Adapter {
      * position is captured by every listener below and used as an index into orders. The list must
      * not change without rebinding, or taps open the wrong order.
      */
-    public void bindOrder(MyOrdersViewHolder MyOrdersViewHolder, final int position) {
+    public void bindOrder(MyOrdersViewHolder holder, final int position) {
 
-        bindOrderedProducts(MyOrdersViewHolder, position);
+        bindOrderedProducts(holder, position);
 
-        MyOrdersViewHolder.date.setText("Tgl Order: " + orders.get(position).getDate());
+        holder.date.setText("Tgl Order: " + orders.get(position).getDate());
 
         // Branches are tested in order and only the first match applies. Each order needs at least
         // one ordered product and non-null status strings, or get(0) or equalsIgnoreCase throws.
         // When nothing matches, info_btn and order_note go back to the layout's hidden button and
         // empty note.
         if (orders.get(position).getPaymenstatus().equalsIgnoreCase("BelumLunas") && orders.get(position).getOrdredproduct().get(0).getOrderstatus().equalsIgnoreCase("Menunggu-Pembayaran")){
-            MyOrdersViewHolder.order_note.setText("Bayar sebelum: \n" + orders.get(position).getTglexp());
-            MyOrdersViewHolder.order_note.setTextColor(context.getResources().getColor(R.color.maroon));
-            MyOrdersViewHolder.info_btn.setVisibility(View.VISIBLE);
-            MyOrdersViewHolder.info_btn.setText("Info Pembayaran");
-            MyOrdersViewHolder.info_btn.setOnClickListener(new View.OnClickListener() {
+            holder.order_note.setText("Bayar sebelum: \n" + orders.get(position).getTglexp());
+            holder.order_note.setTextColor(context.getResources().getColor(R.color.maroon));
+            holder.info_btn.setVisibility(View.VISIBLE);
+            holder.info_btn.setText("Info Pembayaran");
+            holder.info_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Both statics are assigned before the payment page is created and shown.
@@ -76,11 +76,11 @@ public class MyOrdersAdapter extends RecyclerView.Adapter {
                 }
             });
         } else if ( orders.get(position).getPaymenstatus().equalsIgnoreCase("BelumLunas") && orders.get(position).getPaymenref().equalsIgnoreCase("Rekap") ){
-            MyOrdersViewHolder.info_btn.setVisibility(View.VISIBLE);
-            MyOrdersViewHolder.info_btn.setText("Lihat Detail");
-            MyOrdersViewHolder.order_note.setText("Ambil Di Toko\nExp: " + orders.get(position).getTglexp());
-            MyOrdersViewHolder.order_note.setTextColor(context.getResources().getColor(R.color.maroon));
-            MyOrdersViewHolder.info_btn.setOnClickListener(new View.OnClickListener() {
+            holder.info_btn.setVisibility(View.VISIBLE);
+            holder.info_btn.setText("Lihat Detail");
+            holder.order_note.setText("Ambil Di Toko\nExp: " + orders.get(position).getTglexp());
+            holder.order_note.setTextColor(context.getResources().getColor(R.color.maroon));
+            holder.info_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     MyOrderedProductsDetailPage.ordersList = orders;
@@ -89,11 +89,11 @@ public class MyOrdersAdapter extends RecyclerView.Adapter {
                 }
             });
         }else if ( orders.get(position).getPaymenstatus().equalsIgnoreCase("BelumLunas") && orders.get(position).getOrdredproduct().get(0).getOrderstatus().equalsIgnoreCase("info_bayar") ){
-            MyOrdersViewHolder.info_btn.setVisibility(View.VISIBLE);
-            MyOrdersViewHolder.info_btn.setText("Lihat Detail");
-            MyOrdersViewHolder.info_btn.setVisibility(View.VISIBLE);
-            MyOrdersViewHolder.order_note.setText("Verifikasi Pembayaran.\nPenjual memeriksa pembayaran");
-            MyOrdersViewHolder.info_btn.setOnClickListener(new View.OnClickListener() {
+            holder.info_btn.setVisibility(View.VISIBLE);
+            holder.info_btn.setText("Lihat Detail");
+            holder.info_btn.setVisibility(View.VISIBLE);
+            holder.order_note.setText("Verifikasi Pembayaran.\nPenjual memeriksa pembayaran");
+            holder.info_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     MyOrderedProductsDetailPage.ordersList = orders;
@@ -102,12 +102,12 @@ public class MyOrdersAdapter extends RecyclerView.Adapter {
                 }
             });
         }else if (orders.get(position).getPaymenstatus().equalsIgnoreCase("Lunas") && orders.get(position).getOrdredproduct().get(0).getOrderstatus().equalsIgnoreCase("Siapkan-Barang")){
-            MyOrdersViewHolder.info_btn.setVisibility(View.VISIBLE);
-            MyOrdersViewHolder.info_btn.setText("Lihat Detail");
-            MyOrdersViewHolder.info_btn.setVisibility(View.VISIBLE);
-            MyOrdersViewHolder.order_note.setTextColor(context.getResources().getColor(R.color.dark_green));
-            MyOrdersViewHolder.order_note.setText("Pembayaran Lunas.\nProses packing & pengiriman");
-            MyOrdersViewHolder.info_btn.setOnClickListener(new View.OnClickListener() {
+            holder.info_btn.setVisibility(View.VISIBLE);
+            holder.info_btn.setText("Lihat Detail");
+            holder.info_btn.setVisibility(View.VISIBLE);
+            holder.order_note.setTextColor(context.getResources().getColor(R.color.dark_green));
+            holder.order_note.setText("Pembayaran Lunas.\nProses packing & pengiriman");
+            holder.info_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     MyOrderedProductsDetailPage.ordersList = orders;
@@ -116,10 +116,10 @@ public class MyOrdersAdapter extends RecyclerView.Adapter {
                 }
             });
         }else if (orders.get(position).getPaymenstatus().equalsIgnoreCase("Cancel")){
-            MyOrdersViewHolder.order_note.setText("Order di Cancel.\nPembayaran tidak dilunasi");
-            MyOrdersViewHolder.info_btn.setText("Lihat Detail");
-            MyOrdersViewHolder.info_btn.setVisibility(View.VISIBLE);
-            MyOrdersViewHolder.info_btn.setOnClickListener(new View.OnClickListener() {
+            holder.order_note.setText("Order di Cancel.\nPembayaran tidak dilunasi");
+            holder.info_btn.setText("Lihat Detail");
+            holder.info_btn.setVisibility(View.VISIBLE);
+            holder.info_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     MyOrderedProductsDetailPage.ordersList = orders;
@@ -128,10 +128,10 @@ public class MyOrdersAdapter extends RecyclerView.Adapter {
                 }
             });
         }else if (orders.get(position).getPaymenstatus().equalsIgnoreCase("Lunas") && orders.get(position).getOrdredproduct().get(0).getOrderstatus().equalsIgnoreCase("Dikirim")){
-            MyOrdersViewHolder.order_note.setText("Pesanan telah Dikirim.\nProses pengantaran Kurir");
-            MyOrdersViewHolder.info_btn.setVisibility(View.VISIBLE);
-            MyOrdersViewHolder.info_btn.setText("Cek Resi");
-            MyOrdersViewHolder.info_btn.setOnClickListener(new View.OnClickListener() {
+            holder.order_note.setText("Pesanan telah Dikirim.\nProses pengantaran Kurir");
+            holder.info_btn.setVisibility(View.VISIBLE);
+            holder.info_btn.setText("Cek Resi");
+            holder.info_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     MyOrderedProductsDetailPage.ordersList = orders;
@@ -140,10 +140,10 @@ public class MyOrdersAdapter extends RecyclerView.Adapter {
                 }
             });
         }else if (orders.get(position).getPaymenstatus().equalsIgnoreCase("Lunas") && orders.get(position).getOrdredproduct().get(0).getOrderstatus().equalsIgnoreCase("Complete")){
-            MyOrdersViewHolder.order_note.setText("Pesanan telah sampai tujuan");
-            MyOrdersViewHolder.info_btn.setVisibility(View.VISIBLE);
-            MyOrdersViewHolder.info_btn.setText("Finish");
-            MyOrdersViewHolder.info_btn.setOnClickListener(new View.OnClickListener() {
+            holder.order_note.setText("Pesanan telah sampai tujuan");
+            holder.info_btn.setVisibility(View.VISIBLE);
+            holder.info_btn.setText("Finish");
+            holder.info_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     MyOrderedProductsDetailPage.ordersList = orders;
@@ -152,13 +152,13 @@ public class MyOrdersAdapter extends RecyclerView.Adapter {
                 }
             });
         } else {
-            MyOrdersViewHolder.info_btn.setVisibility(View.GONE);
-            MyOrdersViewHolder.order_note.setText("");
+            holder.info_btn.setVisibility(View.GONE);
+            holder.order_note.setText("");
         }
 
         // The whole row and cardView1 always open the detail page, whichever button branch ran
         // above.
-        MyOrdersViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MyOrderedProductsDetailPage.ordersList = orders;
@@ -167,7 +167,7 @@ public class MyOrdersAdapter extends RecyclerView.Adapter {
             }
         });
 
-        MyOrdersViewHolder.cardView1.setOnClickListener(new View.OnClickListener() {
+        holder.cardView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MyOrderedProductsDetailPage.ordersList = orders;
