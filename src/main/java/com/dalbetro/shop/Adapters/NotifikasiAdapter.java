@@ -88,7 +88,7 @@ public class NotifikasiAdapter extends RecyclerView.Adapter<MyNotifikasiViewHold
                 holder.updatePesananNotif2.setBackgroundColor(context.getResources().getColor(R.color.white));
                 // position is the one captured when this row was bound. Requests page 1 of size 10
                 // for this order id and message date.
-                fetchNotifications(1, 10, notifications.get(position).getOrderid(), notifications.get(position).getPesan_Tgl() );
+                loadOrderDetail(1, 10, notifications.get(position).getOrderid(), notifications.get(position).getPesan_Tgl() );
             }
         });
     }
@@ -98,7 +98,7 @@ public class NotifikasiAdapter extends RecyclerView.Adapter<MyNotifikasiViewHold
      * and noTgl. Only a success value of "true" opens the detail page. Every other reply, HTTP
      * error or network failure ends in a toast.
      */
-    public void fetchNotifications(Integer pageNumber, Integer pageSize, String orderId, String noTgl) {
+    public void loadOrderDetail(Integer pageNumber, Integer pageSize, String orderId, String noTgl) {
         /** Progress Bar */
         final KProgressHUD dialog = KProgressHUD.create(this.context);
         dialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)

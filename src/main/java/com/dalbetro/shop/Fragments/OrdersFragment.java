@@ -142,7 +142,7 @@ public class OrdersFragment extends Fragment {
         }
         // A "Myoder" push opens the order Home read from it, once, as its notification row does.
         if (MainActivity.orderId != 0) {
-            new NotifikasiAdapter(requireActivity(), null).fetchNotifications(1, 10, String.valueOf(MainActivity.orderId), "");
+            new NotifikasiAdapter(requireActivity(), null).loadOrderDetail(1, 10, String.valueOf(MainActivity.orderId), "");
             MainActivity.orderId = 0;
         }
 
