@@ -136,7 +136,7 @@ public class PromoNotificationAdapter extends RecyclerView.Adapter<MyPromoNotifi
      * Shows a progress HUD, requests one product by id with the session values held in
      * MainActivity and SplashScreen, then opens ProductDetail on the first product returned.
      */
-    private void loadProductDetail(String id2){
+    private void loadProductDetail(String productId){
 
 
         final KProgressHUD hud = KProgressHUD.create(context)
@@ -147,7 +147,7 @@ public class PromoNotificationAdapter extends RecyclerView.Adapter<MyPromoNotifi
                 .setDimAmount(0.5f)
                 .show();
 
-        Call<Category> call = SecureApiClient.getService().getProductDetailByIdNotif(MainActivity.userId,SplashScreen.supplierUserId, SplashScreen.token, SplashScreen.supplierToken, id2,SplashScreen.supplierName,SplashScreen.appStoreName);
+        Call<Category> call = SecureApiClient.getService().getProductDetailByIdNotif(MainActivity.userId,SplashScreen.supplierUserId, SplashScreen.token, SplashScreen.supplierToken, productId,SplashScreen.supplierName,SplashScreen.appStoreName);
 
         call.enqueue(new Callback<Category>() {
             @Override
