@@ -67,7 +67,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListViewHolder> {
     NumberFormat currencyFormat=NumberFormat.getCurrencyInstance(locale);
     Context context;
     private SparseBooleanArray checkedItems;
-    /** Expired rows already sent to moveToWishlist, so that a rebind sends none of them again. */
+    /** Expired rows already sent to updateCartQuantity, so that a rebind sends none of them again. */
     private SparseBooleanArray expiredItems=new SparseBooleanArray();
 
     /**
@@ -186,11 +186,11 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListViewHolder> {
     }
 
     /**
-     * Sends key and size for this row's item. Both the delete button and the expiry check call
-     * this with key "0". "true" reloads the cart, and "false" shows the login dialog. Any other
+     * Sends quantity and size for this row's item. Both the delete button and the expiry check call
+     * this with quantity "0". "true" reloads the cart, and "false" shows the login dialog. Any other
      * value shows nothing.
      */
-    private void moveToWishlist(final int position, String key, String size){
+    private void updateCartQuantity(final int position, String quantity, String size){
 
         final KProgressHUD loadingProgress=KProgressHUD.create(context);
         loadingProgress.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
@@ -202,7 +202,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListViewHolder> {
 
         Call<AddToWishlistResponse> wishlistResponseCall
                 = SecureApiClient.getService().updateCart(SplashScreen.token,
-                key,size,MyCartList.latestResponse.getProducts().get(position).getIteam_id(),
+                quantity,size,MyCartList.latestResponse.getProducts().get(position).getIteam_id(),
                 SplashScreen.appStoreName);
 
         wishlistResponseCall.enqueue(new Callback<AddToWishlistResponse>() {
@@ -344,7 +344,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListViewHolder> {
 
             updateCartItem(position,keadaan);
             // Rebinds every row. This reruns the expiry check for each one; an expired row already
-            // sent to moveToWishlist is not sent again.
+            // sent to updateCartQuantity is not sent again.
             notifyDataSetChanged();
         }catch (Exception e){
             Toast.makeText(context,"Data tidak ditemukan", Toast.LENGTH_SHORT).show();
@@ -397,7 +397,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListViewHolder> {
         }
         //CANCEL order IF products EXPIRED
         try {
-            // A row whose keep-expiry is earlier than currentDateTime is sent to moveToWishlist
+            // A row whose keep-expiry is earlier than currentDateTime is sent to updateCartQuantity
             // with key "0", the same path as the delete button.
             String cartExp= MyCartList.latestResponse.getProducts().get(position).getTglExpKeep();
             Date dateCartExp = simpleDateFormat.parse(cartExp);
@@ -406,7 +406,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListViewHolder> {
             if(dateCartExp.compareTo(dateCurrent)<0 && !expiredItems.get(position)){
                 expiredItems.put(position,true);
                 String key="0";
-                moveToWishlist(position,key,MyCartList.latestResponse.getProducts().get(position).getSize());
+                updateCartQuantity(position,key,MyCartList.latestResponse.getProducts().get(position).getSize());
             }
         }
         catch (ParseException e2){
@@ -525,7 +525,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListViewHolder> {
             @Override
             public void onClick(View view) {
                 String signal="0";
-                moveToWishlist(position,signal,MyCartList.latestResponse.getProducts().get(position).getSize());
+                updateCartQuantity(position,signal,MyCartList.latestResponse.getProducts().get(position).getSize());
             }
         });
 
