@@ -545,8 +545,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListViewHolder> {
     @Override
     public CartListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v= LayoutInflater.from(context).inflate(R.layout.cart_list_items,null);
-        CartListViewHolder wishlistViewHolder=new CartListViewHolder(context,v,MyCartList.latestResponse.getProducts());
-        return wishlistViewHolder;
+        return new CartListViewHolder(context,v,MyCartList.latestResponse.getProducts());
     }
 
     public SparseBooleanArray getCheckedItems() {

@@ -56,7 +56,6 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryViewHolder
     @Override
     public CategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.category_list_items, null);
-        CategoryViewHolder holder = new CategoryViewHolder(context,v);
-        return holder;
+        return new CategoryViewHolder(context,v);
     }
 }

@@ -29,8 +29,7 @@ public class DotsAdapter extends RecyclerView.Adapter<DotViewHolder> {
     @Override
     public DotViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.dots_list_items,null);
-        DotViewHolder viewHolder = new DotViewHolder(this.context,view);
-        return viewHolder;
+        return new DotViewHolder(this.context,view);
     }
 
     @Override

@@ -316,8 +316,7 @@ public class HomeProductAdapter extends RecyclerView.Adapter<HomeProductViewHold
 
         final View view = layoutInflater.inflate(R.layout.home_products_list_items, null);
 
-        HomeProductViewHolder listHolder = new HomeProductViewHolder(context, view, products);
-        return listHolder;
+        return new HomeProductViewHolder(context, view, products);
 
     }
 

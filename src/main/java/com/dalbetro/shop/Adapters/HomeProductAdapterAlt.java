@@ -263,8 +263,7 @@ public class HomeProductAdapterAlt extends RecyclerView.Adapter<HomeProductViewH
 
         final View view = layoutInflater.inflate(R.layout.home_products_list_items, null);
 
-        HomeProductViewHolder listHolder = new HomeProductViewHolder(context, view, products);
-        return listHolder;
+        return new HomeProductViewHolder(context, view, products);
 
     }
 

@@ -43,8 +43,7 @@ public class MyOrdersAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only ever creates MyOrdersViewHolder.
-        MyOrdersViewHolder orderHolder = (MyOrdersViewHolder) holder;
-        bindOrder(orderHolder, position);
+        bindOrder((MyOrdersViewHolder) holder, position);
     }
 
     /**

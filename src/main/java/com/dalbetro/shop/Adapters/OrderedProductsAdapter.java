@@ -79,7 +79,6 @@ public class OrderedProductsAdapter extends RecyclerView.Adapter<OrderedProductV
     @Override
     public OrderedProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.detail_ordered_products_list_items1,null);
-        OrderedProductViewHolder holder = new OrderedProductViewHolder(context, v, products);
-        return holder;
+        return new OrderedProductViewHolder(context, v, products);
     }
 }

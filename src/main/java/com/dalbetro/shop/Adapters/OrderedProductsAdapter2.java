@@ -83,8 +83,7 @@ public class OrderedProductsAdapter2 extends RecyclerView.Adapter<OrderedProduct
 
         final LayoutInflater layoutInflater = LayoutInflater.from(context);
         final View view = layoutInflater.inflate(R.layout.ordered_products_list_items, null);
-        OrderedProductViewHolder2 listHolder = new OrderedProductViewHolder2(context, view, products);
-        return listHolder;
+        return new OrderedProductViewHolder2(context, view, products);
 
     }
 

@@ -127,8 +127,7 @@ public class PromoNotificationAdapter extends RecyclerView.Adapter<MyPromoNotifi
 
         final LayoutInflater layoutInflater = LayoutInflater.from(context);
         final View view = layoutInflater.inflate(R.layout.my_notifikasi_promo_list_items, null);
-        MyPromoNotifikasiViewHolder listHolder = new MyPromoNotifikasiViewHolder(context, view );
-        return listHolder;
+        return new MyPromoNotifikasiViewHolder(context, view );
 
     }
 

@@ -65,8 +65,7 @@ public class SizeListAdapter extends RecyclerView.Adapter<SizeListAdapter.MyView
     {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.size_list_items, parent,
                 false);
-        SizeListAdapter.MyViewHolder myViewHolder = new SizeListAdapter.MyViewHolder(view);
-        return myViewHolder;
+        return new SizeListAdapter.MyViewHolder(view);
 
     }
 

@@ -65,8 +65,7 @@ public class UploadColorListAdapter  extends RecyclerView.Adapter<UploadColorLis
     {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.size_list_items, parent,
                 false);
-        UploadColorListAdapter.MyViewHolder myViewHolder = new UploadColorListAdapter.MyViewHolder(view);
-        return myViewHolder;
+        return new UploadColorListAdapter.MyViewHolder(view);
 
     }
 

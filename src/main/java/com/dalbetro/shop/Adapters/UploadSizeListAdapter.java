@@ -66,8 +66,7 @@ public class UploadSizeListAdapter extends RecyclerView.Adapter<UploadSizeListAd
     {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.size_list_items, parent,
                 false);
-        UploadSizeListAdapter.MyViewHolder myViewHolder = new UploadSizeListAdapter.MyViewHolder(view);
-        return myViewHolder;
+        return new UploadSizeListAdapter.MyViewHolder(view);
 
     }
 
