@@ -54,17 +54,17 @@ public class ProductAdapter extends RecyclerView.Adapter<HomeProductViewHolder> 
 
     /**
      * Each argument goes to replaceAll, so it is read as a regular expression and removed in
-     * argument order. For example, "Kaos 50 rb" becomes "Kaos 50". A null vstring throws.
+     * argument order. For example, "Kaos 50 rb" becomes "Kaos 50". A null input throws.
      */
-    String removeSubstrings(String vstring, String... lsubs)
+    String removeSubstrings(String input, String... substrings)
     {
-        String ltemp = vstring;
-        for(String lsub : lsubs)
+        String result = input;
+        for(String substring : substrings)
         {
-            ltemp = ltemp.replaceAll(lsub,"");
+            result = result.replaceAll(substring,"");
         }
 
-        return ltemp;
+        return result;
     }
 
     @Override
