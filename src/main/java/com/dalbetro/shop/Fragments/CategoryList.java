@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,7 +62,7 @@ public class CategoryList extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        ((MainActivity) requireActivity()).setDrawerLockMode(1);
+        ((MainActivity) requireActivity()).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         MainActivity.bottomNavigation.setVisibility(View.VISIBLE);
         MainActivity.titleView.setText("Daftar Kategori Produk");
     }

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -260,7 +261,7 @@ public class Home extends Fragment {
         } catch (Exception e){
             restartApp();
         }
-        ((MainActivity) requireActivity()).setDrawerLockMode(0);
+        ((MainActivity) requireActivity()).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         MainActivity.drawerLayout.closeDrawers();
     }
 
