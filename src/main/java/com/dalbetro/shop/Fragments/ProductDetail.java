@@ -943,7 +943,7 @@ public class ProductDetail extends Fragment {
         activity = (Activity) rootView.getContext();
         // Clearing FLAG_LAYOUT_NO_LIMITS keeps this screen's content out from under the system
         // bars.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
         connected = false;

@@ -193,7 +193,7 @@ public class PromoProductsFragment extends Fragment {
         rootView = inflater.inflate(R.layout.f_products_vertical, container, false);
         ButterKnife.bind(this, rootView);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Clearing FLAG_LAYOUT_NO_LIMITS keeps the window within the screen bounds. The flag
             // and its clear call are guarded to API level 19 and up.
             requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
@@ -282,7 +282,7 @@ public class PromoProductsFragment extends Fragment {
                     String number = SplashScreen.sliderList.isEmpty() ? null : SplashScreen.sliderList.get(0).getNohp();
                     if (number != null) {
                         number = number.replace("+", "").replace(" ", "");
-                        Intent sendIntent = new Intent("android.intent.action.SEND");
+                        Intent sendIntent = new Intent(Intent.ACTION_SEND);
                         sendIntent.setData(Uri.parse("http://api.whatsapp.com/send?phone=" + number + "&text=Kak, mau tanya.. "));
                         sendIntent.setType("text/plain");
                         sendIntent.putExtra("jid", number + "@s.whatsapp.net");
