@@ -37,6 +37,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.snackbar.Snackbar;
@@ -569,7 +571,7 @@ public class Home extends Fragment {
                                     Integer.valueOf(product_id);
                                     String title = "Produk terbaru telah hadir";
                                     String message = "Dear members, cek produk di toko kami, ada produk BARU. \nSilahkan dishare... terimakasih.";
-                                    DialogHelper.showAlertDialog(getActivity(), title, message, 3);
+                                    DialogHelper.showAlertDialog(getActivity(), title, message, SweetAlertDialog.WARNING_TYPE);
                                     // Clearing the flag keeps this announcement from being shown
                                     // again on the next pass through onCreateView.
                                     SplashScreen.hasProductId = 0;
@@ -974,7 +976,7 @@ public class Home extends Fragment {
      */
     private void showNoConnection() {
         retryCount = 0;
-        DialogHelper.showAlertDialog(requireActivity(), "no connection..! ", "Cek jaringan internet Anda", 0);
+        DialogHelper.showAlertDialog(requireActivity(), "no connection..! ", "Cek jaringan internet Anda", SweetAlertDialog.NORMAL_TYPE);
     }
 
     @SuppressLint("StaticFieldLeak")

@@ -53,6 +53,8 @@ import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
@@ -356,19 +358,19 @@ public class ProductDetail extends Fragment {
                         // reads "Order", so the next tap opens the cart instead of adding again.
                         addToCartButton.setText("Lihat Cart");
                         DialogHelper.refreshProductCartBadge(getActivity(), true);
-                        DialogHelper.showAlertDialog(getActivity(), response.body().getMessage(), "", 2);
+                        DialogHelper.showAlertDialog(getActivity(), response.body().getMessage(), "", SweetAlertDialog.SUCCESS_TYPE);
 
                     } else if (response.body().getSuccess().equalsIgnoreCase("gagal")) {
                         DialogHelper.showAlertDialog(getActivity(), response.body().getMessage(), "", -2);
 
                     } else if (response.body().getSuccess().equalsIgnoreCase("login")) {
                         DialogHelper.openActivity(getActivity(), Login.class);
-                        DialogHelper.showAlertDialog(getActivity(), response.body().getMessage(), "", 3);
+                        DialogHelper.showAlertDialog(getActivity(), response.body().getMessage(), "", SweetAlertDialog.WARNING_TYPE);
                     }else if (response.body().getSuccess().equalsIgnoreCase("verify")||
                             response.body().getSuccess().equalsIgnoreCase("null")||
                             response.body().getSuccess().equalsIgnoreCase("")) {
                         DialogHelper.openActivity(getActivity(), AccountVerification.class);
-                        DialogHelper.showAlertDialog(getActivity(), response.body().getMessage(), "", 3);
+                        DialogHelper.showAlertDialog(getActivity(), response.body().getMessage(), "", SweetAlertDialog.WARNING_TYPE);
                     }
                 } else {
                     Toast.makeText(getActivity(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
@@ -1059,7 +1061,7 @@ public class ProductDetail extends Fragment {
                             orderQuantity = "1";
                             quantity = 1;
                             textViews.get(7).setText(""+quantity);
-                            DialogHelper.showAlertDialog(getContext(), "Qty pesanan melebihi stock produk", "silahkan kurangi qty order", 0);
+                            DialogHelper.showAlertDialog(getContext(), "Qty pesanan melebihi stock produk", "silahkan kurangi qty order", SweetAlertDialog.NORMAL_TYPE);
                         } else if (Integer.parseInt(stockCount) == quantity) {
                             orderQuantity = String.valueOf(quantity);
                             textViews.get(7).setText(""+quantity);
@@ -1092,7 +1094,7 @@ public class ProductDetail extends Fragment {
                             orderQuantity = "1";
                             quantity = 1;
                             textViews.get(7).setText("" + quantity);
-                            DialogHelper.showAlertDialog(getContext(), "Qty pesanan melebihi stock produk", "silahkan kurangi qty order", 0);
+                            DialogHelper.showAlertDialog(getContext(), "Qty pesanan melebihi stock produk", "silahkan kurangi qty order", SweetAlertDialog.NORMAL_TYPE);
                         } else if (Integer.parseInt(stockCount) == quantity) {
                             orderQuantity = String.valueOf(quantity);
                             textViews.get(7).setText("" + quantity);
@@ -1343,7 +1345,7 @@ public class ProductDetail extends Fragment {
                         Toast.makeText(getActivity(), "Jaringan Internet tidak tersedia", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    DialogHelper.showLoginAlertDialog(getActivity(), "Login To Continue", "Mohon login dahulu", 3);
+                    DialogHelper.showLoginAlertDialog(getActivity(), "Login To Continue", "Mohon login dahulu", SweetAlertDialog.WARNING_TYPE);
                 }
 
                 break;
@@ -1360,7 +1362,7 @@ public class ProductDetail extends Fragment {
                     if (addToCartButton.getText().toString().trim().equalsIgnoreCase("Order")) {
                         // A variant must be chosen whenever its card is visible.
                         if ((SizeListAdapter.selectedPosition == -1 && sizeCardView.getVisibility() == VISIBLE) || (ColorListAdapter.itemCount == -1 && colorCardView.getVisibility() == VISIBLE)) {
-                            DialogHelper.showAlertDialog(getActivity(),"Select varian:", "Pilih varian produk terlebih dahulu",1);
+                            DialogHelper.showAlertDialog(getActivity(),"Select varian:", "Pilih varian produk terlebih dahulu",SweetAlertDialog.ERROR_TYPE);
                             return;
                         }
                         // A stock value of exactly "0" blocks ordering.
@@ -1379,7 +1381,7 @@ public class ProductDetail extends Fragment {
                         ((MainActivity) requireActivity()).showFragment(new MyCartList(), true);
                     }
                 } else {
-                    DialogHelper.showLoginAlertDialog(getActivity(), "Login To Continue", "Mohon login dahulu", 3);
+                    DialogHelper.showLoginAlertDialog(getActivity(), "Login To Continue", "Mohon login dahulu", SweetAlertDialog.WARNING_TYPE);
                 }
                 break;
             default:

@@ -42,6 +42,8 @@ import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
@@ -762,7 +764,7 @@ public class UploadProduk extends Fragment {
                         if (response.body().getSuccess().equalsIgnoreCase("true")) {
                             DialogHelper.refreshCartBadge(getActivity(), true);
                             DialogHelper.showAlertDialog(getActivity(), response.body().getMessage(),
-                                    "Next >>", 0);
+                                    "Next >>", SweetAlertDialog.NORMAL_TYPE);
                             ((MainActivity) requireActivity()).showFragment(new ProductVariantFragment(), true);
                         } else if (response.body().getSuccess().equalsIgnoreCase("false")) {
                             deleteProduct(productId);
@@ -770,13 +772,13 @@ public class UploadProduk extends Fragment {
                             return;
                         } else if (response.body().getSuccess().equalsIgnoreCase("null")) {
                             deleteProduct(productId);
-                            DialogHelper.showAlertDialog(getActivity(), response.body().getMessage(), "", 3);
+                            DialogHelper.showAlertDialog(getActivity(), response.body().getMessage(), "", SweetAlertDialog.WARNING_TYPE);
                             return;
                         } else if (response.body().getSuccess().equalsIgnoreCase("")) {
                             deleteProduct(productId);
                             DialogHelper.showAlertDialog(getActivity(),
                                     response.body().getMessage(),
-                                    "", 3);
+                                    "", SweetAlertDialog.WARNING_TYPE);
                             return;
                         }
                     }
