@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -530,8 +531,8 @@ public class ProductVariantFragment extends Fragment {
                     });
 
                     // Set input type to Number to restrict non-numeric input
-                    stockFields[j].setInputType(12290);
-                    priceFields[j].setInputType(12290);
+                    stockFields[j].setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
+                    priceFields[j].setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
 
                     priceFields[j].addTextChangedListener(new PriceFormatWatcher(priceFields[j], "#,###"));
 
@@ -916,8 +917,8 @@ public class ProductVariantFragment extends Fragment {
                     });
 
                     // Set input type to Number to restrict non-numeric input
-                    stockFields[j].setInputType(12290);
-                    priceFields[j].setInputType(12290);
+                    stockFields[j].setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
+                    priceFields[j].setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
 
                     priceFields[j].addTextChangedListener(new PriceFormatWatcher(priceFields[j], "#,###"));
 
