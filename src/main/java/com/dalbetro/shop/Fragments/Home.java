@@ -334,19 +334,19 @@ public class Home extends Fragment {
             restartApp();
         }
 
-        loadingBar = (ProgressBar) rootView.findViewById(R.id.loading_bar);
-        productsRecycler = (RecyclerView) rootView.findViewById(R.id.products_recycler);
-        bottomBar = (LinearLayout) rootView.findViewById(R.id.bottomBar);
-        sortList = (LinearLayout) rootView.findViewById(R.id.sort_list);
-        sortText = (TextView) rootView.findViewById(R.id.sort_text);
-        nextPageAllButton  = (ImageView) rootView.findViewById(R.id.nextpageallproduk);
-        nextPagePromoButton = (ImageView) rootView.findViewById(R.id.nextpagepromoproduk);
-        goUpButton = (ToggleButton) rootView.findViewById(R.id.goUp);
+        loadingBar = rootView.findViewById(R.id.loading_bar);
+        productsRecycler = rootView.findViewById(R.id.products_recycler);
+        bottomBar = rootView.findViewById(R.id.bottomBar);
+        sortList = rootView.findViewById(R.id.sort_list);
+        sortText = rootView.findViewById(R.id.sort_text);
+        nextPageAllButton  = rootView.findViewById(R.id.nextpageallproduk);
+        nextPagePromoButton = rootView.findViewById(R.id.nextpagepromoproduk);
+        goUpButton = rootView.findViewById(R.id.goUp);
 
-        allProductsText = (TextView) rootView.findViewById(R.id.allproduk);
-        promoProductsText = (TextView) rootView.findViewById(R.id.promoproduk);
+        allProductsText = rootView.findViewById(R.id.allproduk);
+        promoProductsText = rootView.findViewById(R.id.promoproduk);
 
-        layoutToggle = (ToggleButton) rootView.findViewById(R.id.layout_toggleBtn);
+        layoutToggle = rootView.findViewById(R.id.layout_toggleBtn);
 
 
         loadingBar.setVisibility(View.GONE);
@@ -751,7 +751,7 @@ public class Home extends Fragment {
         transaction.replace(R.id.frameLayout, fragment);
 
         if(addToBackStack) {
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
         }
 
         transaction.commit();
@@ -924,7 +924,7 @@ public class Home extends Fragment {
                                     // to that item.
                                     BottomNavigationItemView itemView = (BottomNavigationItemView) mBottomNavigationMenuView.getChildAt(3);
                                     mTabView = LayoutInflater.from(requireActivity()).inflate(R.layout.component_tabbar_badge, mBottomNavigationMenuView, false);
-                                    TextView badgeTextView = (TextView) mTabView.findViewById(R.id.notificationsBadgeTextView);
+                                    TextView badgeTextView = mTabView.findViewById(R.id.notificationsBadgeTextView);
                                     // Both badge counts arrive as strings. A non-numeric value
                                     // throws, and the empty catch below then adds no badge.
                                     // Example: 70 + 40 = 110 is shown as "99+".
@@ -944,7 +944,7 @@ public class Home extends Fragment {
                                     BottomNavigationMenuView mBottomNavigationMenuView = (BottomNavigationMenuView) MainActivity.bottomNavigation.getChildAt(0);
                                     BottomNavigationItemView itemView = (BottomNavigationItemView) mBottomNavigationMenuView.getChildAt(3);
                                     mTabView = LayoutInflater.from(requireActivity()).inflate(R.layout.component_tabbar_badge, mBottomNavigationMenuView, false);
-                                    TextView badgeTextView = (TextView) mTabView.findViewById(R.id.notificationsBadgeTextView);
+                                    TextView badgeTextView = mTabView.findViewById(R.id.notificationsBadgeTextView);
                                     badgeTextView.setText("0");
                                     itemView.addView(mTabView);
                                     badgeTextView.setVisibility(View.GONE);

@@ -49,7 +49,7 @@ public class ImagePageFragment extends Fragment {
         final List<String> imageList = getArguments().getStringArrayList("imageList");
         View view = inflater.inflate(R.layout.fragment_page_one, container, false);
         view.setTag(position);
-        final ImageView imageView = (ImageView) view.findViewById(R.id.image_one);
+        final ImageView imageView = view.findViewById(R.id.image_one);
         // A null list or an index past its end throws here and is swallowed, so the image stays
         // empty. The click listener below still opens the full view with the same list and index.
         try {

@@ -403,7 +403,7 @@ public class ProductsFragment extends Fragment {
         fragmentTransaction.replace(R.id.frameLayout, fragment);
 
         if (addTobackstack)
-            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.addToBackStack(null);
 
         fragmentTransaction.commit();
     }

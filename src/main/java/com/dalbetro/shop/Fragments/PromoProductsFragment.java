@@ -205,13 +205,13 @@ public class PromoProductsFragment extends Fragment {
         MainActivity.searchIcon.setVisibility(View.VISIBLE);
         new ActivityHelper(getContext());
         //next section Product Grid
-        loadingBar = (ProgressBar) rootView.findViewById(R.id.loading_bar);
-        productsRecycler = (RecyclerView) rootView.findViewById(R.id.products_recycler);
-        bottomBar = (LinearLayout) rootView.findViewById(R.id.bottomBar);
-        sortList = (LinearLayout) rootView.findViewById(R.id.sort_list);
-        sortText = (TextView) rootView.findViewById(R.id.sort_text);
-        goUpButton = (ToggleButton) rootView.findViewById(R.id.goUp);
-        layoutToggle = (ToggleButton) rootView.findViewById(R.id.layout_toggleBtn);
+        loadingBar = rootView.findViewById(R.id.loading_bar);
+        productsRecycler = rootView.findViewById(R.id.products_recycler);
+        bottomBar = rootView.findViewById(R.id.bottomBar);
+        sortList = rootView.findViewById(R.id.sort_list);
+        sortText = rootView.findViewById(R.id.sort_text);
+        goUpButton = rootView.findViewById(R.id.goUp);
+        layoutToggle = rootView.findViewById(R.id.layout_toggleBtn);
 
         loadingBar.setVisibility(View.GONE);
         // The toggle is checked before its listener is attached further down, so this initial
@@ -415,7 +415,7 @@ public class PromoProductsFragment extends Fragment {
         FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.frameLayout, fragment);
         if (addToBackStack)
-            transaction.addToBackStack((String)null);
+            transaction.addToBackStack(null);
         transaction.commit();
     }
     //the grid mode
