@@ -206,13 +206,11 @@ public class Home extends Fragment {
                 View v = productsRecycler.getChildAt(0);
                 // The offset is the first visible child's top relative to the padding, or 0 when
                 // no child is laid out. onResume() passes it back as a pixel offset.
-                int offset = (v == null) ? 0 : (v.getTop() - productsRecycler.getPaddingTop());
-                savedScrollOffset = offset;
+                savedScrollOffset = (v == null) ? 0 : (v.getTop() - productsRecycler.getPaddingTop());
             } else {
                 savedScrollPosition = linearLayoutManager.findFirstVisibleItemPosition();
                 View v = productsRecycler.getChildAt(0);
-                int offset = (v == null) ? 0 : (v.getTop() - productsRecycler.getPaddingTop());
-                savedScrollOffset = offset;
+                savedScrollOffset = (v == null) ? 0 : (v.getTop() - productsRecycler.getPaddingTop());
             }
         } catch (Exception e) {
             restartApp();

@@ -644,8 +644,7 @@ public class ProductDetail extends Fragment {
         // Long names are cut to their first 30 characters plus " ..." for the toolbar title. The
         // full name still goes into the first text view.
         if (productName.length() > 30) {
-            String name = productName.substring(0, 30);
-            collapsingToolbar.setTitle(name +" ...");
+            collapsingToolbar.setTitle(productName.substring(0, 30) +" ...");
         }else{
             collapsingToolbar.setTitle(productName);
         }

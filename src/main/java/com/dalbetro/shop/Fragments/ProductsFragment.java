@@ -382,8 +382,7 @@ public class ProductsFragment extends Fragment {
                     }
                 });
 
-                AlertDialog alert1 = builder1.create();
-                alert1.show();
+                builder1.create().show();
             }
         });
 

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -345,8 +344,7 @@ public class PromoProductsFragment extends Fragment {
         sortList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Resources res = getResources();
-                final String[] sortBy = res.getStringArray(R.array.sortBy_array);
+                final String[] sortBy = getResources().getStringArray(R.array.sortBy_array);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setCancelable(true);
@@ -426,8 +424,7 @@ public class PromoProductsFragment extends Fragment {
             if (productsRecycler.getLayoutManager() != null)
                 position = ((LinearLayoutManager) productsRecycler.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
             productAdapter.setEnabled(enable);
-            RecyclerView.LayoutManager mLayoutManager = enable ? gridLayoutManager : linearLayoutManager;
-            productsRecycler.setLayoutManager(mLayoutManager);
+            productsRecycler.setLayoutManager(enable ? gridLayoutManager : linearLayoutManager);
             // The adapter is set again after the layout manager is swapped so its items are laid
             // out with the new mode. The position read before the swap is then restored.
             productsRecycler.setAdapter(productAdapter);

@@ -396,8 +396,7 @@ public class UploadProduk extends Fragment {
             // This gives a value in 100..1000000 inclusive: nextInt(1000000 - 100 + 1) returns
             // 0..999900, and adding 100 shifts the range. productId is static, so the id is only
             // drawn while it is empty and is then reused by every later instance.
-            int productid_rand =  rand.nextInt((maxProductId - minProductId) + 1) + minProductId;
-            productId = String.valueOf(productid_rand);
+            productId = String.valueOf(rand.nextInt((maxProductId - minProductId) + 1) + minProductId);
         }
         produk_id_view.setText("Produk ID : " + productId);
         if (productJson != null) {
