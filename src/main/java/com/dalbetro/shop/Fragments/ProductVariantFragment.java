@@ -245,13 +245,13 @@ public class ProductVariantFragment extends Fragment {
 
         try {
 
-            JSONArray priceArray = productJson.getJSONArray("product_options");
+            JSONArray productOptions = productJson.getJSONArray("product_options");
 
             mergedOptions = new JSONObject();
             // Loop through each object in the array
-            for (int i = 0; i < priceArray.length(); i++) {
+            for (int i = 0; i < productOptions.length(); i++) {
 
-                JSONObject priceObject = priceArray.getJSONObject(i);
+                JSONObject option = productOptions.getJSONObject(i);
 
             }
 
@@ -355,17 +355,17 @@ public class ProductVariantFragment extends Fragment {
 
                             // This cancels the product id on the server. That call always ends in
                             // a failure dialog, whatever its response.
-                            showUploadResult(UploadProduk.productId);
+                            deleteProductAfterFailure(UploadProduk.productId);
                             DialogHelper.showAlertDialog(getActivity(), response.body().getMessage(), "", -2);
 
                         } else if (response.body().getSuccess().equalsIgnoreCase("null")) {
 
-                            showUploadResult(UploadProduk.productId);
+                            deleteProductAfterFailure(UploadProduk.productId);
 
                             DialogHelper.showAlertDialog(getActivity(), response.body().getMessage(), "", SweetAlertDialog.WARNING_TYPE);
 
                         } else if (response.body().getSuccess().equalsIgnoreCase("")) {
-                            showUploadResult(UploadProduk.productId);
+                            deleteProductAfterFailure(UploadProduk.productId);
 
 
                             DialogHelper.showAlertDialog(getActivity(), response.body().getMessage(), "", SweetAlertDialog.WARNING_TYPE);
@@ -374,7 +374,7 @@ public class ProductVariantFragment extends Fragment {
 
                     } else {
 
-                        showUploadResult(UploadProduk.productId);
+                        deleteProductAfterFailure(UploadProduk.productId);
                         DialogHelper.showAlertDialog(getActivity(), response.body().getMessage(), "", SweetAlertDialog.WARNING_TYPE);
 
 
@@ -384,7 +384,7 @@ public class ProductVariantFragment extends Fragment {
 
                     // Any exception while reading the response, such as a missing body, also
                     // cancels the product.
-                    showUploadResult(UploadProduk.productId);
+                    deleteProductAfterFailure(UploadProduk.productId);
 
                 }
 
@@ -407,7 +407,7 @@ public class ProductVariantFragment extends Fragment {
                         submitProduct();
                     } catch (Exception e) {
                         hud.dismiss();
-                        showUploadResult(UploadProduk.productId);
+                        deleteProductAfterFailure(UploadProduk.productId);
 
                     }
 
@@ -497,7 +497,7 @@ public class ProductVariantFragment extends Fragment {
 
                 for (int j = 0; j < variantsArray.length(); j++) {
 
-                    JSONObject vriants = variantsArray.getJSONObject(j);
+                    JSONObject variant = variantsArray.getJSONObject(j);
 
                     sizeLabels[j] = new TextView(this.getContext());
 
@@ -541,12 +541,12 @@ public class ProductVariantFragment extends Fragment {
                     priceFieldList.add(priceFields[j]);
 
                     // Add the label and input fields to the container
-                    sizeLabels[j].setText("Ukuran: " + vriants.getString("Option_Ukuran"));
+                    sizeLabels[j].setText("Ukuran: " + variant.getString("Option_Ukuran"));
                     optionContainer.addView(sizeLabels[j]);
                     optionContainer.addView(stockFields[j]);
                     optionContainer.addView(priceFields[j]);
 
-                    sizeNames.add("" + vriants.getString("Option_Ukuran"));
+                    sizeNames.add("" + variant.getString("Option_Ukuran"));
 
                 }
 
@@ -565,7 +565,7 @@ public class ProductVariantFragment extends Fragment {
         // The id is passed as an argument before productId is cleared below, so the cancel request
         // still carries it. A product already saved with its variants is not cancelled.
         if (!uploaded) {
-            sendProductInfo(UploadProduk.productId);
+            deleteProduct(UploadProduk.productId);
         }
 
 
@@ -596,9 +596,9 @@ public class ProductVariantFragment extends Fragment {
      * Whitespace-only input counts as empty. A failing field is marked and takes focus.
      */
     private boolean validateRequired(EditText editText) {
-        String name = editText.getText().toString().trim();
+        String text = editText.getText().toString().trim();
 
-        if (name.length() <= 0) {
+        if (text.length() <= 0) {
             editText.setError("Mohon ini diisi");
             editText.requestFocus();
             return false;
@@ -611,7 +611,7 @@ public class ProductVariantFragment extends Fragment {
      * network failure all end in the same "Gagal upload produk" dialog. hasPhotos only decides
      * whether its button exits the process or returns to MainActivity.
      */
-    private void showUploadResult(final String id) {
+    private void deleteProductAfterFailure(final String id) {
 
         SecureApiClient.getService().deleteProduct(SplashScreen.token, id)
                 .enqueue(new Callback<Post>() {
@@ -798,7 +798,7 @@ public class ProductVariantFragment extends Fragment {
      * Sends the same cancel request but discards the result. Only a network failure is shown, as a
      * toast.
      */
-    private void sendProductInfo(String id) {
+    private void deleteProduct(String id) {
 
         SecureApiClient.getService().deleteProduct(SplashScreen.token, id)
                 .enqueue(new Callback<Post>() {
