@@ -507,22 +507,22 @@ public class ProductDetail extends Fragment {
     private void saveImagesToGallery() {
         // Writes to the shared external storage root under the app name, which needs the storage
         // permission requested in onCreateView.
-        File  filePath = new File(Environment.getExternalStorageDirectory()+"/"+app_name);
+        File  folder = new File(Environment.getExternalStorageDirectory()+"/"+app_name);
         try {
             boolean success = false;
             // Each image must already show a BitmapDrawable. Any other drawable throws
             // ClassCastException, the outer catch shows the failure toast, and the remaining
             // images are skipped.
-            for (int imageValue = 0; imageValue < pagerItems.size(); imageValue++) {
+            for (int imageIndex = 0; imageIndex < pagerItems.size(); imageIndex++) {
                 // Names come from 0 to 99999, so a repeated number overwrites an earlier saved
                 // file in the same folder.
-                int rond = new Random().nextInt(100000);
-                String file_path = "img_" + rond + ".jpg";
-                filePath.mkdirs();
-                File dest = new File(filePath, file_path);
+                int randomNumber = new Random().nextInt(100000);
+                String fileName = "img_" + randomNumber + ".jpg";
+                folder.mkdirs();
+                File dest = new File(folder, fileName);
 
                 // Get the bitmap from the imageview
-                Bitmap bmp = ((BitmapDrawable)imageViews[imageValue].getDrawable()).getBitmap();
+                Bitmap bmp = ((BitmapDrawable)imageViews[imageIndex].getDrawable()).getBitmap();
                 try {
                     // Create a new file output stream
                     FileOutputStream outputStream = new FileOutputStream(dest);
@@ -721,14 +721,14 @@ public class ProductDetail extends Fragment {
 
         }
         ArrayList<String> variantName = new ArrayList<>();
-        ArrayList<String> variantGrade = new ArrayList<>();
+        ArrayList<String> variantStock = new ArrayList<>();
         for (int jj = 0; jj < product.getVariant().size(); jj++) {
             variantName.add(product.getVariant().get(jj).getName());
-            variantGrade.add(product.getVariant().get(jj).getStock());
+            variantStock.add(product.getVariant().get(jj).getStock());
         }
 
         variantNames = variantName;
-        variantStocks = variantGrade;
+        variantStocks = variantStock;
 
         product.getQuantity();
         int size = product.getVariant().size();
@@ -840,14 +840,14 @@ public class ProductDetail extends Fragment {
                         priority(Priority.NORMAL).
                         override(640, 640);
 
-                RequestBuilder<Drawable> myThumbnailRequest = Glide.with(this).
+                RequestBuilder<Drawable> fullRequest = Glide.with(this).
                         load(imageUrls.get(index)).
                         apply(requestOptions);
 
                 RequestBuilder<Drawable> thumbnail = Glide.with(this).
                         load(imageUrls.get(index));
 
-                RequestBuilder<Drawable> requestBuilder = myThumbnailRequest.thumbnail(thumbnail);
+                RequestBuilder<Drawable> requestBuilder = fullRequest.thumbnail(thumbnail);
 
                 requestBuilder.listener(new RequestListener<Drawable>() {
                             @Override
