@@ -268,14 +268,14 @@ public class ProductsFragment extends Fragment {
 
                     // The number comes from the first slider entry, with '+' and spaces removed.
                     // For example, "+12 345" becomes "12345".
-                    String openwha = SplashScreen.sliderList.isEmpty() ? null : SplashScreen.sliderList.get(0).getNohp();
+                    String phoneNumber = SplashScreen.sliderList.isEmpty() ? null : SplashScreen.sliderList.get(0).getNohp();
 
-                    if (openwha != null) {
-                        openwha = openwha.replace("+", "").replace(" ", "");
+                    if (phoneNumber != null) {
+                        phoneNumber = phoneNumber.replace("+", "").replace(" ", "");
                         Intent intent = new Intent(Intent.ACTION_SEND);
-                        intent.setData(Uri.parse("http://api.whatsapp.com/send?phone="+openwha +"&text=Kak, mau tanya.. "));
+                        intent.setData(Uri.parse("http://api.whatsapp.com/send?phone="+phoneNumber +"&text=Kak, mau tanya.. "));
                         intent.setType("text/plain");
-                        intent.putExtra("jid", openwha + "@s.whatsapp.net");
+                        intent.putExtra("jid", phoneNumber + "@s.whatsapp.net");
                         intent.putExtra(Intent.EXTRA_TEXT, "Kak, mau tanya.. ");
                         intent.setPackage("com.whatsapp");
                         startActivity(intent);
@@ -337,9 +337,9 @@ public class ProductsFragment extends Fragment {
             public void onClick(View view) {
                 final String[] sortItems = getResources().getStringArray(R.array.sortBy_array);
 
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
-                builder1.setCancelable(true);
-                builder1.setItems(sortItems, new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                builder.setCancelable(true);
+                builder.setItems(sortItems, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String text = sortItems[which];
@@ -382,7 +382,7 @@ public class ProductsFragment extends Fragment {
                     }
                 });
 
-                builder1.create().show();
+                builder.create().show();
             }
         });
 
@@ -407,7 +407,7 @@ public class ProductsFragment extends Fragment {
         fragmentTransaction.commit();
     }
 
-    public void switchLayout(Boolean withAnimation) {
+    public void switchLayout(Boolean isGrid) {
         try {
             int currentPosition = 0;
 
@@ -417,11 +417,11 @@ public class ProductsFragment extends Fragment {
                 currentPosition = ((LinearLayoutManager) productsRecycler.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
             }
 
-            productAdapter.setEnabled(withAnimation);
+            productAdapter.setEnabled(isGrid);
 
             // true selects the two-column grid and false the vertical list. The same flag is
             // passed to the adapter.
-            productsRecycler.setLayoutManager(withAnimation ? gridLayoutManager : linearLayoutManager);
+            productsRecycler.setLayoutManager(isGrid ? gridLayoutManager : linearLayoutManager);
             productsRecycler.setAdapter(productAdapter); // must (requestLayout refresh)
             productsRecycler.scrollToPosition(currentPosition); // set scroll start
         } catch (Exception e) {

@@ -73,14 +73,14 @@ public class PromoProductsFragment extends Fragment {
     boolean gridMode, reloading=false;
     ToggleButton layoutToggle, goUpButton;
 
-    private boolean isAppInstalled(String uri) {
+    private boolean isAppInstalled(String packageName) {
         PackageManager pm = requireActivity().getPackageManager();
         boolean app_installed;
 
         try {
             // A NameNotFoundException means no package with this name is installed. The argument
             // is a package name such as "com.whatsapp".
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         }
         catch (PackageManager.NameNotFoundException e) {
