@@ -926,12 +926,12 @@ public class Home extends Fragment {
                                     // Both badge counts arrive as strings. A non-numeric value
                                     // throws, and the empty catch below then adds no badge.
                                     // Example: 70 + 40 = 110 is shown as "99+".
-                                    int cartBadge = Integer.valueOf(updateBadge.getBadge_Updatepesanan()) + Integer.valueOf(updateBadge.getBadge_Promo());
+                                    int badgeCount = Integer.valueOf(updateBadge.getBadge_Updatepesanan()) + Integer.valueOf(updateBadge.getBadge_Promo());
 
-                                    if (cartBadge > 99) {
+                                    if (badgeCount > 99) {
                                         badgeTextView.setText("99+");
                                     } else {
-                                        badgeTextView.setText(String.valueOf(cartBadge));
+                                        badgeTextView.setText(String.valueOf(badgeCount));
                                     }
 
                                     itemView.addView(mTabView);
