@@ -1270,8 +1270,8 @@ public class UploadProduk extends Fragment {
         FlowLayoutManager fl = new FlowLayoutManager();
         fl.setAutoMeasureEnabled(true);
         colorRecyclerView.setLayoutManager(fl);
-        UploadColorListAdapter adapterKelompokObat = new UploadColorListAdapter(getActivity(), warnaNames);
-        colorRecyclerView.setAdapter(adapterKelompokObat);
+        UploadColorListAdapter adapterWarna = new UploadColorListAdapter(getActivity(), warnaNames);
+        colorRecyclerView.setAdapter(adapterWarna);
     }
 
     public void setupKategoriList() {
