@@ -24,6 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -35,6 +36,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
@@ -203,13 +206,11 @@ public class Home extends Fragment {
                 View v = productsRecycler.getChildAt(0);
                 // The offset is the first visible child's top relative to the padding, or 0 when
                 // no child is laid out. onResume() passes it back as a pixel offset.
-                int offset = (v == null) ? 0 : (v.getTop() - productsRecycler.getPaddingTop());
-                savedScrollOffset = offset;
+                savedScrollOffset = (v == null) ? 0 : (v.getTop() - productsRecycler.getPaddingTop());
             } else {
                 savedScrollPosition = linearLayoutManager.findFirstVisibleItemPosition();
                 View v = productsRecycler.getChildAt(0);
-                int offset = (v == null) ? 0 : (v.getTop() - productsRecycler.getPaddingTop());
-                savedScrollOffset = offset;
+                savedScrollOffset = (v == null) ? 0 : (v.getTop() - productsRecycler.getPaddingTop());
             }
         } catch (Exception e) {
             restartApp();
@@ -260,7 +261,7 @@ public class Home extends Fragment {
         } catch (Exception e){
             restartApp();
         }
-        ((MainActivity) requireActivity()).setDrawerLockMode(0);
+        ((MainActivity) requireActivity()).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         MainActivity.drawerLayout.closeDrawers();
     }
 
@@ -331,19 +332,19 @@ public class Home extends Fragment {
             restartApp();
         }
 
-        loadingBar = (ProgressBar) rootView.findViewById(R.id.loading_bar);
-        productsRecycler = (RecyclerView) rootView.findViewById(R.id.products_recycler);
-        bottomBar = (LinearLayout) rootView.findViewById(R.id.bottomBar);
-        sortList = (LinearLayout) rootView.findViewById(R.id.sort_list);
-        sortText = (TextView) rootView.findViewById(R.id.sort_text);
-        nextPageAllButton  = (ImageView) rootView.findViewById(R.id.nextpageallproduk);
-        nextPagePromoButton = (ImageView) rootView.findViewById(R.id.nextpagepromoproduk);
-        goUpButton = (ToggleButton) rootView.findViewById(R.id.goUp);
+        loadingBar = rootView.findViewById(R.id.loading_bar);
+        productsRecycler = rootView.findViewById(R.id.products_recycler);
+        bottomBar = rootView.findViewById(R.id.bottomBar);
+        sortList = rootView.findViewById(R.id.sort_list);
+        sortText = rootView.findViewById(R.id.sort_text);
+        nextPageAllButton  = rootView.findViewById(R.id.nextpageallproduk);
+        nextPagePromoButton = rootView.findViewById(R.id.nextpagepromoproduk);
+        goUpButton = rootView.findViewById(R.id.goUp);
 
-        allProductsText = (TextView) rootView.findViewById(R.id.allproduk);
-        promoProductsText = (TextView) rootView.findViewById(R.id.promoproduk);
+        allProductsText = rootView.findViewById(R.id.allproduk);
+        promoProductsText = rootView.findViewById(R.id.promoproduk);
 
-        layoutToggle = (ToggleButton) rootView.findViewById(R.id.layout_toggleBtn);
+        layoutToggle = rootView.findViewById(R.id.layout_toggleBtn);
 
 
         loadingBar.setVisibility(View.GONE);
@@ -568,7 +569,7 @@ public class Home extends Fragment {
                                     Integer.valueOf(product_id);
                                     String title = "Produk terbaru telah hadir";
                                     String message = "Dear members, cek produk di toko kami, ada produk BARU. \nSilahkan dishare... terimakasih.";
-                                    DialogHelper.showAlertDialog(getActivity(), title, message, 3);
+                                    DialogHelper.showAlertDialog(getActivity(), title, message, SweetAlertDialog.WARNING_TYPE);
                                     // Clearing the flag keeps this announcement from being shown
                                     // again on the next pass through onCreateView.
                                     SplashScreen.hasProductId = 0;
@@ -748,7 +749,7 @@ public class Home extends Fragment {
         transaction.replace(R.id.frameLayout, fragment);
 
         if(addToBackStack) {
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
         }
 
         transaction.commit();
@@ -921,16 +922,16 @@ public class Home extends Fragment {
                                     // to that item.
                                     BottomNavigationItemView itemView = (BottomNavigationItemView) mBottomNavigationMenuView.getChildAt(3);
                                     mTabView = LayoutInflater.from(requireActivity()).inflate(R.layout.component_tabbar_badge, mBottomNavigationMenuView, false);
-                                    TextView badgeTextView = (TextView) mTabView.findViewById(R.id.notificationsBadgeTextView);
+                                    TextView badgeTextView = mTabView.findViewById(R.id.notificationsBadgeTextView);
                                     // Both badge counts arrive as strings. A non-numeric value
                                     // throws, and the empty catch below then adds no badge.
                                     // Example: 70 + 40 = 110 is shown as "99+".
-                                    int cartBadge = Integer.valueOf(updateBadge.getBadge_Updatepesanan()) + Integer.valueOf(updateBadge.getBadge_Promo());
+                                    int badgeCount = Integer.valueOf(updateBadge.getBadge_Updatepesanan()) + Integer.valueOf(updateBadge.getBadge_Promo());
 
-                                    if (cartBadge > 99) {
+                                    if (badgeCount > 99) {
                                         badgeTextView.setText("99+");
                                     } else {
-                                        badgeTextView.setText(String.valueOf(cartBadge));
+                                        badgeTextView.setText(String.valueOf(badgeCount));
                                     }
 
                                     itemView.addView(mTabView);
@@ -941,7 +942,7 @@ public class Home extends Fragment {
                                     BottomNavigationMenuView mBottomNavigationMenuView = (BottomNavigationMenuView) MainActivity.bottomNavigation.getChildAt(0);
                                     BottomNavigationItemView itemView = (BottomNavigationItemView) mBottomNavigationMenuView.getChildAt(3);
                                     mTabView = LayoutInflater.from(requireActivity()).inflate(R.layout.component_tabbar_badge, mBottomNavigationMenuView, false);
-                                    TextView badgeTextView = (TextView) mTabView.findViewById(R.id.notificationsBadgeTextView);
+                                    TextView badgeTextView = mTabView.findViewById(R.id.notificationsBadgeTextView);
                                     badgeTextView.setText("0");
                                     itemView.addView(mTabView);
                                     badgeTextView.setVisibility(View.GONE);
@@ -973,7 +974,7 @@ public class Home extends Fragment {
      */
     private void showNoConnection() {
         retryCount = 0;
-        DialogHelper.showAlertDialog(requireActivity(), "no connection..! ", "Cek jaringan internet Anda", 0);
+        DialogHelper.showAlertDialog(requireActivity(), "no connection..! ", "Cek jaringan internet Anda", SweetAlertDialog.NORMAL_TYPE);
     }
 
     @SuppressLint("StaticFieldLeak")

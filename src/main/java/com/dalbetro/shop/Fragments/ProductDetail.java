@@ -53,6 +53,8 @@ import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
@@ -356,19 +358,19 @@ public class ProductDetail extends Fragment {
                         // reads "Order", so the next tap opens the cart instead of adding again.
                         addToCartButton.setText("Lihat Cart");
                         DialogHelper.refreshProductCartBadge(getActivity(), true);
-                        DialogHelper.showAlertDialog(getActivity(), response.body().getMessage(), "", 2);
+                        DialogHelper.showAlertDialog(getActivity(), response.body().getMessage(), "", SweetAlertDialog.SUCCESS_TYPE);
 
                     } else if (response.body().getSuccess().equalsIgnoreCase("gagal")) {
                         DialogHelper.showAlertDialog(getActivity(), response.body().getMessage(), "", -2);
 
                     } else if (response.body().getSuccess().equalsIgnoreCase("login")) {
                         DialogHelper.openActivity(getActivity(), Login.class);
-                        DialogHelper.showAlertDialog(getActivity(), response.body().getMessage(), "", 3);
+                        DialogHelper.showAlertDialog(getActivity(), response.body().getMessage(), "", SweetAlertDialog.WARNING_TYPE);
                     }else if (response.body().getSuccess().equalsIgnoreCase("verify")||
                             response.body().getSuccess().equalsIgnoreCase("null")||
                             response.body().getSuccess().equalsIgnoreCase("")) {
                         DialogHelper.openActivity(getActivity(), AccountVerification.class);
-                        DialogHelper.showAlertDialog(getActivity(), response.body().getMessage(), "", 3);
+                        DialogHelper.showAlertDialog(getActivity(), response.body().getMessage(), "", SweetAlertDialog.WARNING_TYPE);
                     }
                 } else {
                     Toast.makeText(getActivity(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
@@ -505,22 +507,22 @@ public class ProductDetail extends Fragment {
     private void saveImagesToGallery() {
         // Writes to the shared external storage root under the app name, which needs the storage
         // permission requested in onCreateView.
-        File  filePath = new File(Environment.getExternalStorageDirectory()+"/"+app_name);
+        File  folder = new File(Environment.getExternalStorageDirectory()+"/"+app_name);
         try {
             boolean success = false;
             // Each image must already show a BitmapDrawable. Any other drawable throws
             // ClassCastException, the outer catch shows the failure toast, and the remaining
             // images are skipped.
-            for (int imageValue = 0; imageValue < pagerItems.size(); imageValue++) {
+            for (int imageIndex = 0; imageIndex < pagerItems.size(); imageIndex++) {
                 // Names come from 0 to 99999, so a repeated number overwrites an earlier saved
                 // file in the same folder.
-                int rond = new Random().nextInt(100000);
-                String file_path = "img_" + rond + ".jpg";
-                filePath.mkdirs();
-                File dest = new File(filePath, file_path);
+                int randomNumber = new Random().nextInt(100000);
+                String fileName = "img_" + randomNumber + ".jpg";
+                folder.mkdirs();
+                File dest = new File(folder, fileName);
 
                 // Get the bitmap from the imageview
-                Bitmap bmp = ((BitmapDrawable)imageViews[imageValue].getDrawable()).getBitmap();
+                Bitmap bmp = ((BitmapDrawable)imageViews[imageIndex].getDrawable()).getBitmap();
                 try {
                     // Create a new file output stream
                     FileOutputStream outputStream = new FileOutputStream(dest);
@@ -642,8 +644,7 @@ public class ProductDetail extends Fragment {
         // Long names are cut to their first 30 characters plus " ..." for the toolbar title. The
         // full name still goes into the first text view.
         if (productName.length() > 30) {
-            String name = productName.substring(0, 30);
-            collapsingToolbar.setTitle(name +" ...");
+            collapsingToolbar.setTitle(productName.substring(0, 30) +" ...");
         }else{
             collapsingToolbar.setTitle(productName);
         }
@@ -720,14 +721,14 @@ public class ProductDetail extends Fragment {
 
         }
         ArrayList<String> variantName = new ArrayList<>();
-        ArrayList<String> variantGrade = new ArrayList<>();
+        ArrayList<String> variantStock = new ArrayList<>();
         for (int jj = 0; jj < product.getVariant().size(); jj++) {
             variantName.add(product.getVariant().get(jj).getName());
-            variantGrade.add(product.getVariant().get(jj).getStock());
+            variantStock.add(product.getVariant().get(jj).getStock());
         }
 
         variantNames = variantName;
-        variantStocks = variantGrade;
+        variantStocks = variantStock;
 
         product.getQuantity();
         int size = product.getVariant().size();
@@ -839,14 +840,14 @@ public class ProductDetail extends Fragment {
                         priority(Priority.NORMAL).
                         override(640, 640);
 
-                RequestBuilder<Drawable> myThumbnailRequest = Glide.with(this).
+                RequestBuilder<Drawable> fullRequest = Glide.with(this).
                         load(imageUrls.get(index)).
                         apply(requestOptions);
 
                 RequestBuilder<Drawable> thumbnail = Glide.with(this).
                         load(imageUrls.get(index));
 
-                RequestBuilder<Drawable> requestBuilder = myThumbnailRequest.thumbnail(thumbnail);
+                RequestBuilder<Drawable> requestBuilder = fullRequest.thumbnail(thumbnail);
 
                 requestBuilder.listener(new RequestListener<Drawable>() {
                             @Override
@@ -943,7 +944,7 @@ public class ProductDetail extends Fragment {
         activity = (Activity) rootView.getContext();
         // Clearing FLAG_LAYOUT_NO_LIMITS keeps this screen's content out from under the system
         // bars.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
         connected = false;
@@ -1059,7 +1060,7 @@ public class ProductDetail extends Fragment {
                             orderQuantity = "1";
                             quantity = 1;
                             textViews.get(7).setText(""+quantity);
-                            DialogHelper.showAlertDialog(getContext(), "Qty pesanan melebihi stock produk", "silahkan kurangi qty order", 0);
+                            DialogHelper.showAlertDialog(getContext(), "Qty pesanan melebihi stock produk", "silahkan kurangi qty order", SweetAlertDialog.NORMAL_TYPE);
                         } else if (Integer.parseInt(stockCount) == quantity) {
                             orderQuantity = String.valueOf(quantity);
                             textViews.get(7).setText(""+quantity);
@@ -1092,7 +1093,7 @@ public class ProductDetail extends Fragment {
                             orderQuantity = "1";
                             quantity = 1;
                             textViews.get(7).setText("" + quantity);
-                            DialogHelper.showAlertDialog(getContext(), "Qty pesanan melebihi stock produk", "silahkan kurangi qty order", 0);
+                            DialogHelper.showAlertDialog(getContext(), "Qty pesanan melebihi stock produk", "silahkan kurangi qty order", SweetAlertDialog.NORMAL_TYPE);
                         } else if (Integer.parseInt(stockCount) == quantity) {
                             orderQuantity = String.valueOf(quantity);
                             textViews.get(7).setText("" + quantity);
@@ -1343,7 +1344,7 @@ public class ProductDetail extends Fragment {
                         Toast.makeText(getActivity(), "Jaringan Internet tidak tersedia", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    DialogHelper.showLoginAlertDialog(getActivity(), "Login To Continue", "Mohon login dahulu", 3);
+                    DialogHelper.showLoginAlertDialog(getActivity(), "Login To Continue", "Mohon login dahulu", SweetAlertDialog.WARNING_TYPE);
                 }
 
                 break;
@@ -1360,7 +1361,7 @@ public class ProductDetail extends Fragment {
                     if (addToCartButton.getText().toString().trim().equalsIgnoreCase("Order")) {
                         // A variant must be chosen whenever its card is visible.
                         if ((SizeListAdapter.selectedPosition == -1 && sizeCardView.getVisibility() == VISIBLE) || (ColorListAdapter.itemCount == -1 && colorCardView.getVisibility() == VISIBLE)) {
-                            DialogHelper.showAlertDialog(getActivity(),"Select varian:", "Pilih varian produk terlebih dahulu",1);
+                            DialogHelper.showAlertDialog(getActivity(),"Select varian:", "Pilih varian produk terlebih dahulu",SweetAlertDialog.ERROR_TYPE);
                             return;
                         }
                         // A stock value of exactly "0" blocks ordering.
@@ -1379,7 +1380,7 @@ public class ProductDetail extends Fragment {
                         ((MainActivity) requireActivity()).showFragment(new MyCartList(), true);
                     }
                 } else {
-                    DialogHelper.showLoginAlertDialog(getActivity(), "Login To Continue", "Mohon login dahulu", 3);
+                    DialogHelper.showLoginAlertDialog(getActivity(), "Login To Continue", "Mohon login dahulu", SweetAlertDialog.WARNING_TYPE);
                 }
                 break;
             default:

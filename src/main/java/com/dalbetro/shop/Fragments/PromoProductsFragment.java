@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -20,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -73,14 +73,14 @@ public class PromoProductsFragment extends Fragment {
     boolean gridMode, reloading=false;
     ToggleButton layoutToggle, goUpButton;
 
-    private boolean isAppInstalled(String uri) {
+    private boolean isAppInstalled(String packageName) {
         PackageManager pm = requireActivity().getPackageManager();
         boolean app_installed;
 
         try {
             // A NameNotFoundException means no package with this name is installed. The argument
             // is a package name such as "com.whatsapp".
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         }
         catch (PackageManager.NameNotFoundException e) {
@@ -180,7 +180,7 @@ public class PromoProductsFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        ((MainActivity) requireActivity()).setDrawerLockMode(1);
+        ((MainActivity) requireActivity()).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         DialogHelper.refreshCartBadge(getActivity() ,true);
 
     }
@@ -192,7 +192,7 @@ public class PromoProductsFragment extends Fragment {
         rootView = inflater.inflate(R.layout.f_products_vertical, container, false);
         ButterKnife.bind(this, rootView);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Clearing FLAG_LAYOUT_NO_LIMITS keeps the window within the screen bounds. The flag
             // and its clear call are guarded to API level 19 and up.
             requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
@@ -204,13 +204,13 @@ public class PromoProductsFragment extends Fragment {
         MainActivity.searchIcon.setVisibility(View.VISIBLE);
         new ActivityHelper(getContext());
         //next section Product Grid
-        loadingBar = (ProgressBar) rootView.findViewById(R.id.loading_bar);
-        productsRecycler = (RecyclerView) rootView.findViewById(R.id.products_recycler);
-        bottomBar = (LinearLayout) rootView.findViewById(R.id.bottomBar);
-        sortList = (LinearLayout) rootView.findViewById(R.id.sort_list);
-        sortText = (TextView) rootView.findViewById(R.id.sort_text);
-        goUpButton = (ToggleButton) rootView.findViewById(R.id.goUp);
-        layoutToggle = (ToggleButton) rootView.findViewById(R.id.layout_toggleBtn);
+        loadingBar = rootView.findViewById(R.id.loading_bar);
+        productsRecycler = rootView.findViewById(R.id.products_recycler);
+        bottomBar = rootView.findViewById(R.id.bottomBar);
+        sortList = rootView.findViewById(R.id.sort_list);
+        sortText = rootView.findViewById(R.id.sort_text);
+        goUpButton = rootView.findViewById(R.id.goUp);
+        layoutToggle = rootView.findViewById(R.id.layout_toggleBtn);
 
         loadingBar.setVisibility(View.GONE);
         // The toggle is checked before its listener is attached further down, so this initial
@@ -281,7 +281,7 @@ public class PromoProductsFragment extends Fragment {
                     String number = SplashScreen.sliderList.isEmpty() ? null : SplashScreen.sliderList.get(0).getNohp();
                     if (number != null) {
                         number = number.replace("+", "").replace(" ", "");
-                        Intent sendIntent = new Intent("android.intent.action.SEND");
+                        Intent sendIntent = new Intent(Intent.ACTION_SEND);
                         sendIntent.setData(Uri.parse("http://api.whatsapp.com/send?phone=" + number + "&text=Kak, mau tanya.. "));
                         sendIntent.setType("text/plain");
                         sendIntent.putExtra("jid", number + "@s.whatsapp.net");
@@ -344,8 +344,7 @@ public class PromoProductsFragment extends Fragment {
         sortList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Resources res = getResources();
-                final String[] sortBy = res.getStringArray(R.array.sortBy_array);
+                final String[] sortBy = getResources().getStringArray(R.array.sortBy_array);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setCancelable(true);
@@ -414,7 +413,7 @@ public class PromoProductsFragment extends Fragment {
         FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.frameLayout, fragment);
         if (addToBackStack)
-            transaction.addToBackStack((String)null);
+            transaction.addToBackStack(null);
         transaction.commit();
     }
     //the grid mode
@@ -425,8 +424,7 @@ public class PromoProductsFragment extends Fragment {
             if (productsRecycler.getLayoutManager() != null)
                 position = ((LinearLayoutManager) productsRecycler.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
             productAdapter.setEnabled(enable);
-            RecyclerView.LayoutManager mLayoutManager = enable ? gridLayoutManager : linearLayoutManager;
-            productsRecycler.setLayoutManager(mLayoutManager);
+            productsRecycler.setLayoutManager(enable ? gridLayoutManager : linearLayoutManager);
             // The adapter is set again after the layout manager is swapped so its items are laid
             // out with the new mode. The position read before the swap is then restored.
             productsRecycler.setAdapter(productAdapter);

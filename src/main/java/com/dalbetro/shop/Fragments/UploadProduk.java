@@ -42,6 +42,8 @@ import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
@@ -394,8 +396,7 @@ public class UploadProduk extends Fragment {
             // This gives a value in 100..1000000 inclusive: nextInt(1000000 - 100 + 1) returns
             // 0..999900, and adding 100 shifts the range. productId is static, so the id is only
             // drawn while it is empty and is then reused by every later instance.
-            int productid_rand =  rand.nextInt((maxProductId - minProductId) + 1) + minProductId;
-            productId = String.valueOf(productid_rand);
+            productId = String.valueOf(rand.nextInt((maxProductId - minProductId) + 1) + minProductId);
         }
         produk_id_view.setText("Produk ID : " + productId);
         if (productJson != null) {
@@ -532,16 +533,16 @@ public class UploadProduk extends Fragment {
         // declared above. From img6 and progressBar8 onward the field numbers run one behind the
         // ids (img6 is R.id.img7, progressBar8 is R.id.progressBar9), the same mapping the
         // @BindView fields use.
-        layoutimg1 = (RelativeLayout) rootView.findViewById(R.id.Layoutimga);
-        layoutimg2 = (RelativeLayout) rootView.findViewById(R.id.Layoutimgb);
-        layoutimg3 = (RelativeLayout) rootView.findViewById(R.id.Layoutimgc);
-        layoutimg4 = (RelativeLayout) rootView.findViewById(R.id.Layoutimgd);
-        layoutimg5 = (RelativeLayout) rootView.findViewById(R.id.Layoutimge);
-        layoutimg6 = (RelativeLayout) rootView.findViewById(R.id.Layoutimgg);
-        layoutimg7 = (RelativeLayout) rootView.findViewById(R.id.Layoutimgh);
-        layoutimg8 = (RelativeLayout) rootView.findViewById(R.id.Layoutimgi);
-        layoutimg9 = (RelativeLayout) rootView.findViewById(R.id.Layoutimgj);
-        layoutimg10 = (RelativeLayout) rootView.findViewById(R.id.Layoutimgk);
+        layoutimg1 = rootView.findViewById(R.id.Layoutimga);
+        layoutimg2 = rootView.findViewById(R.id.Layoutimgb);
+        layoutimg3 = rootView.findViewById(R.id.Layoutimgc);
+        layoutimg4 = rootView.findViewById(R.id.Layoutimgd);
+        layoutimg5 = rootView.findViewById(R.id.Layoutimge);
+        layoutimg6 = rootView.findViewById(R.id.Layoutimgg);
+        layoutimg7 = rootView.findViewById(R.id.Layoutimgh);
+        layoutimg8 = rootView.findViewById(R.id.Layoutimgi);
+        layoutimg9 = rootView.findViewById(R.id.Layoutimgj);
+        layoutimg10 = rootView.findViewById(R.id.Layoutimgk);
         imageLayouts[0] = layoutimg1;
         imageLayouts[1] = layoutimg2;
         imageLayouts[2] = layoutimg3;
@@ -552,16 +553,16 @@ public class UploadProduk extends Fragment {
         imageLayouts[7] = layoutimg8;
         imageLayouts[8] = layoutimg9;
         imageLayouts[9] = layoutimg10;
-        img1 = (ImageView) rootView.findViewById(R.id.img1);
-        img2 = (ImageView) rootView.findViewById(R.id.img2);
-        img3 = (ImageView) rootView.findViewById(R.id.img3);
-        img4 = (ImageView) rootView.findViewById(R.id.img4);
-        img5 = (ImageView) rootView.findViewById(R.id.img5);
-        img6 = (ImageView) rootView.findViewById(R.id.img7);
-        img7 = (ImageView) rootView.findViewById(R.id.img8);
-        img8 = (ImageView) rootView.findViewById(R.id.img9);
-        img9 = (ImageView) rootView.findViewById(R.id.img10);
-        img10 = (ImageView) rootView.findViewById(R.id.img11);
+        img1 = rootView.findViewById(R.id.img1);
+        img2 = rootView.findViewById(R.id.img2);
+        img3 = rootView.findViewById(R.id.img3);
+        img4 = rootView.findViewById(R.id.img4);
+        img5 = rootView.findViewById(R.id.img5);
+        img6 = rootView.findViewById(R.id.img7);
+        img7 = rootView.findViewById(R.id.img8);
+        img8 = rootView.findViewById(R.id.img9);
+        img9 = rootView.findViewById(R.id.img10);
+        img10 = rootView.findViewById(R.id.img11);
         imageViews[0] = img1;
         imageViews[1] = img2;
         imageViews[2] = img3;
@@ -572,16 +573,16 @@ public class UploadProduk extends Fragment {
         imageViews[7] = img8;
         imageViews[8] = img9;
         imageViews[9] = img10;
-        progressBar3 = (ProgressBar) rootView.findViewById(R.id.progressBar3);
-        progressBar4 = (ProgressBar) rootView.findViewById(R.id.progressBar4);
-        progressBar5 = (ProgressBar) rootView.findViewById(R.id.progressBar5);
-        progressBar6 = (ProgressBar) rootView.findViewById(R.id.progressBar6);
-        progressBar7 = (ProgressBar) rootView.findViewById(R.id.progressBar7);
-        progressBar8 = (ProgressBar) rootView.findViewById(R.id.progressBar9);
-        progressBar9 = (ProgressBar) rootView.findViewById(R.id.progressBar10);
-        progressBar10 = (ProgressBar) rootView.findViewById(R.id.progressBar11);
-        progressBar11 = (ProgressBar) rootView.findViewById(R.id.progressBar12);
-        progressBar12 = (ProgressBar) rootView.findViewById(R.id.progressBar13);
+        progressBar3 = rootView.findViewById(R.id.progressBar3);
+        progressBar4 = rootView.findViewById(R.id.progressBar4);
+        progressBar5 = rootView.findViewById(R.id.progressBar5);
+        progressBar6 = rootView.findViewById(R.id.progressBar6);
+        progressBar7 = rootView.findViewById(R.id.progressBar7);
+        progressBar8 = rootView.findViewById(R.id.progressBar9);
+        progressBar9 = rootView.findViewById(R.id.progressBar10);
+        progressBar10 = rootView.findViewById(R.id.progressBar11);
+        progressBar11 = rootView.findViewById(R.id.progressBar12);
+        progressBar12 = rootView.findViewById(R.id.progressBar13);
         progressBars[0] = progressBar3;
         progressBars[1] = progressBar4;
         progressBars[2] = progressBar5;
@@ -762,7 +763,7 @@ public class UploadProduk extends Fragment {
                         if (response.body().getSuccess().equalsIgnoreCase("true")) {
                             DialogHelper.refreshCartBadge(getActivity(), true);
                             DialogHelper.showAlertDialog(getActivity(), response.body().getMessage(),
-                                    "Next >>", 0);
+                                    "Next >>", SweetAlertDialog.NORMAL_TYPE);
                             ((MainActivity) requireActivity()).showFragment(new ProductVariantFragment(), true);
                         } else if (response.body().getSuccess().equalsIgnoreCase("false")) {
                             deleteProduct(productId);
@@ -770,13 +771,13 @@ public class UploadProduk extends Fragment {
                             return;
                         } else if (response.body().getSuccess().equalsIgnoreCase("null")) {
                             deleteProduct(productId);
-                            DialogHelper.showAlertDialog(getActivity(), response.body().getMessage(), "", 3);
+                            DialogHelper.showAlertDialog(getActivity(), response.body().getMessage(), "", SweetAlertDialog.WARNING_TYPE);
                             return;
                         } else if (response.body().getSuccess().equalsIgnoreCase("")) {
                             deleteProduct(productId);
                             DialogHelper.showAlertDialog(getActivity(),
                                     response.body().getMessage(),
-                                    "", 3);
+                                    "", SweetAlertDialog.WARNING_TYPE);
                             return;
                         }
                     }
@@ -1269,8 +1270,8 @@ public class UploadProduk extends Fragment {
         FlowLayoutManager fl = new FlowLayoutManager();
         fl.setAutoMeasureEnabled(true);
         colorRecyclerView.setLayoutManager(fl);
-        UploadColorListAdapter adapterKelompokObat = new UploadColorListAdapter(getActivity(), warnaNames);
-        colorRecyclerView.setAdapter(adapterKelompokObat);
+        UploadColorListAdapter adapterWarna = new UploadColorListAdapter(getActivity(), warnaNames);
+        colorRecyclerView.setAdapter(adapterWarna);
     }
 
     public void setupKategoriList() {
