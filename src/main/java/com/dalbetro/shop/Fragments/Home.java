@@ -189,7 +189,6 @@ public class Home extends Fragment {
     }
 
     public Home() {
-        new ArrayList<>();
     }
 
     @Override

@@ -41,7 +41,6 @@ import retrofit2.Response;
 import java.io.File;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
-import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +68,6 @@ public class ProductVariantFragment extends Fragment {
     JSONArray variantsArray;
 
     public ProductVariantFragment() {
-        NumberFormat.getCurrencyInstance(locale);
         this.variantsArray = null;
     }
 
