@@ -144,8 +144,8 @@ public class MyCartList extends Fragment {
         MainActivity.messageIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Boolean myppid= isAppInstalled("com.whatsapp");
-                if(myppid){
+                Boolean whatsappInstalled= isAppInstalled("com.whatsapp");
+                if(whatsappInstalled){
 
                     // Uses the number of the first slider entry, so sliderList must hold at least
                     // one element. A null number sends nothing and shows no message.
@@ -225,17 +225,17 @@ public class MyCartList extends Fragment {
         return installed;
     }
     /**
-     * Builds len characters, each drawn uniformly from AB with the shared Random. A len of 0 gives
+     * Builds len characters, each drawn uniformly from ALPHABET with the shared Random. A len of 0 gives
      * an empty string.
      */
     private static String randomString( int len )
     {
         StringBuilder sb = new StringBuilder( len );
         for( int i = 0; i < len; i++ )
-            sb.append( AB.charAt( random.nextInt(AB.length())));
+            sb.append( ALPHABET.charAt( random.nextInt(ALPHABET.length())));
         return sb.toString();
     }
-    private final static String AB = "abcdefghijklmnopqrstuvwxyz";
+    private final static String ALPHABET = "abcdefghijklmnopqrstuvwxyz";
 
     @Override
     public void onDestroyView() {
