@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,7 +45,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Random;
@@ -107,8 +107,6 @@ public class MyCartList extends Fragment {
     public static String admJne,admJnt,admTiki,admLion,admPos;
 
     public MyCartList() {
-        new ArrayList<>();
-        NumberFormat.getCurrencyInstance(locale);
     }
 
     @Override
@@ -118,7 +116,7 @@ public class MyCartList extends Fragment {
         context = getActivity();
 
         // The flag is cleared only on API 19 and later; older versions skip this step.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
 
@@ -131,7 +129,7 @@ public class MyCartList extends Fragment {
         subtotals = new ArrayList<>();
         weights = new ArrayList<>();
 
-        subtotalText = (TextView) rootView.findViewById(R.id.cart_Subtotal);
+        subtotalText = rootView.findViewById(R.id.cart_Subtotal);
         idcust.setText(MainActivity.userId);
         namacust.setText(PreferenceHelper.getString(context, "namacust"));
         MainActivity.titleView.setText(getResources().getString(R.string.mycartlist));
@@ -153,7 +151,7 @@ public class MyCartList extends Fragment {
                     if(toNumber != null){
                         // Strips the plus sign and spaces, e.g. "+12 345 678" becomes "12345678".
                         toNumber = toNumber.replace("+","").replace(" ","");
-                        Intent sendIntent =new Intent("android.intent.action.SEND");
+                        Intent sendIntent =new Intent(Intent.ACTION_SEND);
                         sendIntent.setData(Uri.parse("http://api.whatsapp.com/send?phone=" + toNumber + "&text=" + "Kak, mau tanya.. "));
                         sendIntent.setType("text/plain");
                         sendIntent.putExtra("jid", toNumber + "@s.whatsapp.net"); //phone number without "+" prefix
@@ -247,7 +245,7 @@ public class MyCartList extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        ((MainActivity) requireActivity()).setDrawerLockMode(1);
+        ((MainActivity) requireActivity()).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         // Hidden here and shown again in onDestroyView(), so these two calls stay paired.
         MainActivity.cartIcon.setVisibility(View.GONE);
         DialogHelper.refreshCartBadge(getActivity(),false);
