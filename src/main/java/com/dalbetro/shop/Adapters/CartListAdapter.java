@@ -367,14 +367,14 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListViewHolder> {
                 String total=String.valueOf(subtotalWeight/1000);
                 holder.textViews.get(2).setText(total+" Kg");
 
-                // A taxAmount of "0" means no deduction. Any other value is parsed as an amount
+                // A storeDiscount of "0" means no deduction. Any other value is parsed as an amount
                 // and subtracted from subtotalPrice.
-                if (MyCartList.taxAmount.equalsIgnoreCase("0")){
+                if (MyCartList.storeDiscount.equalsIgnoreCase("0")){
                     holder.textViews.get(3).setText(currencyFormat.format((long)0));
                     //Total Amount
                     holder.textViews.get(4).setText(currencyFormat.format(subtotalPrice));
                 }else {
-                    double diskon=Double.parseDouble(MyCartList.taxAmount);
+                    double diskon=Double.parseDouble(MyCartList.storeDiscount);
                     holder.textViews.get(5).setText("Diskon");
                     holder.textViews.get(3).setText("- "+currencyFormat.format(diskon));
                     holder.textViews.get(4).setText(currencyFormat.format(subtotalPrice-diskon));

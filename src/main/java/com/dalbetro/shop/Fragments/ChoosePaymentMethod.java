@@ -108,7 +108,7 @@ public class ChoosePaymentMethod extends Fragment {
     List<EditText> editTextspengirim;
     /**
      * Positions follow this annotation order. By what the code writes: 1 product price, 2 shipping
-     * cost, 4 grand total, 6 and 9 the store discount value and label, 7 coupon, 8 weight label,
+     * cost, 4 grand total, 6 and 9 the store discount value and label, 7 shipping discount, 8 weight label,
      * 10 courier fee, 11 unique code, 12 and 13 the tax label and value.
      */
     @BindViews({R.id.txtPrice, R.id.price, R.id.delivery, R.id.tax, R.id.amountPayable, R.id.txtTax,
@@ -136,7 +136,7 @@ public class ChoosePaymentMethod extends Fragment {
     public static RekapistResponse recapResponse;
     public static List<Product> cartProducts;
     public static String checkoutAddress,recipientPhone;
-    public static String discountText, grandTotalText, courierCostText, couponDiscountText , senderInfo;
+    public static String discountText, grandTotalText, courierCostText, shippingDiscountText , senderInfo;
     public static String selectedBank;
     public static String selectedCourier;
     private String districtId;
@@ -148,7 +148,7 @@ public class ChoosePaymentMethod extends Fragment {
     double totalWeight = 0;
     double grandTotal ;
     double storeDiscount = 0;
-    double couponDiscount = 0;
+    double shippingDiscount = 0;
     double tax = 0;
     int uniqueCode = 0;
     double jneCost = 0, jntCost = 0, lionCost = 0, tikiCost = 0, posCost = 0;
@@ -574,9 +574,9 @@ public class ChoosePaymentMethod extends Fragment {
             // before any request is sent.
             productPrice = Double.parseDouble(CartListAdapter.totalPrice);
             totalWeight = Double.parseDouble(CartListAdapter.totalWeight);
-            storeDiscount = Double.parseDouble(MyCartList.taxAmount);
-            couponDiscount = Double.parseDouble(MyCartList.shippingCost);
-            tax = Double.parseDouble(MyCartList.incomeTax);
+            storeDiscount = Double.parseDouble(MyCartList.storeDiscount);
+            shippingDiscount = Double.parseDouble(MyCartList.shippingDiscount);
+            tax = Double.parseDouble(MyCartList.taxPercent);
             // Tax is a percentage of the product price only, before any discount. Example: "11" on
             // 200000 gives 22000.
             tax = (tax/100) * productPrice;
@@ -747,7 +747,7 @@ public class ChoosePaymentMethod extends Fragment {
                     if (tax>0){
                         textViews.get(12).setVisibility(View.VISIBLE);
                         textViews.get(13).setVisibility(View.VISIBLE);
-                        textViews.get(12).setText("Tax "+ MyCartList.incomeTax+"%");
+                        textViews.get(12).setText("Tax "+ MyCartList.taxPercent+"%");
                         textViews.get(13).setText(rupiahFormat.format(tax));
                         taxText = String.format("%.0f", tax);
                     }else{
@@ -1119,7 +1119,7 @@ public class ChoosePaymentMethod extends Fragment {
 
     /**
      * Recomputes the courier summary from the current fields. Example: price 200000 + shipping
-     * 18000 + courier fee 2500 + tax 22000 - (coupon 10000 + store discount 5000 + code 37) =
+     * 18000 + courier fee 2500 + tax 22000 - (shipping discount 10000 + store discount 5000 + code 37) =
      * 227463.
      */
     public void updateOrderSummary() {
@@ -1144,8 +1144,8 @@ public class ChoosePaymentMethod extends Fragment {
             String cutString1 = "0";
             String cutString2 = "0";
 
-            if (MyCartList.taxAmount.equalsIgnoreCase("0")) {
-                grandTotal = (productPrice + selectedShippingCost + selectedCourierCost+ tax) - (couponDiscount + uniqueCode);
+            if (MyCartList.storeDiscount.equalsIgnoreCase("0")) {
+                grandTotal = (productPrice + selectedShippingCost + selectedCourierCost+ tax) - (shippingDiscount + uniqueCode);
 
                 textViews.get(6).setVisibility(View.GONE);
                 textViews.get(9).setVisibility(View.GONE);
@@ -1154,19 +1154,19 @@ public class ChoosePaymentMethod extends Fragment {
                 textViews.get(9).setVisibility(View.VISIBLE);
                 textViews.get(9).setText("Diskon Toko ");
                 textViews.get(6).setText("- " + rupiahFormat.format(storeDiscount));
-                grandTotal = (productPrice + selectedShippingCost + selectedCourierCost+ tax) - (couponDiscount + storeDiscount + uniqueCode);
+                grandTotal = (productPrice + selectedShippingCost + selectedCourierCost+ tax) - (shippingDiscount + storeDiscount + uniqueCode);
                 cutString = String.format("%.0f",storeDiscount);
             }
 
             discountText = cutString;
-            grandTotal = (productPrice + selectedShippingCost + selectedCourierCost+ tax) - (couponDiscount + storeDiscount + uniqueCode);
+            grandTotal = (productPrice + selectedShippingCost + selectedCourierCost+ tax) - (shippingDiscount + storeDiscount + uniqueCode);
 
             textViews.get(1).setText(rupiahFormat.format(productPrice));
             textViews.get(2).setText(rupiahFormat.format(selectedShippingCost));
             textViews.get(4).setText(rupiahFormat.format(grandTotal));
             // Weight divided by 1000 for the label: 1250 shows as "1.25 kg".
             textViews.get(8).setText("Ongkos kirim " + "(" + (totalWeight / 1000) + " kg" + " )");
-            textViews.get(7).setText("- " + rupiahFormat.format(couponDiscount));
+            textViews.get(7).setText("- " + rupiahFormat.format(shippingDiscount));
             textViews.get(10).setText(rupiahFormat.format(selectedCourierCost));
             textViews.get(11).setText("- " + rupiahFormat.format(uniqueCode));
             uniqueCodeText = String.valueOf(uniqueCode);
@@ -1174,7 +1174,7 @@ public class ChoosePaymentMethod extends Fragment {
             if (tax>0){
                 textViews.get(12).setVisibility(View.VISIBLE);
                 textViews.get(13).setVisibility(View.VISIBLE);
-                textViews.get(12).setText("Tax "+ MyCartList.incomeTax+"%");
+                textViews.get(12).setText("Tax "+ MyCartList.taxPercent+"%");
                 textViews.get(13).setText(rupiahFormat.format(tax));
                 taxText = String.format("%.0f", tax);
             }else{
@@ -1185,10 +1185,10 @@ public class ChoosePaymentMethod extends Fragment {
 
             // "%.0f" rounds half up, so 227462.5 is sent as "227463".
             cutString1 = String.format("%.0f", grandTotal);
-            cutString2 = String.format("%.0f", couponDiscount);
+            cutString2 = String.format("%.0f", shippingDiscount);
             String cutString3 = String.format("%.0f", selectedCourierCost);
             grandTotalText = cutString1;
-            couponDiscountText =  cutString2;
+            shippingDiscountText =  cutString2;
             courierCostText =  cutString3;
         } catch (Exception e) {
             Toast.makeText(getContext(), "Silahkan checkout ulang", Toast.LENGTH_SHORT).show();
@@ -1198,7 +1198,7 @@ public class ChoosePaymentMethod extends Fragment {
 
     /**
      * Summary for the first payment option: total is price minus store discount, with no shipping,
-     * courier fee, tax, coupon or unique code. Example: 200000 - 5000 = 195000. The exported
+     * courier fee, tax, shipping discount or unique code. Example: 200000 - 5000 = 195000. The exported
      * strings for the left-out items are all "0".
      */
     public void showSummaryWithoutShipping() {
@@ -1209,7 +1209,7 @@ public class ChoosePaymentMethod extends Fragment {
             String cutString = "0";
             String cutString1 = "0";
 
-            if (MyCartList.taxAmount.equalsIgnoreCase("0")) {
+            if (MyCartList.storeDiscount.equalsIgnoreCase("0")) {
                 grandTotal = productPrice;
                 textViews.get(6).setVisibility(View.GONE);
                 textViews.get(9).setVisibility(View.GONE);
@@ -1245,7 +1245,7 @@ public class ChoosePaymentMethod extends Fragment {
             taxText = String.valueOf(0);
 
             uniqueCodeText = String.valueOf(0);
-            couponDiscountText = String.valueOf(0);
+            shippingDiscountText = String.valueOf(0);
             courierCostText =  String.valueOf(0);
 
         } catch (Exception e) {
@@ -1479,8 +1479,8 @@ public class ChoosePaymentMethod extends Fragment {
             String cutString = "0";
             String cutString1 = "0";
             String cutString2 = "0";
-            if (MyCartList.taxAmount.equalsIgnoreCase("0")) {
-                grandTotal = (productPrice + selectedShippingCost + selectedCourierCost + tax) - (couponDiscount + uniqueCode);
+            if (MyCartList.storeDiscount.equalsIgnoreCase("0")) {
+                grandTotal = (productPrice + selectedShippingCost + selectedCourierCost + tax) - (shippingDiscount + uniqueCode);
 
                 textViews.get(6).setVisibility(View.GONE);
                 textViews.get(9).setVisibility(View.GONE);
@@ -1489,19 +1489,19 @@ public class ChoosePaymentMethod extends Fragment {
                 textViews.get(9).setVisibility(View.VISIBLE);
                 textViews.get(9).setText("Diskon Toko ");
                 textViews.get(6).setText("- " + rupiahFormat.format(storeDiscount));
-                grandTotal = (productPrice + selectedShippingCost + selectedCourierCost + tax) - (couponDiscount + storeDiscount + uniqueCode);
+                grandTotal = (productPrice + selectedShippingCost + selectedCourierCost + tax) - (shippingDiscount + storeDiscount + uniqueCode);
 
                 cutString = String.format("%.0f", storeDiscount);
             }
             discountText = cutString;
 
-            grandTotal = (productPrice + selectedShippingCost + selectedCourierCost + tax) - (couponDiscount + storeDiscount + uniqueCode);
+            grandTotal = (productPrice + selectedShippingCost + selectedCourierCost + tax) - (shippingDiscount + storeDiscount + uniqueCode);
             textViews.get(1).setText(rupiahFormat.format(productPrice));
             textViews.get(2).setText(rupiahFormat.format(selectedShippingCost));
             textViews.get(4).setText(rupiahFormat.format(grandTotal));
 
             textViews.get(8).setText("Ongkos kirim " + "(" + (totalWeight / 1000) + " kg" + " )");
-            textViews.get(7).setText("- " + rupiahFormat.format(couponDiscount));
+            textViews.get(7).setText("- " + rupiahFormat.format(shippingDiscount));
             textViews.get(10).setText(rupiahFormat.format(selectedCourierCost));
             textViews.get(11).setText("- " + rupiahFormat.format(uniqueCode));
             uniqueCodeText = String.valueOf(uniqueCode);
@@ -1509,7 +1509,7 @@ public class ChoosePaymentMethod extends Fragment {
             if (tax>0){
                 textViews.get(12).setVisibility(View.VISIBLE);
                 textViews.get(13).setVisibility(View.VISIBLE);
-                textViews.get(12).setText("Tax "+ MyCartList.incomeTax+"%");
+                textViews.get(12).setText("Tax "+ MyCartList.taxPercent+"%");
                 textViews.get(13).setText(rupiahFormat.format(tax));
                 taxText = String.format("%.0f", tax);
             }else{
@@ -1520,9 +1520,9 @@ public class ChoosePaymentMethod extends Fragment {
 
             cutString1 = String.format("%.0f", grandTotal);
             grandTotalText = cutString1;
-            cutString2 = String.format("%.0f", couponDiscount);
+            cutString2 = String.format("%.0f", shippingDiscount);
             String cutString3 = String.format("%.0f", selectedCourierCost);
-            couponDiscountText = cutString2;
+            shippingDiscountText = cutString2;
             courierCostText = cutString3;
 
         } catch (Exception e) {
@@ -1553,8 +1553,8 @@ public class ChoosePaymentMethod extends Fragment {
             String cutString = "0";
             String cutString1 = "0";
             String cutString2 = "0";
-            if (MyCartList.taxAmount.equalsIgnoreCase("0")) {
-                grandTotal = (productPrice + selectedShippingCost + selectedCourierCost + tax) - (couponDiscount + uniqueCode);
+            if (MyCartList.storeDiscount.equalsIgnoreCase("0")) {
+                grandTotal = (productPrice + selectedShippingCost + selectedCourierCost + tax) - (shippingDiscount + uniqueCode);
 
                 textViews.get(6).setVisibility(View.GONE);
                 textViews.get(9).setVisibility(View.GONE);
@@ -1563,7 +1563,7 @@ public class ChoosePaymentMethod extends Fragment {
                 textViews.get(9).setVisibility(View.VISIBLE);
                 textViews.get(9).setText("Diskon Toko ");
                 textViews.get(6).setText("- " + rupiahFormat.format(storeDiscount));
-                grandTotal = (productPrice + selectedShippingCost + selectedCourierCost + tax) - (couponDiscount + storeDiscount +
+                grandTotal = (productPrice + selectedShippingCost + selectedCourierCost + tax) - (shippingDiscount + storeDiscount +
                         uniqueCode);
                 cutString = String.format("%.0f", storeDiscount);
             }
@@ -1573,7 +1573,7 @@ public class ChoosePaymentMethod extends Fragment {
             textViews.get(2).setText(rupiahFormat.format(selectedShippingCost));
             textViews.get(4).setText(rupiahFormat.format(grandTotal));
             textViews.get(8).setText("Ongkos kirim " + "(" + (totalWeight / 1000) + " kg" + " )");
-            textViews.get(7).setText("- " + rupiahFormat.format(couponDiscount));
+            textViews.get(7).setText("- " + rupiahFormat.format(shippingDiscount));
             textViews.get(10).setText(rupiahFormat.format(selectedCourierCost));
             textViews.get(11).setText("- " + rupiahFormat.format(uniqueCode));
             uniqueCodeText = String.valueOf(uniqueCode);
@@ -1581,7 +1581,7 @@ public class ChoosePaymentMethod extends Fragment {
             if (tax>0){
                 textViews.get(12).setVisibility(View.VISIBLE);
                 textViews.get(13).setVisibility(View.VISIBLE);
-                textViews.get(12).setText("Tax "+ MyCartList.incomeTax+"%");
+                textViews.get(12).setText("Tax "+ MyCartList.taxPercent+"%");
                 textViews.get(13).setText(rupiahFormat.format(tax));
                 taxText = String.format("%.0f", tax);
             }else{
@@ -1591,8 +1591,8 @@ public class ChoosePaymentMethod extends Fragment {
             }
             cutString1 = String.format("%.0f", grandTotal);
             grandTotalText = cutString1;
-            cutString2 = String.format("%.0f", couponDiscount);
-            couponDiscountText = cutString2;
+            cutString2 = String.format("%.0f", shippingDiscount);
+            shippingDiscountText = cutString2;
             String cutString3 = String.format("%.0f", selectedCourierCost);
             courierCostText =  cutString3;
         } catch (Exception e) {

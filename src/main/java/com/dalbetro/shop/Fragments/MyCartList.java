@@ -92,7 +92,7 @@ public class MyCartList extends Fragment {
     public static CartistResponse cartResponse;
     public static CartistResponse latestResponse;
     public static TextView subtotalText;
-    public static String courierSetting, taxAmount, shippingCost, incomeTax;
+    public static String courierSetting, storeDiscount, shippingDiscount, taxPercent;
     /**
      * "in" is the language code Java uses for Indonesian; together with "ID" it selects Indonesian
      * formatting.
@@ -293,9 +293,9 @@ public class MyCartList extends Fragment {
                         admTiki  = latestResponse.getAdmtiki();
                         admLion = latestResponse.getAdmlion();
                         admPos  = latestResponse.getAdmpos();
-                        taxAmount = latestResponse.getTax();
-                        incomeTax = latestResponse.getPajak();
-                        shippingCost = latestResponse.getShipping();
+                        storeDiscount = latestResponse.getTax();
+                        taxPercent = latestResponse.getPajak();
+                        shippingDiscount = latestResponse.getShipping();
                         int cartitem = response.body().getProducts().size();
 
                         setupProductList();
