@@ -99,7 +99,7 @@ public class ChoosePaymentMethod extends Fragment {
     Button makePayment;
     /**
      * List positions follow this annotation order. The code uses index 6 for the province pick, 2
-     * for the regency pick and 3 for the district pick. Index 0 is the address, 1 the phone, 4 the
+     * for the regency pick and 3 for the district pick. Index 0 is the name, 1 the phone, 4 the
      * address detail and 5 the code field.
      */
     @BindViews({R.id.fullNameEdt, R.id.mobEditText, R.id.cityEditText, R.id.areaEditText, R.id.buildingEditText, R.id.pincodeEditText, R.id.stateEditText, R.id.landmarkEditText})
@@ -261,8 +261,8 @@ public class ChoosePaymentMethod extends Fragment {
             try {
                 if (!addressCheckBox.isChecked()) {
                     if (addressCheckBoxDropship.isChecked()) {
-                        // This order decides which empty field gets focus first: sender address,
-                        // sender phone, recipient address, phone, detail, code, then province,
+                        // This order decides which empty field gets focus first: sender name,
+                        // sender phone, recipient name, phone, detail, code, then province,
                         // regency and district.
                         if (!requireFilled(editTextspengirim.get(0))) return;
                         if (!requireFilled(editTextspengirim.get(1))) return;
@@ -274,10 +274,10 @@ public class ChoosePaymentMethod extends Fragment {
                         if (!requireFilled(editTexts.get(2))) return;
                         if (!requireFilled(editTexts.get(3))) return;
 
-                        String alamatPengirim = editTextspengirim.get(0).getText().toString().trim();
+                        String namaPengirim = editTextspengirim.get(0).getText().toString().trim();
                         String phonePengirim = editTextspengirim.get(1).getText().toString().trim();
                         String  phone = editTexts.get(1).getText().toString().trim();
-                        String codUser = editTexts.get(5).getText().toString().trim();
+                        String pincode = editTexts.get(5).getText().toString().trim();
 
                         // Filled from index 7, which holds the landmark.
                         String landmarkAddress = "";
@@ -290,11 +290,11 @@ public class ChoosePaymentMethod extends Fragment {
                         address_2 = address_2.replaceAll(",", " ");
                         address_2 = address_2.replaceAll("\n", " ");
                         // Comma-separated address parts, then "\n", then the recipient phone.
-                        String shippingAddress = editTexts.get(0).getText().toString().trim() + ", " + address_2 + landmarkAddress + ", " + editTexts.get(3).getText().toString().trim() + ", " + editTexts.get(2).getText().toString().trim() + ", " + editTexts.get(6).getText().toString().trim() + ", " + codUser + "\n" + editTexts.get(1).getText().toString().trim();
+                        String shippingAddress = editTexts.get(0).getText().toString().trim() + ", " + address_2 + landmarkAddress + ", " + editTexts.get(3).getText().toString().trim() + ", " + editTexts.get(2).getText().toString().trim() + ", " + editTexts.get(6).getText().toString().trim() + ", " + pincode + "\n" + editTexts.get(1).getText().toString().trim();
 
                         checkoutAddress = shippingAddress;
                         recipientPhone = phone;
-                        senderInfo = alamatPengirim + ", " + phonePengirim;
+                        senderInfo = namaPengirim + ", " + phonePengirim;
 
                         // Zero costs are treated as stale only after the recap has confirmed the
                         // cart (dataValid) and the courier path has started
@@ -881,8 +881,8 @@ public class ChoosePaymentMethod extends Fragment {
 
 
     protected void hideKeyboard(View view) {
-        InputMethodManager in = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        in.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        InputMethodManager inputManager = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
 
@@ -965,24 +965,24 @@ public class ChoosePaymentMethod extends Fragment {
                     searchDialog.dismiss();
                     String selectedItem = String.valueOf(resultList.getItemAtPosition(position));
                     String[] itemParts = selectedItem.split(":");
-                    String selectedStateName = itemParts[1];
+                    String selectedDistrictName = itemParts[1];
                     // A district pick is the last step of a dropship address. It requests courier
                     // rates at once and replaces the entry form with the address preview.
                     districtId = itemParts[0];
 
-                    editTexts.get(3).setText(selectedStateName);
-                    areaField.setText(selectedStateName);
-                    Toast.makeText(getActivity(), "memilih " + selectedStateName, Toast.LENGTH_SHORT).show();
+                    editTexts.get(3).setText(selectedDistrictName);
+                    areaField.setText(selectedDistrictName);
+                    Toast.makeText(getActivity(), "memilih " + selectedDistrictName, Toast.LENGTH_SHORT).show();
                     subdistrictList.clear();
                     shippingOptionLabels.clear();
                     requestShippingOptions(MainActivity.defaultCode, districtId, CartListAdapter.totalWeight, MyCartList.courierSetting);
                     addNewAddress.setText("Alamat Dropship");
                     addressDropship.setVisibility(View.VISIBLE);
-                    String address1 = editTexts.get(0).getText().toString().trim() + ", " + editTexts.get(4).getText().toString().trim() + ", " + editTexts.get(3).getText().toString().trim() + ", " + editTexts.get(2).getText().toString().trim() + ", " + editTexts.get(6).getText().toString().trim() + ", " + editTexts.get(5).getText().toString().trim() + ", " + editTexts.get(1).getText().toString().trim();
+                    String dropshipAddress = editTexts.get(0).getText().toString().trim() + ", " + editTexts.get(4).getText().toString().trim() + ", " + editTexts.get(3).getText().toString().trim() + ", " + editTexts.get(2).getText().toString().trim() + ", " + editTexts.get(6).getText().toString().trim() + ", " + editTexts.get(5).getText().toString().trim() + ", " + editTexts.get(1).getText().toString().trim();
 
                     String phone = editTexts.get(1).getText().toString().trim();
-                    String alamatPengirim = editTextspengirim.get(0).getText().toString().trim() + ", " + editTextspengirim.get(1).getText().toString().trim();
-                    addressDropship.setText(address1+"\n\nPengirim: \n"+alamatPengirim);
+                    String pengirim = editTextspengirim.get(0).getText().toString().trim() + ", " + editTextspengirim.get(1).getText().toString().trim();
+                    addressDropship.setText(dropshipAddress+"\n\nPengirim: \n"+pengirim);
                     addNewAddressLayout.setVisibility(View.GONE);
                     // Checking R.id.kirim runs the paymentMethodsGroup listener when it was not
                     // already checked.
@@ -1016,12 +1016,12 @@ public class ChoosePaymentMethod extends Fragment {
 
                         makePayment.setVisibility(View.VISIBLE);
                         userEmail = profileResponse.getEmail();
-                        String address2 = "";
+                        String landmarkAddress = "";
                         try {
                             // A null field throws into the inner catch, which treats the profile
                             // as incomplete.
                             if (!profileResponse.getLandmark().equalsIgnoreCase(""))
-                                address2 = ", " + profileResponse.getLandmark();
+                                landmarkAddress = ", " + profileResponse.getLandmark();
 
                                     // An empty flat address means no usable own address:
                                     // own-address and dropship controls are hidden and only the
@@ -1056,7 +1056,7 @@ public class ChoosePaymentMethod extends Fragment {
                                         filteredAddress = filteredAddress.replaceAll("\n", " ");
                                         // Example: name, flat, landmark, area, city, state,
                                         // pincode, then the mobile number on its own line.
-                                        String address = profileResponse.getName() + ", " + filteredAddress + address2 + ", " + areaName + ", " + cityName + ", " + stateName + ", " + profileResponse.getPincode() + "\n" + profileResponse.getMobile();
+                                        String address = profileResponse.getName() + ", " + filteredAddress + landmarkAddress + ", " + areaName + ", " + cityName + ", " + stateName + ", " + profileResponse.getPincode() + "\n" + profileResponse.getMobile();
                                         checkoutAddress = address;
                                         addressCheckBox.setText(address);
                                         recipientPhone = profileResponse.getMobile();
@@ -1140,9 +1140,9 @@ public class ChoosePaymentMethod extends Fragment {
             } else if (totalWeight > 4300) {
             }
 
-            String cutString = "0";
-            String cutString1 = "0";
-            String cutString2 = "0";
+            String discountString = "0";
+            String grandTotalString = "0";
+            String shippingDiscountString = "0";
 
             if (MyCartList.storeDiscount.equalsIgnoreCase("0")) {
                 grandTotal = (productPrice + selectedShippingCost + selectedCourierCost+ tax) - (shippingDiscount + uniqueCode);
@@ -1155,10 +1155,10 @@ public class ChoosePaymentMethod extends Fragment {
                 textViews.get(9).setText("Diskon Toko ");
                 textViews.get(6).setText("- " + rupiahFormat.format(storeDiscount));
                 grandTotal = (productPrice + selectedShippingCost + selectedCourierCost+ tax) - (shippingDiscount + storeDiscount + uniqueCode);
-                cutString = String.format("%.0f",storeDiscount);
+                discountString = String.format("%.0f",storeDiscount);
             }
 
-            discountText = cutString;
+            discountText = discountString;
             grandTotal = (productPrice + selectedShippingCost + selectedCourierCost+ tax) - (shippingDiscount + storeDiscount + uniqueCode);
 
             textViews.get(1).setText(rupiahFormat.format(productPrice));
@@ -1184,12 +1184,12 @@ public class ChoosePaymentMethod extends Fragment {
             }
 
             // "%.0f" rounds half up, so 227462.5 is sent as "227463".
-            cutString1 = String.format("%.0f", grandTotal);
-            cutString2 = String.format("%.0f", shippingDiscount);
-            String cutString3 = String.format("%.0f", selectedCourierCost);
-            grandTotalText = cutString1;
-            shippingDiscountText =  cutString2;
-            courierCostText =  cutString3;
+            grandTotalString = String.format("%.0f", grandTotal);
+            shippingDiscountString = String.format("%.0f", shippingDiscount);
+            String courierCostString = String.format("%.0f", selectedCourierCost);
+            grandTotalText = grandTotalString;
+            shippingDiscountText =  shippingDiscountString;
+            courierCostText =  courierCostString;
         } catch (Exception e) {
             Toast.makeText(getContext(), "Silahkan checkout ulang", Toast.LENGTH_SHORT).show();
             ((MainActivity) requireActivity()).showFragment(new MyCartList(), true);
@@ -1206,25 +1206,25 @@ public class ChoosePaymentMethod extends Fragment {
             totalWeight = 0;
             grandTotalText = "";
             makePayment.setVisibility(View.VISIBLE);
-            String cutString = "0";
-            String cutString1 = "0";
+            String discountString = "0";
+            String grandTotalString = "0";
 
             if (MyCartList.storeDiscount.equalsIgnoreCase("0")) {
                 grandTotal = productPrice;
                 textViews.get(6).setVisibility(View.GONE);
                 textViews.get(9).setVisibility(View.GONE);
-                cutString = String.format("%.0f", storeDiscount);
+                discountString = String.format("%.0f", storeDiscount);
             } else {
                 textViews.get(6).setVisibility(View.VISIBLE);
                 textViews.get(9).setVisibility(View.VISIBLE);
                 textViews.get(9).setText("Diskon Toko ");
                 textViews.get(6).setText("- " + rupiahFormat.format(storeDiscount));
                 grandTotal = (productPrice - storeDiscount);
-                cutString = String.format("%.0f", storeDiscount);
+                discountString = String.format("%.0f", storeDiscount);
             }
 
 
-            discountText = cutString;
+            discountText = discountString;
             textViews.get(5).setVisibility(View.GONE);
             textViews.get(0).setText("Harga total " + "( Qty produk: " + CartListAdapter.totalQuantity + "pcs)");
             textViews.get(1).setText(rupiahFormat.format(productPrice));
@@ -1239,8 +1239,8 @@ public class ChoosePaymentMethod extends Fragment {
             textViews.get(12).setVisibility(View.GONE);
             textViews.get(13).setVisibility(View.GONE);
 
-            cutString1 = String.format("%.0f", grandTotal);
-            grandTotalText = cutString1;
+            grandTotalString = String.format("%.0f", grandTotal);
+            grandTotalText = grandTotalString;
 
             taxText = String.valueOf(0);
 
@@ -1476,9 +1476,9 @@ public class ChoosePaymentMethod extends Fragment {
                 DialogHelper.showAlertDialog(getActivity(), "Berat Produk Over Limit", "Maksimum diperkenankan pesanan adalah 4Kg, mohon buka transaksi baru", 3);
              }
 
-            String cutString = "0";
-            String cutString1 = "0";
-            String cutString2 = "0";
+            String discountString = "0";
+            String grandTotalString = "0";
+            String shippingDiscountString = "0";
             if (MyCartList.storeDiscount.equalsIgnoreCase("0")) {
                 grandTotal = (productPrice + selectedShippingCost + selectedCourierCost + tax) - (shippingDiscount + uniqueCode);
 
@@ -1491,9 +1491,9 @@ public class ChoosePaymentMethod extends Fragment {
                 textViews.get(6).setText("- " + rupiahFormat.format(storeDiscount));
                 grandTotal = (productPrice + selectedShippingCost + selectedCourierCost + tax) - (shippingDiscount + storeDiscount + uniqueCode);
 
-                cutString = String.format("%.0f", storeDiscount);
+                discountString = String.format("%.0f", storeDiscount);
             }
-            discountText = cutString;
+            discountText = discountString;
 
             grandTotal = (productPrice + selectedShippingCost + selectedCourierCost + tax) - (shippingDiscount + storeDiscount + uniqueCode);
             textViews.get(1).setText(rupiahFormat.format(productPrice));
@@ -1518,12 +1518,12 @@ public class ChoosePaymentMethod extends Fragment {
                 taxText = String.format("%.0f", tax);
             }
 
-            cutString1 = String.format("%.0f", grandTotal);
-            grandTotalText = cutString1;
-            cutString2 = String.format("%.0f", shippingDiscount);
-            String cutString3 = String.format("%.0f", selectedCourierCost);
-            shippingDiscountText = cutString2;
-            courierCostText = cutString3;
+            grandTotalString = String.format("%.0f", grandTotal);
+            grandTotalText = grandTotalString;
+            shippingDiscountString = String.format("%.0f", shippingDiscount);
+            String courierCostString = String.format("%.0f", selectedCourierCost);
+            shippingDiscountText = shippingDiscountString;
+            courierCostText = courierCostString;
 
         } catch (Exception e) {
             Toast.makeText(getContext(), "Silahkan checkout ulang", Toast.LENGTH_SHORT).show();
@@ -1550,9 +1550,9 @@ public class ChoosePaymentMethod extends Fragment {
             } else if (totalWeight > 4300) {
             }
 
-            String cutString = "0";
-            String cutString1 = "0";
-            String cutString2 = "0";
+            String discountString = "0";
+            String grandTotalString = "0";
+            String shippingDiscountString = "0";
             if (MyCartList.storeDiscount.equalsIgnoreCase("0")) {
                 grandTotal = (productPrice + selectedShippingCost + selectedCourierCost + tax) - (shippingDiscount + uniqueCode);
 
@@ -1565,9 +1565,9 @@ public class ChoosePaymentMethod extends Fragment {
                 textViews.get(6).setText("- " + rupiahFormat.format(storeDiscount));
                 grandTotal = (productPrice + selectedShippingCost + selectedCourierCost + tax) - (shippingDiscount + storeDiscount +
                         uniqueCode);
-                cutString = String.format("%.0f", storeDiscount);
+                discountString = String.format("%.0f", storeDiscount);
             }
-            discountText = cutString;
+            discountText = discountString;
 
             textViews.get(1).setText(rupiahFormat.format(productPrice));
             textViews.get(2).setText(rupiahFormat.format(selectedShippingCost));
@@ -1589,12 +1589,12 @@ public class ChoosePaymentMethod extends Fragment {
                 textViews.get(13).setVisibility(View.GONE);
                 taxText = String.format("%.0f", tax);
             }
-            cutString1 = String.format("%.0f", grandTotal);
-            grandTotalText = cutString1;
-            cutString2 = String.format("%.0f", shippingDiscount);
-            shippingDiscountText = cutString2;
-            String cutString3 = String.format("%.0f", selectedCourierCost);
-            courierCostText =  cutString3;
+            grandTotalString = String.format("%.0f", grandTotal);
+            grandTotalText = grandTotalString;
+            shippingDiscountString = String.format("%.0f", shippingDiscount);
+            shippingDiscountText = shippingDiscountString;
+            String courierCostString = String.format("%.0f", selectedCourierCost);
+            courierCostText =  courierCostString;
         } catch (Exception e) {
             Toast.makeText(getContext(), "Silahkan checkout ulang", Toast.LENGTH_SHORT).show();
             ((MainActivity) requireActivity()).showFragment(new MyCartList(), true);
