@@ -337,8 +337,8 @@ public class Ongkir extends Fragment {
      * to it.
      */
     private boolean isFieldFilled(EditText editText) {
-        String str = editText.getText().toString().trim();
-        if (str.length() > 0) {
+        String text = editText.getText().toString().trim();
+        if (text.length() > 0) {
             return true;
         } else {
             editText.setError("Mohon ini diisi");
@@ -697,12 +697,12 @@ public class Ongkir extends Fragment {
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
         }
 
@@ -734,12 +734,12 @@ public class Ongkir extends Fragment {
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
         }
 
@@ -766,12 +766,12 @@ public class Ongkir extends Fragment {
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
         }
 
@@ -1060,7 +1060,7 @@ public class Ongkir extends Fragment {
         // This runs before the try below, so a null result list throws here instead of in this
         // method's catch. It then lands in the catch of fetchOngkir's response handler, which
         // shows the courier-data error.
-        int j=ongkirResults.size();
+        int resultCount=ongkirResults.size();
 
         resultlayout.setVisibility(View.VISIBLE);
         // Clears the rows from a previous submit so repeated results do not stack.
@@ -1068,89 +1068,88 @@ public class Ongkir extends Fragment {
         // At this point tableRow still refers to the layout's own row. It is emptied here, and the
         // field is then reused for the rows built below.
         tableRow.removeAllViews();
-        TextView textView1,textView2,textView3;
-        textView1=new TextView(getContext());
-        textView2=new TextView(getContext());
-        textView3=new TextView(getContext());
+        TextView jasaCell,tarifCell;
+        jasaCell=new TextView(getContext());
+        tarifCell=new TextView(getContext());
 
         try{
             tableRow = new TableRow(getContext());
-            textView1 = new TextView(getContext());
+            jasaCell = new TextView(getContext());
 
-            textView1.setBackgroundColor(Color.parseColor("#bfbfbf"));
-            textView1.setTextColor(Color.parseColor("#000000"));
+            jasaCell.setBackgroundColor(Color.parseColor("#bfbfbf"));
+            jasaCell.setTextColor(Color.parseColor("#000000"));
             // COMPLEX_UNIT_PX gives raw pixels, so header (26) and data (20) text is not scaled by
             // screen density or the user's font size.
-            textView1.setTextSize(TypedValue.COMPLEX_UNIT_PX,26);
-            textView1.setPadding(10, 10, 10, 10);
-            textView1.setText("JNE");
-            tableRow.addView(textView1);
+            jasaCell.setTextSize(TypedValue.COMPLEX_UNIT_PX,26);
+            jasaCell.setPadding(10, 10, 10, 10);
+            jasaCell.setText("JNE");
+            tableRow.addView(jasaCell);
 
-            textView2 = new TextView(getContext());
+            tarifCell = new TextView(getContext());
 
-            textView2.setBackgroundColor(Color.parseColor("#bfbfbf"));
-            textView2.setTextColor(Color.parseColor("#000000"));
-            textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX,26);
-            textView2.setPadding(10, 10, 10, 10);
-            textView2.setText("Tarif");
-            tableRow.addView(textView2);
+            tarifCell.setBackgroundColor(Color.parseColor("#bfbfbf"));
+            tarifCell.setTextColor(Color.parseColor("#000000"));
+            tarifCell.setTextSize(TypedValue.COMPLEX_UNIT_PX,26);
+            tarifCell.setPadding(10, 10, 10, 10);
+            tarifCell.setText("Tarif");
+            tableRow.addView(tarifCell);
             tableLayout.addView(tableRow);
 
             // rows alternate between green and light grey across all couriers
             boolean warna=true;
-            String dual="";
+            String jasa="";
             // Every group scans the whole result list, so rows come out in the fixed header order
             // whatever the response order is. A group with no match still shows its header row.
             for (int i = 0; i < ongkirResults.size(); i++) {
-                dual = ongkirResults.get(i).getJasa();
-                String[] split_res = dual.split("-");
+                jasa = ongkirResults.get(i).getJasa();
+                String[] jasaParts = jasa.split("-");
 
 
                 // A row is kept when the text before the first "-" of its service name equals the
                 // group key, ignoring case, and its tariff is not exactly the string "0". For
                 // example, "abc-REG" is grouped under "abc". A tariff of "0.0" or " 0" is still
                 // listed.
-                if (split_res[0].equalsIgnoreCase("jne") && !"0".equals(ongkirResults.get(i).getTarif())) {
+                if (jasaParts[0].equalsIgnoreCase("jne") && !"0".equals(ongkirResults.get(i).getTarif())) {
                     if (warna) {
                         tableRow = new TableRow(getContext());
-                        textView1 = new TextView(getContext());
+                        jasaCell = new TextView(getContext());
 
-                        textView1.setBackgroundColor(Color.parseColor("#C8E6C9"));
-                        textView1.setTextColor(Color.parseColor("#000000"));
-                        textView1.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
-                        textView1.setPadding(10, 10, 10, 10);
-                        textView1.setText(ongkirResults.get(i).getJasa());
-                        tableRow.addView(textView1);
+                        jasaCell.setBackgroundColor(Color.parseColor("#C8E6C9"));
+                        jasaCell.setTextColor(Color.parseColor("#000000"));
+                        jasaCell.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
+                        jasaCell.setPadding(10, 10, 10, 10);
+                        jasaCell.setText(ongkirResults.get(i).getJasa());
+                        tableRow.addView(jasaCell);
 
-                        textView2 = new TextView(getContext());
+                        tarifCell = new TextView(getContext());
 
-                        textView2.setBackgroundColor(Color.parseColor("#C8E6C9"));
-                        textView2.setTextColor(Color.parseColor("#000000"));
-                        textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
-                        textView2.setPadding(10, 10, 10, 10);
-                        textView2.setText("Rp. " + ongkirResults.get(i).getTarif());
-                        tableRow.addView(textView2);
+                        tarifCell.setBackgroundColor(Color.parseColor("#C8E6C9"));
+                        tarifCell.setTextColor(Color.parseColor("#000000"));
+                        tarifCell.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
+                        tarifCell.setPadding(10, 10, 10, 10);
+                        tarifCell.setText("Rp. " + ongkirResults.get(i).getTarif());
+                        tableRow.addView(tarifCell);
                         tableLayout.addView(tableRow);
                         warna=false;
                     } else {
                         tableRow = new TableRow(getContext());
-                        textView1 = new TextView(getContext());
+                        jasaCell = new TextView(getContext());
 
-                        textView1.setBackgroundColor(Color.parseColor("#f8f8f8"));
-                        textView1.setTextColor(Color.parseColor("#000000"));
-                        textView1.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
-                        textView1.setPadding(10, 10, 10, 10);
-                        textView1.setText(ongkirResults.get(i).getJasa());
-                        tableRow.addView(textView1);
+                        jasaCell.setBackgroundColor(Color.parseColor("#f8f8f8"));
+                        jasaCell.setTextColor(Color.parseColor("#000000"));
+                        jasaCell.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
+                        jasaCell.setPadding(10, 10, 10, 10);
+                        jasaCell.setText(ongkirResults.get(i).getJasa());
+                        tableRow.addView(jasaCell);
 
-                        textView2 = new TextView(getContext());
+                        tarifCell = new TextView(getContext());
 
-                        textView2.setBackgroundColor(Color.parseColor("#f8f8f8"));
-                        textView2.setTextColor(Color.parseColor("#000000"));
-                        textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
-                        textView2.setPadding(10, 10, 10, 10);
-                        textView2.setText("Rp. " + ongkirResults.get(i).getTarif());
-                        tableRow.addView(textView2);
+                        tarifCell.setBackgroundColor(Color.parseColor("#f8f8f8"));
+                        tarifCell.setTextColor(Color.parseColor("#000000"));
+                        tarifCell.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
+                        tarifCell.setPadding(10, 10, 10, 10);
+                        tarifCell.setText("Rp. " + ongkirResults.get(i).getTarif());
+                        tableRow.addView(tarifCell);
 
                         tableLayout.addView(tableRow);
                         warna=true;
@@ -1160,71 +1159,71 @@ public class Ongkir extends Fragment {
             }
 
             tableRow = new TableRow(getContext());
-            textView1 = new TextView(getContext());
+            jasaCell = new TextView(getContext());
 
-            textView1.setBackgroundColor(Color.parseColor("#bfbfbf"));
-            textView1.setTextColor(Color.parseColor("#000000"));
-            textView1.setTextSize(TypedValue.COMPLEX_UNIT_PX,26);
-            textView1.setPadding(10, 10, 10, 10);
-            textView1.setText("J&T");
-            tableRow.addView(textView1);
+            jasaCell.setBackgroundColor(Color.parseColor("#bfbfbf"));
+            jasaCell.setTextColor(Color.parseColor("#000000"));
+            jasaCell.setTextSize(TypedValue.COMPLEX_UNIT_PX,26);
+            jasaCell.setPadding(10, 10, 10, 10);
+            jasaCell.setText("J&T");
+            tableRow.addView(jasaCell);
 
-            textView2 = new TextView(getContext());
-            textView2.setBackgroundColor(Color.parseColor("#bfbfbf"));
-            textView2.setTextColor(Color.parseColor("#000000"));
-            textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX,26);
-            textView2.setPadding(10, 10, 10, 10);
-            textView2.setText("Tarif");
-            tableRow.addView(textView2);
+            tarifCell = new TextView(getContext());
+            tarifCell.setBackgroundColor(Color.parseColor("#bfbfbf"));
+            tarifCell.setTextColor(Color.parseColor("#000000"));
+            tarifCell.setTextSize(TypedValue.COMPLEX_UNIT_PX,26);
+            tarifCell.setPadding(10, 10, 10, 10);
+            tarifCell.setText("Tarif");
+            tableRow.addView(tarifCell);
 
             tableLayout.addView(tableRow);
             for (int i = 0; i < ongkirResults.size(); i++) {
-                dual = ongkirResults.get(i).getJasa();
-                String[] split_res = dual.split("-");
+                jasa = ongkirResults.get(i).getJasa();
+                String[] jasaParts = jasa.split("-");
 
 
                 // Grouping here compares against the response's service-name prefix "j&t", not
                 // against the request code in courierCodes.
-                if (split_res[0].equalsIgnoreCase("j&t") && !"0".equals(ongkirResults.get(i).getTarif())) {
+                if (jasaParts[0].equalsIgnoreCase("j&t") && !"0".equals(ongkirResults.get(i).getTarif())) {
                     if (warna) {
                         tableRow = new TableRow(getContext());
-                        textView1 = new TextView(getContext());
+                        jasaCell = new TextView(getContext());
 
-                        textView1.setBackgroundColor(Color.parseColor("#C8E6C9"));
-                        textView1.setTextColor(Color.parseColor("#000000"));
-                        textView1.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
-                        textView1.setPadding(10, 10, 10, 10);
-                        textView1.setText(ongkirResults.get(i).getJasa());
-                        tableRow.addView(textView1);
+                        jasaCell.setBackgroundColor(Color.parseColor("#C8E6C9"));
+                        jasaCell.setTextColor(Color.parseColor("#000000"));
+                        jasaCell.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
+                        jasaCell.setPadding(10, 10, 10, 10);
+                        jasaCell.setText(ongkirResults.get(i).getJasa());
+                        tableRow.addView(jasaCell);
 
-                        textView2 = new TextView(getContext());
+                        tarifCell = new TextView(getContext());
 
-                        textView2.setBackgroundColor(Color.parseColor("#C8E6C9"));
-                        textView2.setTextColor(Color.parseColor("#000000"));
-                        textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
-                        textView2.setPadding(10, 10, 10, 10);
-                        textView2.setText("Rp. " + ongkirResults.get(i).getTarif());
-                        tableRow.addView(textView2);
+                        tarifCell.setBackgroundColor(Color.parseColor("#C8E6C9"));
+                        tarifCell.setTextColor(Color.parseColor("#000000"));
+                        tarifCell.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
+                        tarifCell.setPadding(10, 10, 10, 10);
+                        tarifCell.setText("Rp. " + ongkirResults.get(i).getTarif());
+                        tableRow.addView(tarifCell);
                         tableLayout.addView(tableRow);
                         warna=false;
                     } else {
                         tableRow = new TableRow(getContext());
-                        textView1 = new TextView(getContext());
+                        jasaCell = new TextView(getContext());
 
-                        textView1.setBackgroundColor(Color.parseColor("#f8f8f8"));
-                        textView1.setTextColor(Color.parseColor("#000000"));
-                        textView1.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
-                        textView1.setPadding(10, 10, 10, 10);
-                        textView1.setText(ongkirResults.get(i).getJasa());
-                        tableRow.addView(textView1);
+                        jasaCell.setBackgroundColor(Color.parseColor("#f8f8f8"));
+                        jasaCell.setTextColor(Color.parseColor("#000000"));
+                        jasaCell.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
+                        jasaCell.setPadding(10, 10, 10, 10);
+                        jasaCell.setText(ongkirResults.get(i).getJasa());
+                        tableRow.addView(jasaCell);
 
-                        textView2 = new TextView(getContext());
-                        textView2.setBackgroundColor(Color.parseColor("#f8f8f8"));
-                        textView2.setTextColor(Color.parseColor("#000000"));
-                        textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
-                        textView2.setPadding(10, 10, 10, 10);
-                        textView2.setText("Rp. " + ongkirResults.get(i).getTarif());
-                        tableRow.addView(textView2);
+                        tarifCell = new TextView(getContext());
+                        tarifCell.setBackgroundColor(Color.parseColor("#f8f8f8"));
+                        tarifCell.setTextColor(Color.parseColor("#000000"));
+                        tarifCell.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
+                        tarifCell.setPadding(10, 10, 10, 10);
+                        tarifCell.setText("Rp. " + ongkirResults.get(i).getTarif());
+                        tableRow.addView(tarifCell);
 
                         tableLayout.addView(tableRow);
                         warna=true;
@@ -1235,69 +1234,69 @@ public class Ongkir extends Fragment {
             }
 
             tableRow = new TableRow(getContext());
-            textView1 = new TextView(getContext());
+            jasaCell = new TextView(getContext());
 
-            textView1.setBackgroundColor(Color.parseColor("#bfbfbf"));
-            textView1.setTextColor(Color.parseColor("#000000"));
-            textView1.setTextSize(TypedValue.COMPLEX_UNIT_PX,26);
-            textView1.setPadding(10, 10, 10, 10);
-            textView1.setText("LION Parcel");
-            tableRow.addView(textView1);
+            jasaCell.setBackgroundColor(Color.parseColor("#bfbfbf"));
+            jasaCell.setTextColor(Color.parseColor("#000000"));
+            jasaCell.setTextSize(TypedValue.COMPLEX_UNIT_PX,26);
+            jasaCell.setPadding(10, 10, 10, 10);
+            jasaCell.setText("LION Parcel");
+            tableRow.addView(jasaCell);
 
-            textView2 = new TextView(getContext());
-            textView2.setBackgroundColor(Color.parseColor("#bfbfbf"));
-            textView2.setTextColor(Color.parseColor("#000000"));
-            textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX,26);
-            textView2.setPadding(10, 10, 10, 10);
-            textView2.setText("Tarif");
-            tableRow.addView(textView2);
+            tarifCell = new TextView(getContext());
+            tarifCell.setBackgroundColor(Color.parseColor("#bfbfbf"));
+            tarifCell.setTextColor(Color.parseColor("#000000"));
+            tarifCell.setTextSize(TypedValue.COMPLEX_UNIT_PX,26);
+            tarifCell.setPadding(10, 10, 10, 10);
+            tarifCell.setText("Tarif");
+            tableRow.addView(tarifCell);
 
             tableLayout.addView(tableRow);
             for (int i = 0; i < ongkirResults.size(); i++) {
-                dual = ongkirResults.get(i).getJasa();
-                String[] split_res = dual.split("-");
+                jasa = ongkirResults.get(i).getJasa();
+                String[] jasaParts = jasa.split("-");
 
 
-                if (split_res[0].equalsIgnoreCase("lion") && !"0".equals(ongkirResults.get(i).getTarif())) {
+                if (jasaParts[0].equalsIgnoreCase("lion") && !"0".equals(ongkirResults.get(i).getTarif())) {
                     if (warna) {
                         tableRow = new TableRow(getContext());
-                        textView1 = new TextView(getContext());
+                        jasaCell = new TextView(getContext());
 
-                        textView1.setBackgroundColor(Color.parseColor("#C8E6C9"));
-                        textView1.setTextColor(Color.parseColor("#000000"));
-                        textView1.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
-                        textView1.setPadding(10, 10, 10, 10);
-                        textView1.setText(ongkirResults.get(i).getJasa());
-                        tableRow.addView(textView1);
+                        jasaCell.setBackgroundColor(Color.parseColor("#C8E6C9"));
+                        jasaCell.setTextColor(Color.parseColor("#000000"));
+                        jasaCell.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
+                        jasaCell.setPadding(10, 10, 10, 10);
+                        jasaCell.setText(ongkirResults.get(i).getJasa());
+                        tableRow.addView(jasaCell);
 
-                        textView2 = new TextView(getContext());
+                        tarifCell = new TextView(getContext());
 
-                        textView2.setBackgroundColor(Color.parseColor("#C8E6C9"));
-                        textView2.setTextColor(Color.parseColor("#000000"));
-                        textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
-                        textView2.setPadding(10, 10, 10, 10);
-                        textView2.setText("Rp. " + ongkirResults.get(i).getTarif());
-                        tableRow.addView(textView2);
+                        tarifCell.setBackgroundColor(Color.parseColor("#C8E6C9"));
+                        tarifCell.setTextColor(Color.parseColor("#000000"));
+                        tarifCell.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
+                        tarifCell.setPadding(10, 10, 10, 10);
+                        tarifCell.setText("Rp. " + ongkirResults.get(i).getTarif());
+                        tableRow.addView(tarifCell);
                         tableLayout.addView(tableRow);
                         warna=false;
                     } else {
                         tableRow = new TableRow(getContext());
-                        textView1 = new TextView(getContext());
+                        jasaCell = new TextView(getContext());
 
-                        textView1.setBackgroundColor(Color.parseColor("#f8f8f8"));
-                        textView1.setTextColor(Color.parseColor("#000000"));
-                        textView1.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
-                        textView1.setPadding(10, 10, 10, 10);
-                        textView1.setText(ongkirResults.get(i).getJasa());
-                        tableRow.addView(textView1);
+                        jasaCell.setBackgroundColor(Color.parseColor("#f8f8f8"));
+                        jasaCell.setTextColor(Color.parseColor("#000000"));
+                        jasaCell.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
+                        jasaCell.setPadding(10, 10, 10, 10);
+                        jasaCell.setText(ongkirResults.get(i).getJasa());
+                        tableRow.addView(jasaCell);
 
-                        textView2 = new TextView(getContext());
-                        textView2.setBackgroundColor(Color.parseColor("#f8f8f8"));
-                        textView2.setTextColor(Color.parseColor("#000000"));
-                        textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
-                        textView2.setPadding(10, 10, 10, 10);
-                        textView2.setText("Rp. " + ongkirResults.get(i).getTarif());
-                        tableRow.addView(textView2);
+                        tarifCell = new TextView(getContext());
+                        tarifCell.setBackgroundColor(Color.parseColor("#f8f8f8"));
+                        tarifCell.setTextColor(Color.parseColor("#000000"));
+                        tarifCell.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
+                        tarifCell.setPadding(10, 10, 10, 10);
+                        tarifCell.setText("Rp. " + ongkirResults.get(i).getTarif());
+                        tableRow.addView(tarifCell);
 
                         tableLayout.addView(tableRow);
                         warna=true;
@@ -1306,70 +1305,70 @@ public class Ongkir extends Fragment {
                 }
             }
             tableRow = new TableRow(getContext());
-            textView1 = new TextView(getContext());
+            jasaCell = new TextView(getContext());
 
-            textView1.setBackgroundColor(Color.parseColor("#bfbfbf"));
-            textView1.setTextColor(Color.parseColor("#000000"));
-            textView1.setTextSize(TypedValue.COMPLEX_UNIT_PX,26);
-            textView1.setPadding(10, 10, 10, 10);
-            textView1.setText("TIKI");
-            tableRow.addView(textView1);
+            jasaCell.setBackgroundColor(Color.parseColor("#bfbfbf"));
+            jasaCell.setTextColor(Color.parseColor("#000000"));
+            jasaCell.setTextSize(TypedValue.COMPLEX_UNIT_PX,26);
+            jasaCell.setPadding(10, 10, 10, 10);
+            jasaCell.setText("TIKI");
+            tableRow.addView(jasaCell);
 
-            textView2 = new TextView(getContext());
+            tarifCell = new TextView(getContext());
 
-            textView2.setBackgroundColor(Color.parseColor("#bfbfbf"));
-            textView2.setTextColor(Color.parseColor("#000000"));
-            textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX,26);
-            textView2.setPadding(10, 10, 10, 10);
-            textView2.setText("Tarif");
-            tableRow.addView(textView2);
+            tarifCell.setBackgroundColor(Color.parseColor("#bfbfbf"));
+            tarifCell.setTextColor(Color.parseColor("#000000"));
+            tarifCell.setTextSize(TypedValue.COMPLEX_UNIT_PX,26);
+            tarifCell.setPadding(10, 10, 10, 10);
+            tarifCell.setText("Tarif");
+            tableRow.addView(tarifCell);
 
             tableLayout.addView(tableRow);
             for (int i = 0; i < ongkirResults.size(); i++) {
-                dual = ongkirResults.get(i).getJasa();
-                String[] split_res = dual.split("-");
+                jasa = ongkirResults.get(i).getJasa();
+                String[] jasaParts = jasa.split("-");
 
 
-                if (split_res[0].equalsIgnoreCase("tiki") && !"0".equals(ongkirResults.get(i).getTarif())) {
+                if (jasaParts[0].equalsIgnoreCase("tiki") && !"0".equals(ongkirResults.get(i).getTarif())) {
                     if (warna) {
                         tableRow = new TableRow(getContext());
-                        textView1 = new TextView(getContext());
+                        jasaCell = new TextView(getContext());
 
-                        textView1.setBackgroundColor(Color.parseColor("#C8E6C9"));
-                        textView1.setTextColor(Color.parseColor("#000000"));
-                        textView1.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
-                        textView1.setPadding(10, 10, 10, 10);
-                        textView1.setText(ongkirResults.get(i).getJasa());
-                        tableRow.addView(textView1);
+                        jasaCell.setBackgroundColor(Color.parseColor("#C8E6C9"));
+                        jasaCell.setTextColor(Color.parseColor("#000000"));
+                        jasaCell.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
+                        jasaCell.setPadding(10, 10, 10, 10);
+                        jasaCell.setText(ongkirResults.get(i).getJasa());
+                        tableRow.addView(jasaCell);
 
-                        textView2 = new TextView(getContext());
+                        tarifCell = new TextView(getContext());
 
-                        textView2.setBackgroundColor(Color.parseColor("#C8E6C9"));
-                        textView2.setTextColor(Color.parseColor("#000000"));
-                        textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
-                        textView2.setPadding(10, 10, 10, 10);
-                        textView2.setText("Rp. " + ongkirResults.get(i).getTarif());
-                        tableRow.addView(textView2);
+                        tarifCell.setBackgroundColor(Color.parseColor("#C8E6C9"));
+                        tarifCell.setTextColor(Color.parseColor("#000000"));
+                        tarifCell.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
+                        tarifCell.setPadding(10, 10, 10, 10);
+                        tarifCell.setText("Rp. " + ongkirResults.get(i).getTarif());
+                        tableRow.addView(tarifCell);
                         tableLayout.addView(tableRow);
                         warna=false;
                     } else {
                         tableRow = new TableRow(getContext());
-                        textView1 = new TextView(getContext());
+                        jasaCell = new TextView(getContext());
 
-                        textView1.setBackgroundColor(Color.parseColor("#f8f8f8"));
-                        textView1.setTextColor(Color.parseColor("#000000"));
-                        textView1.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
-                        textView1.setPadding(10, 10, 10, 10);
-                        textView1.setText(ongkirResults.get(i).getJasa());
-                        tableRow.addView(textView1);
+                        jasaCell.setBackgroundColor(Color.parseColor("#f8f8f8"));
+                        jasaCell.setTextColor(Color.parseColor("#000000"));
+                        jasaCell.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
+                        jasaCell.setPadding(10, 10, 10, 10);
+                        jasaCell.setText(ongkirResults.get(i).getJasa());
+                        tableRow.addView(jasaCell);
 
-                        textView2 = new TextView(getContext());
-                        textView2.setBackgroundColor(Color.parseColor("#f8f8f8"));
-                        textView2.setTextColor(Color.parseColor("#000000"));
-                        textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
-                        textView2.setPadding(10, 10, 10, 10);
-                        textView2.setText("Rp. " + ongkirResults.get(i).getTarif());
-                        tableRow.addView(textView2);
+                        tarifCell = new TextView(getContext());
+                        tarifCell.setBackgroundColor(Color.parseColor("#f8f8f8"));
+                        tarifCell.setTextColor(Color.parseColor("#000000"));
+                        tarifCell.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
+                        tarifCell.setPadding(10, 10, 10, 10);
+                        tarifCell.setText("Rp. " + ongkirResults.get(i).getTarif());
+                        tableRow.addView(tarifCell);
 
                         tableLayout.addView(tableRow);
                         warna=true;
@@ -1378,71 +1377,71 @@ public class Ongkir extends Fragment {
                 }
             }
             tableRow = new TableRow(getContext());
-            textView1 = new TextView(getContext());
+            jasaCell = new TextView(getContext());
 
-            textView1.setBackgroundColor(Color.parseColor("#bfbfbf"));
-            textView1.setTextColor(Color.parseColor("#000000"));
-            textView1.setTextSize(TypedValue.COMPLEX_UNIT_PX,26);
-            textView1.setPadding(10, 10, 10, 10);
-            textView1.setText("POS");
-            tableRow.addView(textView1);
+            jasaCell.setBackgroundColor(Color.parseColor("#bfbfbf"));
+            jasaCell.setTextColor(Color.parseColor("#000000"));
+            jasaCell.setTextSize(TypedValue.COMPLEX_UNIT_PX,26);
+            jasaCell.setPadding(10, 10, 10, 10);
+            jasaCell.setText("POS");
+            tableRow.addView(jasaCell);
 
-            textView2 = new TextView(getContext());
+            tarifCell = new TextView(getContext());
 
-            textView2.setBackgroundColor(Color.parseColor("#bfbfbf"));
-            textView2.setTextColor(Color.parseColor("#000000"));
-            textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX,26);
-            textView2.setPadding(10, 10, 10, 10);
-            textView2.setText("Tarif");
-            tableRow.addView(textView2);
+            tarifCell.setBackgroundColor(Color.parseColor("#bfbfbf"));
+            tarifCell.setTextColor(Color.parseColor("#000000"));
+            tarifCell.setTextSize(TypedValue.COMPLEX_UNIT_PX,26);
+            tarifCell.setPadding(10, 10, 10, 10);
+            tarifCell.setText("Tarif");
+            tableRow.addView(tarifCell);
 
             tableLayout.addView(tableRow);
             for (int i = 0; i < ongkirResults.size(); i++) {
 
-                dual = ongkirResults.get(i).getJasa();
-                String[] split_res = dual.split("-");
-                if (split_res[0].equalsIgnoreCase("pos") && !"0".equals(ongkirResults.get(i).getTarif())) {
+                jasa = ongkirResults.get(i).getJasa();
+                String[] jasaParts = jasa.split("-");
+                if (jasaParts[0].equalsIgnoreCase("pos") && !"0".equals(ongkirResults.get(i).getTarif())) {
                     if (warna) {
                         tableRow = new TableRow(getContext());
-                        textView1 = new TextView(getContext());
+                        jasaCell = new TextView(getContext());
 
-                        textView1.setBackgroundColor(Color.parseColor("#C8E6C9"));
-                        textView1.setTextColor(Color.parseColor("#000000"));
-                        textView1.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
-                        textView1.setPadding(10, 10, 10, 10);
-                        textView1.setText(ongkirResults.get(i).getJasa());
-                        tableRow.addView(textView1);
+                        jasaCell.setBackgroundColor(Color.parseColor("#C8E6C9"));
+                        jasaCell.setTextColor(Color.parseColor("#000000"));
+                        jasaCell.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
+                        jasaCell.setPadding(10, 10, 10, 10);
+                        jasaCell.setText(ongkirResults.get(i).getJasa());
+                        tableRow.addView(jasaCell);
 
-                        textView2 = new TextView(getContext());
+                        tarifCell = new TextView(getContext());
 
-                        textView2.setBackgroundColor(Color.parseColor("#C8E6C9"));
-                        textView2.setTextColor(Color.parseColor("#000000"));
-                        textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
-                        textView2.setPadding(10, 10, 10, 10);
-                        textView2.setText("Rp. " + ongkirResults.get(i).getTarif());
-                        tableRow.addView(textView2);
+                        tarifCell.setBackgroundColor(Color.parseColor("#C8E6C9"));
+                        tarifCell.setTextColor(Color.parseColor("#000000"));
+                        tarifCell.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
+                        tarifCell.setPadding(10, 10, 10, 10);
+                        tarifCell.setText("Rp. " + ongkirResults.get(i).getTarif());
+                        tableRow.addView(tarifCell);
                         tableLayout.addView(tableRow);
                         warna=false;
                     } else {
 
 
                         tableRow = new TableRow(getContext());
-                        textView1 = new TextView(getContext());
+                        jasaCell = new TextView(getContext());
 
-                        textView1.setBackgroundColor(Color.parseColor("#f8f8f8"));
-                        textView1.setTextColor(Color.parseColor("#000000"));
-                        textView1.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
-                        textView1.setPadding(10, 10, 10, 10);
-                        textView1.setText(ongkirResults.get(i).getJasa());
-                        tableRow.addView(textView1);
+                        jasaCell.setBackgroundColor(Color.parseColor("#f8f8f8"));
+                        jasaCell.setTextColor(Color.parseColor("#000000"));
+                        jasaCell.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
+                        jasaCell.setPadding(10, 10, 10, 10);
+                        jasaCell.setText(ongkirResults.get(i).getJasa());
+                        tableRow.addView(jasaCell);
 
-                        textView2 = new TextView(getContext());
-                        textView2.setBackgroundColor(Color.parseColor("#f8f8f8"));
-                        textView2.setTextColor(Color.parseColor("#000000"));
-                        textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
-                        textView2.setPadding(10, 10, 10, 10);
-                        textView2.setText("Rp. " + ongkirResults.get(i).getTarif());
-                        tableRow.addView(textView2);
+                        tarifCell = new TextView(getContext());
+                        tarifCell.setBackgroundColor(Color.parseColor("#f8f8f8"));
+                        tarifCell.setTextColor(Color.parseColor("#000000"));
+                        tarifCell.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
+                        tarifCell.setPadding(10, 10, 10, 10);
+                        tarifCell.setText("Rp. " + ongkirResults.get(i).getTarif());
+                        tableRow.addView(tarifCell);
 
                         tableLayout.addView(tableRow);
                         warna=true;
@@ -1452,68 +1451,68 @@ public class Ongkir extends Fragment {
             }
 
             tableRow = new TableRow(getContext());
-            textView1 = new TextView(getContext());
+            jasaCell = new TextView(getContext());
 
-            textView1.setBackgroundColor(Color.parseColor("#bfbfbf"));
-            textView1.setTextColor(Color.parseColor("#000000"));
-            textView1.setTextSize(TypedValue.COMPLEX_UNIT_PX,26);
-            textView1.setPadding(10, 10, 10, 10);
-            textView1.setText("WAHANA");
-            tableRow.addView(textView1);
+            jasaCell.setBackgroundColor(Color.parseColor("#bfbfbf"));
+            jasaCell.setTextColor(Color.parseColor("#000000"));
+            jasaCell.setTextSize(TypedValue.COMPLEX_UNIT_PX,26);
+            jasaCell.setPadding(10, 10, 10, 10);
+            jasaCell.setText("WAHANA");
+            tableRow.addView(jasaCell);
 
-            textView2 = new TextView(getContext());
-            textView2.setBackgroundColor(Color.parseColor("#bfbfbf"));
-            textView2.setTextColor(Color.parseColor("#000000"));
-            textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX,26);
-            textView2.setPadding(10, 10, 10, 10);
-            textView2.setText("Tarif");
-            tableRow.addView(textView2);
+            tarifCell = new TextView(getContext());
+            tarifCell.setBackgroundColor(Color.parseColor("#bfbfbf"));
+            tarifCell.setTextColor(Color.parseColor("#000000"));
+            tarifCell.setTextSize(TypedValue.COMPLEX_UNIT_PX,26);
+            tarifCell.setPadding(10, 10, 10, 10);
+            tarifCell.setText("Tarif");
+            tableRow.addView(tarifCell);
 
             tableLayout.addView(tableRow);
             for (int i = 0; i < ongkirResults.size(); i++) {
-                dual = ongkirResults.get(i).getJasa();
-                String[] split_res = dual.split("-");
+                jasa = ongkirResults.get(i).getJasa();
+                String[] jasaParts = jasa.split("-");
 
 
-                if (split_res[0].equalsIgnoreCase("wahana") && !"0".equals(ongkirResults.get(i).getTarif())) {
+                if (jasaParts[0].equalsIgnoreCase("wahana") && !"0".equals(ongkirResults.get(i).getTarif())) {
                     if (warna) {
                         tableRow = new TableRow(getContext());
-                        textView1 = new TextView(getContext());
+                        jasaCell = new TextView(getContext());
 
-                        textView1.setBackgroundColor(Color.parseColor("#C8E6C9"));
-                        textView1.setTextColor(Color.parseColor("#000000"));
-                        textView1.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
-                        textView1.setPadding(10, 10, 10, 10);
-                        textView1.setText(ongkirResults.get(i).getJasa());
-                        tableRow.addView(textView1);
+                        jasaCell.setBackgroundColor(Color.parseColor("#C8E6C9"));
+                        jasaCell.setTextColor(Color.parseColor("#000000"));
+                        jasaCell.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
+                        jasaCell.setPadding(10, 10, 10, 10);
+                        jasaCell.setText(ongkirResults.get(i).getJasa());
+                        tableRow.addView(jasaCell);
 
-                        textView2 = new TextView(getContext());
-                        textView2.setBackgroundColor(Color.parseColor("#C8E6C9"));
-                        textView2.setTextColor(Color.parseColor("#000000"));
-                        textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
-                        textView2.setPadding(10, 10, 10, 10);
-                        textView2.setText("Rp. " + ongkirResults.get(i).getTarif());
-                        tableRow.addView(textView2);
+                        tarifCell = new TextView(getContext());
+                        tarifCell.setBackgroundColor(Color.parseColor("#C8E6C9"));
+                        tarifCell.setTextColor(Color.parseColor("#000000"));
+                        tarifCell.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
+                        tarifCell.setPadding(10, 10, 10, 10);
+                        tarifCell.setText("Rp. " + ongkirResults.get(i).getTarif());
+                        tableRow.addView(tarifCell);
                         tableLayout.addView(tableRow);
                         warna=false;
                     } else {
                         tableRow = new TableRow(getContext());
-                        textView1 = new TextView(getContext());
+                        jasaCell = new TextView(getContext());
 
-                        textView1.setBackgroundColor(Color.parseColor("#f8f8f8"));
-                        textView1.setTextColor(Color.parseColor("#000000"));
-                        textView1.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
-                        textView1.setPadding(10, 10, 10, 10);
-                        textView1.setText(ongkirResults.get(i).getJasa());
-                        tableRow.addView(textView1);
+                        jasaCell.setBackgroundColor(Color.parseColor("#f8f8f8"));
+                        jasaCell.setTextColor(Color.parseColor("#000000"));
+                        jasaCell.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
+                        jasaCell.setPadding(10, 10, 10, 10);
+                        jasaCell.setText(ongkirResults.get(i).getJasa());
+                        tableRow.addView(jasaCell);
 
-                        textView2 = new TextView(getContext());
-                        textView2.setBackgroundColor(Color.parseColor("#f8f8f8"));
-                        textView2.setTextColor(Color.parseColor("#000000"));
-                        textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
-                        textView2.setPadding(10, 10, 10, 10);
-                        textView2.setText("Rp. " + ongkirResults.get(i).getTarif());
-                        tableRow.addView(textView2);
+                        tarifCell = new TextView(getContext());
+                        tarifCell.setBackgroundColor(Color.parseColor("#f8f8f8"));
+                        tarifCell.setTextColor(Color.parseColor("#000000"));
+                        tarifCell.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
+                        tarifCell.setPadding(10, 10, 10, 10);
+                        tarifCell.setText("Rp. " + ongkirResults.get(i).getTarif());
+                        tableRow.addView(tarifCell);
 
                         tableLayout.addView(tableRow);
                         warna=true;
@@ -1522,68 +1521,68 @@ public class Ongkir extends Fragment {
                 }
             }
             tableRow = new TableRow(getContext());
-            textView1 = new TextView(getContext());
+            jasaCell = new TextView(getContext());
 
-            textView1.setBackgroundColor(Color.parseColor("#bfbfbf"));
-            textView1.setTextColor(Color.parseColor("#000000"));
-            textView1.setTextSize(TypedValue.COMPLEX_UNIT_PX,26);
-            textView1.setPadding(10, 10, 10, 10);
-            textView1.setText("NINJA");
-            tableRow.addView(textView1);
+            jasaCell.setBackgroundColor(Color.parseColor("#bfbfbf"));
+            jasaCell.setTextColor(Color.parseColor("#000000"));
+            jasaCell.setTextSize(TypedValue.COMPLEX_UNIT_PX,26);
+            jasaCell.setPadding(10, 10, 10, 10);
+            jasaCell.setText("NINJA");
+            tableRow.addView(jasaCell);
 
-            textView2 = new TextView(getContext());
-            textView2.setBackgroundColor(Color.parseColor("#bfbfbf"));
-            textView2.setTextColor(Color.parseColor("#000000"));
-            textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX,26);
-            textView2.setPadding(10, 10, 10, 10);
-            textView2.setText("Tarif");
-            tableRow.addView(textView2);
+            tarifCell = new TextView(getContext());
+            tarifCell.setBackgroundColor(Color.parseColor("#bfbfbf"));
+            tarifCell.setTextColor(Color.parseColor("#000000"));
+            tarifCell.setTextSize(TypedValue.COMPLEX_UNIT_PX,26);
+            tarifCell.setPadding(10, 10, 10, 10);
+            tarifCell.setText("Tarif");
+            tableRow.addView(tarifCell);
 
             tableLayout.addView(tableRow);
             for (int i = 0; i < ongkirResults.size(); i++) {
-                dual = ongkirResults.get(i).getJasa();
-                String[] split_res = dual.split("-");
+                jasa = ongkirResults.get(i).getJasa();
+                String[] jasaParts = jasa.split("-");
 
-                if (split_res[0].equalsIgnoreCase("ninja") && !"0".equals(ongkirResults.get(i).getTarif())) {
+                if (jasaParts[0].equalsIgnoreCase("ninja") && !"0".equals(ongkirResults.get(i).getTarif())) {
                     if (warna) {
                         tableRow = new TableRow(getContext());
-                        textView1 = new TextView(getContext());
+                        jasaCell = new TextView(getContext());
 
-                        textView1.setBackgroundColor(Color.parseColor("#C8E6C9"));
-                        textView1.setTextColor(Color.parseColor("#000000"));
-                        textView1.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
-                        textView1.setPadding(10, 10, 10, 10);
-                        textView1.setText(ongkirResults.get(i).getJasa());
-                        tableRow.addView(textView1);
+                        jasaCell.setBackgroundColor(Color.parseColor("#C8E6C9"));
+                        jasaCell.setTextColor(Color.parseColor("#000000"));
+                        jasaCell.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
+                        jasaCell.setPadding(10, 10, 10, 10);
+                        jasaCell.setText(ongkirResults.get(i).getJasa());
+                        tableRow.addView(jasaCell);
 
-                        textView2 = new TextView(getContext());
+                        tarifCell = new TextView(getContext());
 
-                        textView2.setBackgroundColor(Color.parseColor("#C8E6C9"));
-                        textView2.setTextColor(Color.parseColor("#000000"));
-                        textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
-                        textView2.setPadding(10, 10, 10, 10);
-                        textView2.setText("Rp. " + ongkirResults.get(i).getTarif());
-                        tableRow.addView(textView2);
+                        tarifCell.setBackgroundColor(Color.parseColor("#C8E6C9"));
+                        tarifCell.setTextColor(Color.parseColor("#000000"));
+                        tarifCell.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
+                        tarifCell.setPadding(10, 10, 10, 10);
+                        tarifCell.setText("Rp. " + ongkirResults.get(i).getTarif());
+                        tableRow.addView(tarifCell);
                         tableLayout.addView(tableRow);
                         warna=false;
                     } else {
                         tableRow = new TableRow(getContext());
-                        textView1 = new TextView(getContext());
+                        jasaCell = new TextView(getContext());
 
-                        textView1.setBackgroundColor(Color.parseColor("#f8f8f8"));
-                        textView1.setTextColor(Color.parseColor("#000000"));
-                        textView1.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
-                        textView1.setPadding(10, 10, 10, 10);
-                        textView1.setText(ongkirResults.get(i).getJasa());
-                        tableRow.addView(textView1);
+                        jasaCell.setBackgroundColor(Color.parseColor("#f8f8f8"));
+                        jasaCell.setTextColor(Color.parseColor("#000000"));
+                        jasaCell.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
+                        jasaCell.setPadding(10, 10, 10, 10);
+                        jasaCell.setText(ongkirResults.get(i).getJasa());
+                        tableRow.addView(jasaCell);
 
-                        textView2 = new TextView(getContext());
-                        textView2.setBackgroundColor(Color.parseColor("#f8f8f8"));
-                        textView2.setTextColor(Color.parseColor("#000000"));
-                        textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
-                        textView2.setPadding(10, 10, 10, 10);
-                        textView2.setText("Rp. " + ongkirResults.get(i).getTarif());
-                        tableRow.addView(textView2);
+                        tarifCell = new TextView(getContext());
+                        tarifCell.setBackgroundColor(Color.parseColor("#f8f8f8"));
+                        tarifCell.setTextColor(Color.parseColor("#000000"));
+                        tarifCell.setTextSize(TypedValue.COMPLEX_UNIT_PX,20);
+                        tarifCell.setPadding(10, 10, 10, 10);
+                        tarifCell.setText("Rp. " + ongkirResults.get(i).getTarif());
+                        tableRow.addView(tarifCell);
 
                         tableLayout.addView(tableRow);
                         warna=true;
