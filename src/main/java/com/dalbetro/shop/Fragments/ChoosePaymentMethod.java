@@ -35,6 +35,8 @@ import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.dalbetro.shop.Activities.MainActivity;
 import com.dalbetro.shop.Activities.SplashScreen;
@@ -314,9 +316,9 @@ public class ChoosePaymentMethod extends Fragment {
 
                     // Reached when neither the own-address box nor the dropship box is checked.
                     if (profileIncomplete) {
-                        DialogHelper.showAlertDialog(getActivity(), "Mohon Lengkapi Profile data pribadi Anda terlebih dahulu", "", 3);
+                        DialogHelper.showAlertDialog(getActivity(), "Mohon Lengkapi Profile data pribadi Anda terlebih dahulu", "", SweetAlertDialog.WARNING_TYPE);
                     } else {
-                        DialogHelper.showAlertDialog(getActivity(), "Pilih alamat pengiriman pribadi atau system Dropship", "", 3);
+                        DialogHelper.showAlertDialog(getActivity(), "Pilih alamat pengiriman pribadi atau system Dropship", "", SweetAlertDialog.WARNING_TYPE);
                     }
                     return;
                 }
@@ -352,7 +354,7 @@ public class ChoosePaymentMethod extends Fragment {
                 // selectedBank starts as "" and is set only by the namabank listener. Every path
                 // that clears the bank choice resets it to "".
                 if (selectedBank.equalsIgnoreCase("")) {
-                    DialogHelper.showAlertDialog(getActivity(), "Pilih Nama Bank", "", 3);
+                    DialogHelper.showAlertDialog(getActivity(), "Pilih Nama Bank", "", SweetAlertDialog.WARNING_TYPE);
                     return;
                 }
                 // A courier order needs a product price, a shipping cost and a bank. The
@@ -381,7 +383,7 @@ public class ChoosePaymentMethod extends Fragment {
             }
 
             // Reached when no payment option is checked.
-            DialogHelper.showAlertDialog(getActivity(), "Metode pembayaran", "Pilih system pembayaran dan pengiriman", 3);
+            DialogHelper.showAlertDialog(getActivity(), "Metode pembayaran", "Pilih system pembayaran dan pengiriman", SweetAlertDialog.WARNING_TYPE);
         } catch (Exception e) {
         }
     }
@@ -809,7 +811,7 @@ public class ChoosePaymentMethod extends Fragment {
                 // updateSummaryWithWeightCheck.
                 if (index == 1) {
                     if (profileIncomplete) {
-                        DialogHelper.showAlertDialog(getActivity(), "Mohon Lengkapi Profile data pribadi Anda terlebih dahulu", "", 3);
+                        DialogHelper.showAlertDialog(getActivity(), "Mohon Lengkapi Profile data pribadi Anda terlebih dahulu", "", SweetAlertDialog.WARNING_TYPE);
                         return;
                     }
                     updateSummaryWithWeightCheck();
@@ -1473,7 +1475,7 @@ public class ChoosePaymentMethod extends Fragment {
             } else if ((totalWeight > 3300) & (totalWeight <= 4300)) {
              } else if (totalWeight > 4300) {
                 makePayment.setVisibility(View.GONE);
-                DialogHelper.showAlertDialog(getActivity(), "Berat Produk Over Limit", "Maksimum diperkenankan pesanan adalah 4Kg, mohon buka transaksi baru", 3);
+                DialogHelper.showAlertDialog(getActivity(), "Berat Produk Over Limit", "Maksimum diperkenankan pesanan adalah 4Kg, mohon buka transaksi baru", SweetAlertDialog.WARNING_TYPE);
              }
 
             String discountString = "0";

@@ -203,7 +203,7 @@ public class Ongkir extends Fragment {
                     String message = "Kak, mau tanya.. ";
 
                     if (phoneNumber != null) {
-                        Intent sendIntent = new Intent("android.intent.action.SEND");
+                        Intent sendIntent = new Intent(Intent.ACTION_SEND);
                         sendIntent.setData(Uri.parse("http://api.whatsapp.com/send?phone=" + phoneNumber + "&text=" + message));
                         sendIntent.setType("text/plain");
                         sendIntent.putExtra("jid", phoneNumber + "@s.whatsapp.net");
@@ -324,7 +324,7 @@ public class Ongkir extends Fragment {
         }
 
         tableRow = rootView.findViewById(R.id.tablerow2);
-        tableLayout =(TableLayout) rootView.findViewById(R.id.tablel2);
+        tableLayout = rootView.findViewById(R.id.tablel2);
         tableLayout.setGravity(Gravity.CENTER);
 
 
@@ -365,7 +365,7 @@ public class Ongkir extends Fragment {
         // therefore dismiss and read from the picker opened last.
         dialog = dialogBuilder.show();
 
-        searchEdit = (EditText) view.findViewById(R.id.searchItem);
+        searchEdit = view.findViewById(R.id.searchItem);
         searchEdit.addTextChangedListener(new KabupatenSearchWatcher(searchEdit));
 
         // AllCaps only changes what is typed. The adapter filter ignores case either way.
@@ -508,7 +508,7 @@ public class Ongkir extends Fragment {
 
         dialog = dialogBuilder.show();
 
-        searchEdit = (EditText) view.findViewById(R.id.searchItem);
+        searchEdit = view.findViewById(R.id.searchItem);
         searchEdit.addTextChangedListener(new KabupatenSearchWatcher(searchEdit));
 
         searchEdit.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
@@ -829,7 +829,7 @@ public class Ongkir extends Fragment {
 
         dialog = dialogBuilder.show();
 
-        searchEdit = (EditText) view.findViewById(R.id.searchItem);
+        searchEdit = view.findViewById(R.id.searchItem);
         searchEdit.addTextChangedListener(new KecamatanSearchWatcher(searchEdit));
 
         searchEdit.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
@@ -911,7 +911,7 @@ public class Ongkir extends Fragment {
 
         dialog = dialogBuilder.show();
 
-        searchEdit = (EditText) view.findViewById(R.id.searchItem);
+        searchEdit = view.findViewById(R.id.searchItem);
         searchEdit.addTextChangedListener(new KecamatanSearchWatcher(searchEdit));
 
         searchEdit.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
@@ -958,7 +958,7 @@ public class Ongkir extends Fragment {
 
         dialog = dialogBuilder.show();
 
-        searchEdit = (EditText) view.findViewById(R.id.searchItem);
+        searchEdit = view.findViewById(R.id.searchItem);
         searchEdit.addTextChangedListener(new PropinsiSearchWatcher(searchEdit));
 
         searchEdit.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
@@ -1011,7 +1011,7 @@ public class Ongkir extends Fragment {
 
         dialog = dialogBuilder.show();
 
-        searchEdit = (EditText) view.findViewById(R.id.searchItem);
+        searchEdit = view.findViewById(R.id.searchItem);
         searchEdit.addTextChangedListener(new PropinsiSearchWatcher(searchEdit));
 
         searchEdit.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
