@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import app.shop.helpers.DialogHelper;
@@ -48,7 +49,7 @@ public class KonfirmasiBayar extends Fragment {
      * Indonesian locale, so a total of 150000 is shown as Rp150.000.
      */
     Locale localeID = new Locale("in", "ID");
-    NumberFormat formate = NumberFormat.getCurrencyInstance(localeID);
+    NumberFormat rupiahFormat = NumberFormat.getCurrencyInstance(localeID);
     public static List<Ordere> orders;
     public static int selectedOrderIndex;
     View rootView;
@@ -68,7 +69,7 @@ public class KonfirmasiBayar extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((MainActivity) requireActivity()).setDrawerLockMode(1);
+        ((MainActivity) requireActivity()).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         MainActivity.titleView.setText("Konfirmasi Pembayaran");
     }
 
@@ -85,7 +86,7 @@ public class KonfirmasiBayar extends Fragment {
         orderIdText.setText(orders.get(selectedOrderIndex).getOrderid());
         // The total arrives as a string and must be a plain integer, as on the bill.
         int total = Integer.parseInt(orders.get(selectedOrderIndex).getTotal());
-        totalText.setText(formate.format(total));
+        totalText.setText(rupiahFormat.format(total));
         amountEditText.setText(orders.get(selectedOrderIndex).getTotal());
         dateEditText.setText(dateFormat.format(calendar.getTime()));
 

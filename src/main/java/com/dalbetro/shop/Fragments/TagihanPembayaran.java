@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import butterknife.BindViews;
@@ -35,7 +36,7 @@ public class TagihanPembayaran extends Fragment {
      * 150.000.
      */
     Locale localeID = new Locale("in", "ID");
-    NumberFormat formate = NumberFormat.getCurrencyInstance(localeID);
+    NumberFormat rupiahFormat = NumberFormat.getCurrencyInstance(localeID);
     public static List<Ordere> orders;
     public static int selectedOrderIndex;
     /**
@@ -50,7 +51,7 @@ public class TagihanPembayaran extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        ((MainActivity)requireActivity()).setDrawerLockMode(1);
+        ((MainActivity)requireActivity()).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         MainActivity.titleView.setText("Info Tagihan Pembayaran");
 
     }
@@ -68,9 +69,9 @@ public class TagihanPembayaran extends Fragment {
 
         // The total arrives as a string and must be a plain integer. A decimal, empty or too-large
         // value throws NumberFormatException and the view is not created.
-        int x = Integer.parseInt(orders.get(selectedOrderIndex).getTotal());
+        int total = Integer.parseInt(orders.get(selectedOrderIndex).getTotal());
 
-        textViews.get(2).setText(formate.format(x));
+        textViews.get(2).setText(rupiahFormat.format(total));
         textViews.get(3).setText(orders.get(selectedOrderIndex).getTglexp());
         bcaAccountText.setClickable(true);
         // Tapping an account label copies that label's text to the clipboard. The older text-only
