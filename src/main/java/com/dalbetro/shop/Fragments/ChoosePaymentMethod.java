@@ -35,6 +35,8 @@ import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.dalbetro.shop.Activities.MainActivity;
 import com.dalbetro.shop.Activities.SplashScreen;
@@ -99,7 +101,7 @@ public class ChoosePaymentMethod extends Fragment {
     Button makePayment;
     /**
      * List positions follow this annotation order. The code uses index 6 for the province pick, 2
-     * for the regency pick and 3 for the district pick. Index 0 is the address, 1 the phone, 4 the
+     * for the regency pick and 3 for the district pick. Index 0 is the name, 1 the phone, 4 the
      * address detail and 5 the code field.
      */
     @BindViews({R.id.fullNameEdt, R.id.mobEditText, R.id.cityEditText, R.id.areaEditText, R.id.buildingEditText, R.id.pincodeEditText, R.id.stateEditText, R.id.landmarkEditText})
@@ -108,7 +110,7 @@ public class ChoosePaymentMethod extends Fragment {
     List<EditText> editTextspengirim;
     /**
      * Positions follow this annotation order. By what the code writes: 1 product price, 2 shipping
-     * cost, 4 grand total, 6 and 9 the store discount value and label, 7 coupon, 8 weight label,
+     * cost, 4 grand total, 6 and 9 the store discount value and label, 7 shipping discount, 8 weight label,
      * 10 courier fee, 11 unique code, 12 and 13 the tax label and value.
      */
     @BindViews({R.id.txtPrice, R.id.price, R.id.delivery, R.id.tax, R.id.amountPayable, R.id.txtTax,
@@ -136,7 +138,7 @@ public class ChoosePaymentMethod extends Fragment {
     public static RekapistResponse recapResponse;
     public static List<Product> cartProducts;
     public static String checkoutAddress,recipientPhone;
-    public static String discountText, grandTotalText, courierCostText, couponDiscountText , senderInfo;
+    public static String discountText, grandTotalText, courierCostText, shippingDiscountText , senderInfo;
     public static String selectedBank;
     public static String selectedCourier;
     private String districtId;
@@ -148,7 +150,7 @@ public class ChoosePaymentMethod extends Fragment {
     double totalWeight = 0;
     double grandTotal ;
     double storeDiscount = 0;
-    double couponDiscount = 0;
+    double shippingDiscount = 0;
     double tax = 0;
     int uniqueCode = 0;
     double jneCost = 0, jntCost = 0, lionCost = 0, tikiCost = 0, posCost = 0;
@@ -261,8 +263,8 @@ public class ChoosePaymentMethod extends Fragment {
             try {
                 if (!addressCheckBox.isChecked()) {
                     if (addressCheckBoxDropship.isChecked()) {
-                        // This order decides which empty field gets focus first: sender address,
-                        // sender phone, recipient address, phone, detail, code, then province,
+                        // This order decides which empty field gets focus first: sender name,
+                        // sender phone, recipient name, phone, detail, code, then province,
                         // regency and district.
                         if (!requireFilled(editTextspengirim.get(0))) return;
                         if (!requireFilled(editTextspengirim.get(1))) return;
@@ -274,10 +276,10 @@ public class ChoosePaymentMethod extends Fragment {
                         if (!requireFilled(editTexts.get(2))) return;
                         if (!requireFilled(editTexts.get(3))) return;
 
-                        String alamatPengirim = editTextspengirim.get(0).getText().toString().trim();
+                        String namaPengirim = editTextspengirim.get(0).getText().toString().trim();
                         String phonePengirim = editTextspengirim.get(1).getText().toString().trim();
                         String  phone = editTexts.get(1).getText().toString().trim();
-                        String codUser = editTexts.get(5).getText().toString().trim();
+                        String pincode = editTexts.get(5).getText().toString().trim();
 
                         // Filled from index 7, which holds the landmark.
                         String landmarkAddress = "";
@@ -290,11 +292,11 @@ public class ChoosePaymentMethod extends Fragment {
                         address_2 = address_2.replaceAll(",", " ");
                         address_2 = address_2.replaceAll("\n", " ");
                         // Comma-separated address parts, then "\n", then the recipient phone.
-                        String shippingAddress = editTexts.get(0).getText().toString().trim() + ", " + address_2 + landmarkAddress + ", " + editTexts.get(3).getText().toString().trim() + ", " + editTexts.get(2).getText().toString().trim() + ", " + editTexts.get(6).getText().toString().trim() + ", " + codUser + "\n" + editTexts.get(1).getText().toString().trim();
+                        String shippingAddress = editTexts.get(0).getText().toString().trim() + ", " + address_2 + landmarkAddress + ", " + editTexts.get(3).getText().toString().trim() + ", " + editTexts.get(2).getText().toString().trim() + ", " + editTexts.get(6).getText().toString().trim() + ", " + pincode + "\n" + editTexts.get(1).getText().toString().trim();
 
                         checkoutAddress = shippingAddress;
                         recipientPhone = phone;
-                        senderInfo = alamatPengirim + ", " + phonePengirim;
+                        senderInfo = namaPengirim + ", " + phonePengirim;
 
                         // Zero costs are treated as stale only after the recap has confirmed the
                         // cart (dataValid) and the courier path has started
@@ -314,9 +316,9 @@ public class ChoosePaymentMethod extends Fragment {
 
                     // Reached when neither the own-address box nor the dropship box is checked.
                     if (profileIncomplete) {
-                        DialogHelper.showAlertDialog(getActivity(), "Mohon Lengkapi Profile data pribadi Anda terlebih dahulu", "", 3);
+                        DialogHelper.showAlertDialog(getActivity(), "Mohon Lengkapi Profile data pribadi Anda terlebih dahulu", "", SweetAlertDialog.WARNING_TYPE);
                     } else {
-                        DialogHelper.showAlertDialog(getActivity(), "Pilih alamat pengiriman pribadi atau system Dropship", "", 3);
+                        DialogHelper.showAlertDialog(getActivity(), "Pilih alamat pengiriman pribadi atau system Dropship", "", SweetAlertDialog.WARNING_TYPE);
                     }
                     return;
                 }
@@ -352,7 +354,7 @@ public class ChoosePaymentMethod extends Fragment {
                 // selectedBank starts as "" and is set only by the namabank listener. Every path
                 // that clears the bank choice resets it to "".
                 if (selectedBank.equalsIgnoreCase("")) {
-                    DialogHelper.showAlertDialog(getActivity(), "Pilih Nama Bank", "", 3);
+                    DialogHelper.showAlertDialog(getActivity(), "Pilih Nama Bank", "", SweetAlertDialog.WARNING_TYPE);
                     return;
                 }
                 // A courier order needs a product price, a shipping cost and a bank. The
@@ -381,7 +383,7 @@ public class ChoosePaymentMethod extends Fragment {
             }
 
             // Reached when no payment option is checked.
-            DialogHelper.showAlertDialog(getActivity(), "Metode pembayaran", "Pilih system pembayaran dan pengiriman", 3);
+            DialogHelper.showAlertDialog(getActivity(), "Metode pembayaran", "Pilih system pembayaran dan pengiriman", SweetAlertDialog.WARNING_TYPE);
         } catch (Exception e) {
         }
     }
@@ -574,9 +576,9 @@ public class ChoosePaymentMethod extends Fragment {
             // before any request is sent.
             productPrice = Double.parseDouble(CartListAdapter.totalPrice);
             totalWeight = Double.parseDouble(CartListAdapter.totalWeight);
-            storeDiscount = Double.parseDouble(MyCartList.taxAmount);
-            couponDiscount = Double.parseDouble(MyCartList.shippingCost);
-            tax = Double.parseDouble(MyCartList.incomeTax);
+            storeDiscount = Double.parseDouble(MyCartList.storeDiscount);
+            shippingDiscount = Double.parseDouble(MyCartList.shippingDiscount);
+            tax = Double.parseDouble(MyCartList.taxPercent);
             // Tax is a percentage of the product price only, before any discount. Example: "11" on
             // 200000 gives 22000.
             tax = (tax/100) * productPrice;
@@ -747,7 +749,7 @@ public class ChoosePaymentMethod extends Fragment {
                     if (tax>0){
                         textViews.get(12).setVisibility(View.VISIBLE);
                         textViews.get(13).setVisibility(View.VISIBLE);
-                        textViews.get(12).setText("Tax "+ MyCartList.incomeTax+"%");
+                        textViews.get(12).setText("Tax "+ MyCartList.taxPercent+"%");
                         textViews.get(13).setText(rupiahFormat.format(tax));
                         taxText = String.format("%.0f", tax);
                     }else{
@@ -809,7 +811,7 @@ public class ChoosePaymentMethod extends Fragment {
                 // updateSummaryWithWeightCheck.
                 if (index == 1) {
                     if (profileIncomplete) {
-                        DialogHelper.showAlertDialog(getActivity(), "Mohon Lengkapi Profile data pribadi Anda terlebih dahulu", "", 3);
+                        DialogHelper.showAlertDialog(getActivity(), "Mohon Lengkapi Profile data pribadi Anda terlebih dahulu", "", SweetAlertDialog.WARNING_TYPE);
                         return;
                     }
                     updateSummaryWithWeightCheck();
@@ -881,8 +883,8 @@ public class ChoosePaymentMethod extends Fragment {
 
 
     protected void hideKeyboard(View view) {
-        InputMethodManager in = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        in.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        InputMethodManager inputManager = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
 
@@ -965,24 +967,24 @@ public class ChoosePaymentMethod extends Fragment {
                     searchDialog.dismiss();
                     String selectedItem = String.valueOf(resultList.getItemAtPosition(position));
                     String[] itemParts = selectedItem.split(":");
-                    String selectedStateName = itemParts[1];
+                    String selectedDistrictName = itemParts[1];
                     // A district pick is the last step of a dropship address. It requests courier
                     // rates at once and replaces the entry form with the address preview.
                     districtId = itemParts[0];
 
-                    editTexts.get(3).setText(selectedStateName);
-                    areaField.setText(selectedStateName);
-                    Toast.makeText(getActivity(), "memilih " + selectedStateName, Toast.LENGTH_SHORT).show();
+                    editTexts.get(3).setText(selectedDistrictName);
+                    areaField.setText(selectedDistrictName);
+                    Toast.makeText(getActivity(), "memilih " + selectedDistrictName, Toast.LENGTH_SHORT).show();
                     subdistrictList.clear();
                     shippingOptionLabels.clear();
                     requestShippingOptions(MainActivity.originDistrictId, districtId, CartListAdapter.totalWeight, MyCartList.courierSetting);
                     addNewAddress.setText("Alamat Dropship");
                     addressDropship.setVisibility(View.VISIBLE);
-                    String address1 = editTexts.get(0).getText().toString().trim() + ", " + editTexts.get(4).getText().toString().trim() + ", " + editTexts.get(3).getText().toString().trim() + ", " + editTexts.get(2).getText().toString().trim() + ", " + editTexts.get(6).getText().toString().trim() + ", " + editTexts.get(5).getText().toString().trim() + ", " + editTexts.get(1).getText().toString().trim();
+                    String dropshipAddress = editTexts.get(0).getText().toString().trim() + ", " + editTexts.get(4).getText().toString().trim() + ", " + editTexts.get(3).getText().toString().trim() + ", " + editTexts.get(2).getText().toString().trim() + ", " + editTexts.get(6).getText().toString().trim() + ", " + editTexts.get(5).getText().toString().trim() + ", " + editTexts.get(1).getText().toString().trim();
 
                     String phone = editTexts.get(1).getText().toString().trim();
-                    String alamatPengirim = editTextspengirim.get(0).getText().toString().trim() + ", " + editTextspengirim.get(1).getText().toString().trim();
-                    addressDropship.setText(address1+"\n\nPengirim: \n"+alamatPengirim);
+                    String pengirim = editTextspengirim.get(0).getText().toString().trim() + ", " + editTextspengirim.get(1).getText().toString().trim();
+                    addressDropship.setText(dropshipAddress+"\n\nPengirim: \n"+pengirim);
                     addNewAddressLayout.setVisibility(View.GONE);
                     // Checking R.id.kirim runs the paymentMethodsGroup listener when it was not
                     // already checked.
@@ -1016,12 +1018,12 @@ public class ChoosePaymentMethod extends Fragment {
 
                         makePayment.setVisibility(View.VISIBLE);
                         userEmail = profileResponse.getEmail();
-                        String address2 = "";
+                        String landmarkAddress = "";
                         try {
                             // A null field throws into the inner catch, which treats the profile
                             // as incomplete.
                             if (!profileResponse.getLandmark().equalsIgnoreCase(""))
-                                address2 = ", " + profileResponse.getLandmark();
+                                landmarkAddress = ", " + profileResponse.getLandmark();
 
                                     // An empty flat address means no usable own address:
                                     // own-address and dropship controls are hidden and only the
@@ -1056,7 +1058,7 @@ public class ChoosePaymentMethod extends Fragment {
                                         filteredAddress = filteredAddress.replaceAll("\n", " ");
                                         // Example: name, flat, landmark, area, city, state,
                                         // pincode, then the mobile number on its own line.
-                                        String address = profileResponse.getName() + ", " + filteredAddress + address2 + ", " + areaName + ", " + cityName + ", " + stateName + ", " + profileResponse.getPincode() + "\n" + profileResponse.getMobile();
+                                        String address = profileResponse.getName() + ", " + filteredAddress + landmarkAddress + ", " + areaName + ", " + cityName + ", " + stateName + ", " + profileResponse.getPincode() + "\n" + profileResponse.getMobile();
                                         checkoutAddress = address;
                                         addressCheckBox.setText(address);
                                         recipientPhone = profileResponse.getMobile();
@@ -1119,7 +1121,7 @@ public class ChoosePaymentMethod extends Fragment {
 
     /**
      * Recomputes the courier summary from the current fields. Example: price 200000 + shipping
-     * 18000 + courier fee 2500 + tax 22000 - (coupon 10000 + store discount 5000 + code 37) =
+     * 18000 + courier fee 2500 + tax 22000 - (shipping discount 10000 + store discount 5000 + code 37) =
      * 227463.
      */
     public void updateOrderSummary() {
@@ -1140,12 +1142,12 @@ public class ChoosePaymentMethod extends Fragment {
             } else if (totalWeight > 4300) {
             }
 
-            String cutString = "0";
-            String cutString1 = "0";
-            String cutString2 = "0";
+            String discountString = "0";
+            String grandTotalString = "0";
+            String shippingDiscountString = "0";
 
-            if (MyCartList.taxAmount.equalsIgnoreCase("0")) {
-                grandTotal = (productPrice + selectedShippingCost + selectedCourierCost+ tax) - (couponDiscount + uniqueCode);
+            if (MyCartList.storeDiscount.equalsIgnoreCase("0")) {
+                grandTotal = (productPrice + selectedShippingCost + selectedCourierCost+ tax) - (shippingDiscount + uniqueCode);
 
                 textViews.get(6).setVisibility(View.GONE);
                 textViews.get(9).setVisibility(View.GONE);
@@ -1154,19 +1156,19 @@ public class ChoosePaymentMethod extends Fragment {
                 textViews.get(9).setVisibility(View.VISIBLE);
                 textViews.get(9).setText("Diskon Toko ");
                 textViews.get(6).setText("- " + rupiahFormat.format(storeDiscount));
-                grandTotal = (productPrice + selectedShippingCost + selectedCourierCost+ tax) - (couponDiscount + storeDiscount + uniqueCode);
-                cutString = String.format("%.0f",storeDiscount);
+                grandTotal = (productPrice + selectedShippingCost + selectedCourierCost+ tax) - (shippingDiscount + storeDiscount + uniqueCode);
+                discountString = String.format("%.0f",storeDiscount);
             }
 
-            discountText = cutString;
-            grandTotal = (productPrice + selectedShippingCost + selectedCourierCost+ tax) - (couponDiscount + storeDiscount + uniqueCode);
+            discountText = discountString;
+            grandTotal = (productPrice + selectedShippingCost + selectedCourierCost+ tax) - (shippingDiscount + storeDiscount + uniqueCode);
 
             textViews.get(1).setText(rupiahFormat.format(productPrice));
             textViews.get(2).setText(rupiahFormat.format(selectedShippingCost));
             textViews.get(4).setText(rupiahFormat.format(grandTotal));
             // Weight divided by 1000 for the label: 1250 shows as "1.25 kg".
             textViews.get(8).setText("Ongkos kirim " + "(" + (totalWeight / 1000) + " kg" + " )");
-            textViews.get(7).setText("- " + rupiahFormat.format(couponDiscount));
+            textViews.get(7).setText("- " + rupiahFormat.format(shippingDiscount));
             textViews.get(10).setText(rupiahFormat.format(selectedCourierCost));
             textViews.get(11).setText("- " + rupiahFormat.format(uniqueCode));
             uniqueCodeText = String.valueOf(uniqueCode);
@@ -1174,7 +1176,7 @@ public class ChoosePaymentMethod extends Fragment {
             if (tax>0){
                 textViews.get(12).setVisibility(View.VISIBLE);
                 textViews.get(13).setVisibility(View.VISIBLE);
-                textViews.get(12).setText("Tax "+ MyCartList.incomeTax+"%");
+                textViews.get(12).setText("Tax "+ MyCartList.taxPercent+"%");
                 textViews.get(13).setText(rupiahFormat.format(tax));
                 taxText = String.format("%.0f", tax);
             }else{
@@ -1184,12 +1186,12 @@ public class ChoosePaymentMethod extends Fragment {
             }
 
             // "%.0f" rounds half up, so 227462.5 is sent as "227463".
-            cutString1 = String.format("%.0f", grandTotal);
-            cutString2 = String.format("%.0f", couponDiscount);
-            String cutString3 = String.format("%.0f", selectedCourierCost);
-            grandTotalText = cutString1;
-            couponDiscountText =  cutString2;
-            courierCostText =  cutString3;
+            grandTotalString = String.format("%.0f", grandTotal);
+            shippingDiscountString = String.format("%.0f", shippingDiscount);
+            String courierCostString = String.format("%.0f", selectedCourierCost);
+            grandTotalText = grandTotalString;
+            shippingDiscountText =  shippingDiscountString;
+            courierCostText =  courierCostString;
         } catch (Exception e) {
             Toast.makeText(getContext(), "Silahkan checkout ulang", Toast.LENGTH_SHORT).show();
             ((MainActivity) requireActivity()).showFragment(new MyCartList(), true);
@@ -1198,7 +1200,7 @@ public class ChoosePaymentMethod extends Fragment {
 
     /**
      * Summary for the first payment option: total is price minus store discount, with no shipping,
-     * courier fee, tax, coupon or unique code. Example: 200000 - 5000 = 195000. The exported
+     * courier fee, tax, shipping discount or unique code. Example: 200000 - 5000 = 195000. The exported
      * strings for the left-out items are all "0".
      */
     public void showSummaryWithoutShipping() {
@@ -1206,25 +1208,25 @@ public class ChoosePaymentMethod extends Fragment {
             totalWeight = 0;
             grandTotalText = "";
             makePayment.setVisibility(View.VISIBLE);
-            String cutString = "0";
-            String cutString1 = "0";
+            String discountString = "0";
+            String grandTotalString = "0";
 
-            if (MyCartList.taxAmount.equalsIgnoreCase("0")) {
+            if (MyCartList.storeDiscount.equalsIgnoreCase("0")) {
                 grandTotal = productPrice;
                 textViews.get(6).setVisibility(View.GONE);
                 textViews.get(9).setVisibility(View.GONE);
-                cutString = String.format("%.0f", storeDiscount);
+                discountString = String.format("%.0f", storeDiscount);
             } else {
                 textViews.get(6).setVisibility(View.VISIBLE);
                 textViews.get(9).setVisibility(View.VISIBLE);
                 textViews.get(9).setText("Diskon Toko ");
                 textViews.get(6).setText("- " + rupiahFormat.format(storeDiscount));
                 grandTotal = (productPrice - storeDiscount);
-                cutString = String.format("%.0f", storeDiscount);
+                discountString = String.format("%.0f", storeDiscount);
             }
 
 
-            discountText = cutString;
+            discountText = discountString;
             textViews.get(5).setVisibility(View.GONE);
             textViews.get(0).setText("Harga total " + "( Qty produk: " + CartListAdapter.totalQuantity + "pcs)");
             textViews.get(1).setText(rupiahFormat.format(productPrice));
@@ -1239,13 +1241,13 @@ public class ChoosePaymentMethod extends Fragment {
             textViews.get(12).setVisibility(View.GONE);
             textViews.get(13).setVisibility(View.GONE);
 
-            cutString1 = String.format("%.0f", grandTotal);
-            grandTotalText = cutString1;
+            grandTotalString = String.format("%.0f", grandTotal);
+            grandTotalText = grandTotalString;
 
             taxText = String.valueOf(0);
 
             uniqueCodeText = String.valueOf(0);
-            couponDiscountText = String.valueOf(0);
+            shippingDiscountText = String.valueOf(0);
             courierCostText =  String.valueOf(0);
 
         } catch (Exception e) {
@@ -1473,14 +1475,14 @@ public class ChoosePaymentMethod extends Fragment {
             } else if ((totalWeight > 3300) & (totalWeight <= 4300)) {
              } else if (totalWeight > 4300) {
                 makePayment.setVisibility(View.GONE);
-                DialogHelper.showAlertDialog(getActivity(), "Berat Produk Over Limit", "Maksimum diperkenankan pesanan adalah 4Kg, mohon buka transaksi baru", 3);
+                DialogHelper.showAlertDialog(getActivity(), "Berat Produk Over Limit", "Maksimum diperkenankan pesanan adalah 4Kg, mohon buka transaksi baru", SweetAlertDialog.WARNING_TYPE);
              }
 
-            String cutString = "0";
-            String cutString1 = "0";
-            String cutString2 = "0";
-            if (MyCartList.taxAmount.equalsIgnoreCase("0")) {
-                grandTotal = (productPrice + selectedShippingCost + selectedCourierCost + tax) - (couponDiscount + uniqueCode);
+            String discountString = "0";
+            String grandTotalString = "0";
+            String shippingDiscountString = "0";
+            if (MyCartList.storeDiscount.equalsIgnoreCase("0")) {
+                grandTotal = (productPrice + selectedShippingCost + selectedCourierCost + tax) - (shippingDiscount + uniqueCode);
 
                 textViews.get(6).setVisibility(View.GONE);
                 textViews.get(9).setVisibility(View.GONE);
@@ -1489,19 +1491,19 @@ public class ChoosePaymentMethod extends Fragment {
                 textViews.get(9).setVisibility(View.VISIBLE);
                 textViews.get(9).setText("Diskon Toko ");
                 textViews.get(6).setText("- " + rupiahFormat.format(storeDiscount));
-                grandTotal = (productPrice + selectedShippingCost + selectedCourierCost + tax) - (couponDiscount + storeDiscount + uniqueCode);
+                grandTotal = (productPrice + selectedShippingCost + selectedCourierCost + tax) - (shippingDiscount + storeDiscount + uniqueCode);
 
-                cutString = String.format("%.0f", storeDiscount);
+                discountString = String.format("%.0f", storeDiscount);
             }
-            discountText = cutString;
+            discountText = discountString;
 
-            grandTotal = (productPrice + selectedShippingCost + selectedCourierCost + tax) - (couponDiscount + storeDiscount + uniqueCode);
+            grandTotal = (productPrice + selectedShippingCost + selectedCourierCost + tax) - (shippingDiscount + storeDiscount + uniqueCode);
             textViews.get(1).setText(rupiahFormat.format(productPrice));
             textViews.get(2).setText(rupiahFormat.format(selectedShippingCost));
             textViews.get(4).setText(rupiahFormat.format(grandTotal));
 
             textViews.get(8).setText("Ongkos kirim " + "(" + (totalWeight / 1000) + " kg" + " )");
-            textViews.get(7).setText("- " + rupiahFormat.format(couponDiscount));
+            textViews.get(7).setText("- " + rupiahFormat.format(shippingDiscount));
             textViews.get(10).setText(rupiahFormat.format(selectedCourierCost));
             textViews.get(11).setText("- " + rupiahFormat.format(uniqueCode));
             uniqueCodeText = String.valueOf(uniqueCode);
@@ -1509,7 +1511,7 @@ public class ChoosePaymentMethod extends Fragment {
             if (tax>0){
                 textViews.get(12).setVisibility(View.VISIBLE);
                 textViews.get(13).setVisibility(View.VISIBLE);
-                textViews.get(12).setText("Tax "+ MyCartList.incomeTax+"%");
+                textViews.get(12).setText("Tax "+ MyCartList.taxPercent+"%");
                 textViews.get(13).setText(rupiahFormat.format(tax));
                 taxText = String.format("%.0f", tax);
             }else{
@@ -1518,12 +1520,12 @@ public class ChoosePaymentMethod extends Fragment {
                 taxText = String.format("%.0f", tax);
             }
 
-            cutString1 = String.format("%.0f", grandTotal);
-            grandTotalText = cutString1;
-            cutString2 = String.format("%.0f", couponDiscount);
-            String cutString3 = String.format("%.0f", selectedCourierCost);
-            couponDiscountText = cutString2;
-            courierCostText = cutString3;
+            grandTotalString = String.format("%.0f", grandTotal);
+            grandTotalText = grandTotalString;
+            shippingDiscountString = String.format("%.0f", shippingDiscount);
+            String courierCostString = String.format("%.0f", selectedCourierCost);
+            shippingDiscountText = shippingDiscountString;
+            courierCostText = courierCostString;
 
         } catch (Exception e) {
             Toast.makeText(getContext(), "Silahkan checkout ulang", Toast.LENGTH_SHORT).show();
@@ -1550,11 +1552,11 @@ public class ChoosePaymentMethod extends Fragment {
             } else if (totalWeight > 4300) {
             }
 
-            String cutString = "0";
-            String cutString1 = "0";
-            String cutString2 = "0";
-            if (MyCartList.taxAmount.equalsIgnoreCase("0")) {
-                grandTotal = (productPrice + selectedShippingCost + selectedCourierCost + tax) - (couponDiscount + uniqueCode);
+            String discountString = "0";
+            String grandTotalString = "0";
+            String shippingDiscountString = "0";
+            if (MyCartList.storeDiscount.equalsIgnoreCase("0")) {
+                grandTotal = (productPrice + selectedShippingCost + selectedCourierCost + tax) - (shippingDiscount + uniqueCode);
 
                 textViews.get(6).setVisibility(View.GONE);
                 textViews.get(9).setVisibility(View.GONE);
@@ -1563,17 +1565,17 @@ public class ChoosePaymentMethod extends Fragment {
                 textViews.get(9).setVisibility(View.VISIBLE);
                 textViews.get(9).setText("Diskon Toko ");
                 textViews.get(6).setText("- " + rupiahFormat.format(storeDiscount));
-                grandTotal = (productPrice + selectedShippingCost + selectedCourierCost + tax) - (couponDiscount + storeDiscount +
+                grandTotal = (productPrice + selectedShippingCost + selectedCourierCost + tax) - (shippingDiscount + storeDiscount +
                         uniqueCode);
-                cutString = String.format("%.0f", storeDiscount);
+                discountString = String.format("%.0f", storeDiscount);
             }
-            discountText = cutString;
+            discountText = discountString;
 
             textViews.get(1).setText(rupiahFormat.format(productPrice));
             textViews.get(2).setText(rupiahFormat.format(selectedShippingCost));
             textViews.get(4).setText(rupiahFormat.format(grandTotal));
             textViews.get(8).setText("Ongkos kirim " + "(" + (totalWeight / 1000) + " kg" + " )");
-            textViews.get(7).setText("- " + rupiahFormat.format(couponDiscount));
+            textViews.get(7).setText("- " + rupiahFormat.format(shippingDiscount));
             textViews.get(10).setText(rupiahFormat.format(selectedCourierCost));
             textViews.get(11).setText("- " + rupiahFormat.format(uniqueCode));
             uniqueCodeText = String.valueOf(uniqueCode);
@@ -1581,7 +1583,7 @@ public class ChoosePaymentMethod extends Fragment {
             if (tax>0){
                 textViews.get(12).setVisibility(View.VISIBLE);
                 textViews.get(13).setVisibility(View.VISIBLE);
-                textViews.get(12).setText("Tax "+ MyCartList.incomeTax+"%");
+                textViews.get(12).setText("Tax "+ MyCartList.taxPercent+"%");
                 textViews.get(13).setText(rupiahFormat.format(tax));
                 taxText = String.format("%.0f", tax);
             }else{
@@ -1589,12 +1591,12 @@ public class ChoosePaymentMethod extends Fragment {
                 textViews.get(13).setVisibility(View.GONE);
                 taxText = String.format("%.0f", tax);
             }
-            cutString1 = String.format("%.0f", grandTotal);
-            grandTotalText = cutString1;
-            cutString2 = String.format("%.0f", couponDiscount);
-            couponDiscountText = cutString2;
-            String cutString3 = String.format("%.0f", selectedCourierCost);
-            courierCostText =  cutString3;
+            grandTotalString = String.format("%.0f", grandTotal);
+            grandTotalText = grandTotalString;
+            shippingDiscountString = String.format("%.0f", shippingDiscount);
+            shippingDiscountText = shippingDiscountString;
+            String courierCostString = String.format("%.0f", selectedCourierCost);
+            courierCostText =  courierCostString;
         } catch (Exception e) {
             Toast.makeText(getContext(), "Silahkan checkout ulang", Toast.LENGTH_SHORT).show();
             ((MainActivity) requireActivity()).showFragment(new MyCartList(), true);

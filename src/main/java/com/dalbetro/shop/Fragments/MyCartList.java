@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,7 +45,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Random;
@@ -92,7 +92,7 @@ public class MyCartList extends Fragment {
     public static CartistResponse cartResponse;
     public static CartistResponse latestResponse;
     public static TextView subtotalText;
-    public static String courierSetting, taxAmount, shippingCost, incomeTax;
+    public static String courierSetting, storeDiscount, shippingDiscount, taxPercent;
     /**
      * "in" is the language code Java uses for Indonesian; together with "ID" it selects Indonesian
      * formatting.
@@ -107,8 +107,6 @@ public class MyCartList extends Fragment {
     public static String admJne,admJnt,admTiki,admLion,admPos;
 
     public MyCartList() {
-        new ArrayList<>();
-        NumberFormat.getCurrencyInstance(locale);
     }
 
     @Override
@@ -118,7 +116,7 @@ public class MyCartList extends Fragment {
         context = getActivity();
 
         // The flag is cleared only on API 19 and later; older versions skip this step.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
 
@@ -131,7 +129,7 @@ public class MyCartList extends Fragment {
         subtotals = new ArrayList<>();
         weights = new ArrayList<>();
 
-        subtotalText = (TextView) rootView.findViewById(R.id.cart_Subtotal);
+        subtotalText = rootView.findViewById(R.id.cart_Subtotal);
         idcust.setText(MainActivity.userId);
         namacust.setText(PreferenceHelper.getString(context, "namacust"));
         MainActivity.titleView.setText(getResources().getString(R.string.mycartlist));
@@ -144,8 +142,8 @@ public class MyCartList extends Fragment {
         MainActivity.messageIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Boolean myppid= isAppInstalled("com.whatsapp");
-                if(myppid){
+                Boolean whatsappInstalled= isAppInstalled("com.whatsapp");
+                if(whatsappInstalled){
 
                     // Uses the number of the first slider entry, so sliderList must hold at least
                     // one element. A null number sends nothing and shows no message.
@@ -153,7 +151,7 @@ public class MyCartList extends Fragment {
                     if(toNumber != null){
                         // Strips the plus sign and spaces, e.g. "+12 345 678" becomes "12345678".
                         toNumber = toNumber.replace("+","").replace(" ","");
-                        Intent sendIntent =new Intent("android.intent.action.SEND");
+                        Intent sendIntent =new Intent(Intent.ACTION_SEND);
                         sendIntent.setData(Uri.parse("http://api.whatsapp.com/send?phone=" + toNumber + "&text=" + "Kak, mau tanya.. "));
                         sendIntent.setType("text/plain");
                         sendIntent.putExtra("jid", toNumber + "@s.whatsapp.net"); //phone number without "+" prefix
@@ -225,17 +223,17 @@ public class MyCartList extends Fragment {
         return installed;
     }
     /**
-     * Builds len characters, each drawn uniformly from AB with the shared Random. A len of 0 gives
+     * Builds len characters, each drawn uniformly from ALPHABET with the shared Random. A len of 0 gives
      * an empty string.
      */
     private static String randomString( int len )
     {
         StringBuilder sb = new StringBuilder( len );
         for( int i = 0; i < len; i++ )
-            sb.append( AB.charAt( random.nextInt(AB.length())));
+            sb.append( ALPHABET.charAt( random.nextInt(ALPHABET.length())));
         return sb.toString();
     }
-    private final static String AB = "abcdefghijklmnopqrstuvwxyz";
+    private final static String ALPHABET = "abcdefghijklmnopqrstuvwxyz";
 
     @Override
     public void onDestroyView() {
@@ -247,7 +245,7 @@ public class MyCartList extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        ((MainActivity) requireActivity()).setDrawerLockMode(1);
+        ((MainActivity) requireActivity()).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         // Hidden here and shown again in onDestroyView(), so these two calls stay paired.
         MainActivity.cartIcon.setVisibility(View.GONE);
         DialogHelper.refreshCartBadge(getActivity(),false);
@@ -295,9 +293,9 @@ public class MyCartList extends Fragment {
                         admTiki  = latestResponse.getAdmtiki();
                         admLion = latestResponse.getAdmlion();
                         admPos  = latestResponse.getAdmpos();
-                        taxAmount = latestResponse.getTax();
-                        incomeTax = latestResponse.getPajak();
-                        shippingCost = latestResponse.getShipping();
+                        storeDiscount = latestResponse.getTax();
+                        taxPercent = latestResponse.getPajak();
+                        shippingDiscount = latestResponse.getShipping();
                         int cartitem = response.body().getProducts().size();
 
                         setupProductList();
