@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -81,7 +82,7 @@ public class CancelFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        ((MainActivity) requireActivity()).setDrawerLockMode(1);
+        ((MainActivity) requireActivity()).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         DialogHelper.refreshCartBadge(getActivity(), true);
 
     }
