@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import app.shop.helpers.DialogHelper;
@@ -40,7 +41,7 @@ public class AppInfo extends Fragment{
     @Override
     public void onStart() {
         super.onStart();
-        ((MainActivity) getActivity()).setDrawerLockMode(1);
+        ((MainActivity) getActivity()).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         MainActivity.titleView.setText("App Info");
         DialogHelper.refreshCartBadge(getActivity(),true);
     }
