@@ -161,9 +161,7 @@ public class LunasFragment extends Fragment {
 
 							lastResponse = response.body();
 
-							List<Ordere> orderes = lastResponse.getOrderes();
-
-							orders.addAll(orderes);
+							orders.addAll(lastResponse.getOrderes());
 							ordersAdapter.notifyDataSetChanged();
 						} else if (response.body().getSuccess().equalsIgnoreCase("0")) {
 							emptyOrdersLayout.setVisibility(View.VISIBLE);
