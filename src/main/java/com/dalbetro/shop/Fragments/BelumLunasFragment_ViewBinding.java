@@ -18,9 +18,9 @@ public class BelumLunasFragment_ViewBinding implements Unbinder {
         target.emptyOrdersLayout = Utils.findRequiredViewAsType(view, R.id.emptyOrdersLayout, "field 'emptyOrdersLayout'", LinearLayout.class);
         target.choosePaymentLayout = Utils.findRequiredViewAsType(view, R.id.choosePaymentLayout, "field 'choosePaymentLayout'", LinearLayout.class);
         target.loginLayout = Utils.findRequiredViewAsType(view, R.id.loginLayout, "field 'loginLayout'", LinearLayout.class);
-        View view2 = Utils.findRequiredView(view, R.id.continueShopping, "field 'continueShopping' and method 'onClick'");
-        target.continueShopping = Utils.castView(view2, R.id.continueShopping, "field 'continueShopping'", Button.class);
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View continueShoppingView = Utils.findRequiredView(view, R.id.continueShopping, "field 'continueShopping' and method 'onClick'");
+        target.continueShopping = Utils.castView(continueShoppingView, R.id.continueShopping, "field 'continueShopping'", Button.class);
+        continueShoppingView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
