@@ -61,13 +61,13 @@ public class OrdersFragment extends Fragment {
         MainActivity.titleView.setText(getResources().getString(R.string.myorderlist));
         MainActivity.bottomNavigation.setVisibility(View.VISIBLE);
 
-        tabLayout = (BadgedTabLayout) rootView.findViewById(R.id.tablayout);
-        TabItem tabLogin = (TabItem) rootView.findViewById(R.id.tabBelumLunas);
-        TabItem tabRegister = (TabItem) rootView.findViewById(R.id.tabLunas);
-        TabItem tabPesananDiKirim = (TabItem) rootView.findViewById(R.id.tabDikirim);
-        TabItem tabPesananDiCancel = (TabItem) rootView.findViewById(R.id.tabCancel);
+        tabLayout = rootView.findViewById(R.id.tablayout);
+        TabItem tabBelumLunas = rootView.findViewById(R.id.tabBelumLunas);
+        TabItem tabLunas = rootView.findViewById(R.id.tabLunas);
+        TabItem tabPesananDiKirim = rootView.findViewById(R.id.tabDikirim);
+        TabItem tabPesananDiCancel = rootView.findViewById(R.id.tabCancel);
 
-        ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.viewPager);
+        ViewPager viewPager = rootView.findViewById(R.id.viewPager);
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
@@ -94,14 +94,14 @@ public class OrdersFragment extends Fragment {
                 if ( isAppInstalled ("com.whatsapp") ) {
                     // Only "+" and spaces are stripped here, so "+1 555 0100" becomes "15550100".
                     // Other separators stay in the number.
-                    String url = SplashScreen.sliderList.isEmpty() || SplashScreen.sliderList.get(0).getNohp() == null ? "" : SplashScreen.sliderList.get(0).getNohp().replace("+","").replace(" ","");
-                    if(!url.equalsIgnoreCase("")) {
+                    String phoneNumber = SplashScreen.sliderList.isEmpty() || SplashScreen.sliderList.get(0).getNohp() == null ? "" : SplashScreen.sliderList.get(0).getNohp().replace("+","").replace(" ","");
+                    if(!phoneNumber.equalsIgnoreCase("")) {
                         // The message goes straight to the WhatsApp package with the fixed
                         // greeting as its text.
-                        Intent sendIntent = new Intent("android.intent.action.SEND");
-                        sendIntent.setData(Uri.parse("http://api.whatsapp.com/send?phone="+url+"&text=Kak, mau tanya.. "));
+                        Intent sendIntent = new Intent(Intent.ACTION_SEND);
+                        sendIntent.setData(Uri.parse("http://api.whatsapp.com/send?phone="+phoneNumber+"&text=Kak, mau tanya.. "));
                         sendIntent.setType("text/plain");
-                        sendIntent.putExtra("jid", url +"@s.whatsapp.net");
+                        sendIntent.putExtra("jid", phoneNumber +"@s.whatsapp.net");
                         sendIntent.putExtra(Intent.EXTRA_TEXT,"Kak, mau tanya.. " );
                         sendIntent.setPackage("com.whatsapp");
                         startActivity(sendIntent);
@@ -219,7 +219,7 @@ public class OrdersFragment extends Fragment {
                             // null and addView throws into the silent catch.
                             final FrameLayout v = (com.google.android.material.bottomnavigation.BottomNavigationItemView) bottomNavigationMenuView.getChildAt(3);
                             final View badge = LayoutInflater.from(requireActivity()).inflate(R.layout.component_tabbar_badge, bottomNavigationMenuView, false);
-                            final TextView num = (TextView) badge.findViewById(R.id.notificationsBadgeTextView);
+                            final TextView num = badge.findViewById(R.id.notificationsBadgeTextView);
                             // The bottom badge totals the update and promo counts, not the five
                             // tab counts, which matches NotificationsFragment. For example, 7 + 3
                             // shows "10" and 90 + 20 shows "99+".
@@ -243,7 +243,7 @@ public class OrdersFragment extends Fragment {
                             final ViewGroup bottomNavigationMenuView = (com.google.android.material.bottomnavigation.BottomNavigationMenuView) MainActivity.bottomNavigation.getChildAt(0);
                             final FrameLayout v = (com.google.android.material.bottomnavigation.BottomNavigationItemView) bottomNavigationMenuView.getChildAt(3);
                             final View badge = LayoutInflater.from(requireActivity()).inflate(R.layout.component_tabbar_badge, bottomNavigationMenuView, false);
-                            final TextView num = (TextView) badge.findViewById(R.id.notificationsBadgeTextView);
+                            final TextView num = badge.findViewById(R.id.notificationsBadgeTextView);
                             num.setText("0");
                             v.removeView(v.findViewById(R.id.notificationsBadge));
                             v.addView(badge);
