@@ -64,16 +64,16 @@ public class NotificationsFragment extends Fragment {
 
         // The no-limits window flag is cleared only on API 19 and above, so this screen lays out
         // within the window.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
 
         MainActivity.titleView.setText(getResources().getString(R.string.mynotifikasilist));
         MainActivity.bottomNavigation.setVisibility(View.VISIBLE);
 
-        tabLayout = (BadgedTabLayout) rootView.findViewById(R.id.tablayout);
-        TabItem tabUpdatePesanan = (TabItem) rootView.findViewById(R.id.tabUpdatepesanan);
-        TabItem tabPromo = (TabItem) rootView.findViewById(R.id.tabPromo);
+        tabLayout = rootView.findViewById(R.id.tablayout);
+        TabItem tabUpdatePesanan = rootView.findViewById(R.id.tabUpdatepesanan);
+        TabItem tabPromo = rootView.findViewById(R.id.tabPromo);
 
         // This shared flag is reset to 0 on every visit to this screen.
         SplashScreen.hasProductId=0;
@@ -107,11 +107,11 @@ public class NotificationsFragment extends Fragment {
                 if ( isAppInstalled ("com.whatsapp") ) {
                     // The first slider entry's number is the chat target. No entry, no number or
                     // an empty number does nothing and shows no toast.
-                    String url = SplashScreen.sliderList.isEmpty() || SplashScreen.sliderList.get(0).getNohp() == null ? "" : SplashScreen.sliderList.get(0).getNohp().replace("+","").replace(" ","");
-                    if(!url.equalsIgnoreCase("")) {
+                    String phoneNumber = SplashScreen.sliderList.isEmpty() || SplashScreen.sliderList.get(0).getNohp() == null ? "" : SplashScreen.sliderList.get(0).getNohp().replace("+","").replace(" ","");
+                    if(!phoneNumber.equalsIgnoreCase("")) {
                         Intent i = new Intent(Intent.ACTION_MAIN);
                         i.setComponent(new ComponentName("com.whatsapp", "com.whatsapp.Conversation"));
-                        i.putExtra("jid", PhoneNumberUtils.stripSeparators(url) + "@s.whatsapp.net");
+                        i.putExtra("jid", PhoneNumberUtils.stripSeparators(phoneNumber) + "@s.whatsapp.net");
                         startActivity(i);
                     }
                 } else {
@@ -122,7 +122,7 @@ public class NotificationsFragment extends Fragment {
 
 
         // Initializing ViewPager
-        final ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.viewPager);
+        final ViewPager viewPager = rootView.findViewById(R.id.viewPager);
 
         // Creating NotificationPagerAdapter adapter
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
@@ -166,7 +166,7 @@ public class NotificationsFragment extends Fragment {
         final FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.frameLayout, someFragment);
         if(addToBackStack) {
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
         }
         transaction.commit();
     }
@@ -216,7 +216,7 @@ public class NotificationsFragment extends Fragment {
                             final FrameLayout v = (com.google.android.material.bottomnavigation.BottomNavigationItemView) bottomNavigationMenuView.getChildAt(3);
                             // A new badge view is inflated and added on each successful response.
                             final View badge = LayoutInflater.from(rootView.getContext()).inflate(R.layout.component_tabbar_badge, bottomNavigationMenuView, false);
-                            final TextView num = (TextView) badge.findViewById(R.id.notificationsBadgeTextView);
+                            final TextView num = badge.findViewById(R.id.notificationsBadgeTextView);
                             int updateCount = Integer.valueOf(badgeCounts.getBadge_Updatepesanan());
                             int promoCount = Integer.valueOf(badgeCounts.getBadge_Promo());
                             // The total uses the same cap, so 60 + 50 = 110 shows "99+" while 40 +
@@ -235,7 +235,7 @@ public class NotificationsFragment extends Fragment {
                             final ViewGroup bottomNavigationMenuView = (com.google.android.material.bottomnavigation.BottomNavigationMenuView) MainActivity.bottomNavigation.getChildAt(0);
                             final FrameLayout v = (com.google.android.material.bottomnavigation.BottomNavigationItemView) bottomNavigationMenuView.getChildAt(3);
                             final View badge = LayoutInflater.from(rootView.getContext()).inflate(R.layout.component_tabbar_badge, bottomNavigationMenuView, false);
-                            final TextView num = (TextView) badge.findViewById(R.id.notificationsBadgeTextView);
+                            final TextView num = badge.findViewById(R.id.notificationsBadgeTextView);
                             num.setText("0");
                             v.removeView(v.findViewById(R.id.notificationsBadge));
                             v.addView(badge);
