@@ -1,5 +1,6 @@
 package com.dalbetro.shop.Fragments;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -86,7 +87,7 @@ extends Fragment {
     private boolean isPackageInstalled(String packageName) {
         PackageManager packageManager = this.requireActivity().getPackageManager();
         try {
-            packageManager.getPackageInfo(packageName, 1);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
         }
         catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -115,17 +116,16 @@ extends Fragment {
     private void showInternetUnavailable() {
         // Resetting here gives the next lookup a full set of attempts again.
         this.retryCount = 0;
-        // 0 and 8 are View.VISIBLE and View.GONE; the offline layout and the lookup layout are
-        // never shown together.
-        this.internetNotAvailable.setVisibility(0);
-        this.cekresilayout.setVisibility(8);
+        // The offline layout and the lookup layout are never shown together.
+        this.internetNotAvailable.setVisibility(View.VISIBLE);
+        this.cekresilayout.setVisibility(View.GONE);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         if (this.rootView != null) {
-            ((InputMethodManager)this.requireActivity().getSystemService("input_method")).hideSoftInputFromWindow(this.rootView.getWindowToken(), 0);
+            ((InputMethodManager)this.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.rootView.getWindowToken(), 0);
         }
     }
 
@@ -140,10 +140,10 @@ extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.resi_search, container, false);
         ButterKnife.bind(this, this.rootView);
-        Button button = (Button)this.rootView.findViewById(R.id.dialog_button);
-        this.dialog_input = (EditText)this.rootView.findViewById(R.id.dialog_input);
-        this.textViewlacak = (TextView)this.rootView.findViewById(R.id.historiresi);
-        this.courierSpinner = (Spinner)this.rootView.findViewById(R.id.daftarkurir);
+        Button button = this.rootView.findViewById(R.id.dialog_button);
+        this.dialog_input = this.rootView.findViewById(R.id.dialog_input);
+        this.textViewlacak = this.rootView.findViewById(R.id.historiresi);
+        this.courierSpinner = this.rootView.findViewById(R.id.daftarkurir);
         // The chosen string is passed unchanged as the courier argument of trackShipment.
         String[] couriers = new String[]{"jne", "jnt", "lion", "tiki", "pos"};
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this.requireActivity(), android.R.layout.simple_spinner_item, couriers);
@@ -152,23 +152,23 @@ extends Fragment {
         // An empty userId means no one is logged in: a toast appears, the lookup is hidden and the
         // login layout is shown.
         if (!MainActivity.userId.equalsIgnoreCase("")) {
-            this.cekresilayout.setVisibility(0);
+            this.cekresilayout.setVisibility(View.VISIBLE);
         } else {
-            Toast.makeText(this.getActivity(), "Silahkan Login terlebih dahulu", 0).show();
-            this.cekresilayout.setVisibility(8);
-            this.loginLayout.setVisibility(0);
+            Toast.makeText(this.getActivity(), "Silahkan Login terlebih dahulu", Toast.LENGTH_SHORT).show();
+            this.cekresilayout.setVisibility(View.GONE);
+            this.loginLayout.setVisibility(View.VISIBLE);
         }
         // The cart badge and message icon are shown only for logged-in users. The search icon is
         // hidden on this screen in every case.
         if (!MainActivity.userId.equalsIgnoreCase("")) {
-            MainActivity.cartIcon2.setVisibility(0);
-            MainActivity.cartCount2View.setVisibility(0);
+            MainActivity.cartIcon2.setVisibility(View.VISIBLE);
+            MainActivity.cartCount2View.setVisibility(View.VISIBLE);
             DialogHelper.refreshHeaderCartBadge(this.requireActivity(), true);
-            MainActivity.messageIcon.setVisibility(0);
+            MainActivity.messageIcon.setVisibility(View.VISIBLE);
         } else {
-            MainActivity.cartCount2View.setVisibility(8);
+            MainActivity.cartCount2View.setVisibility(View.GONE);
         }
-        MainActivity.searchIcon.setVisibility(8);
+        MainActivity.searchIcon.setVisibility(View.GONE);
         // These listeners replace whatever the shared header icons had before. They remain set
         // until another screen sets its own.
         MainActivity.cartIcon2.setOnClickListener(new View.OnClickListener(){
@@ -187,17 +187,17 @@ extends Fragment {
                     // chat recipient.
                     String phone = SplashScreen.sliderList.isEmpty() || SplashScreen.sliderList.get(0).getNohp() == null ? null : SplashScreen.sliderList.get(0).getNohp().replace("+", "").replace(" ", "");
                     if (phone != null) {
-                        Intent intent = new Intent("android.intent.action.SEND");
+                        Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setData(Uri.parse("http://api.whatsapp.com/send?phone=" + phone + "&text=Kak, mau tanya.. "));
                         intent.setType("text/plain");
                         // The same number goes both into the URI and into the "jid" extra.
                         intent.putExtra("jid", phone + "@s.whatsapp.net");
-                        intent.putExtra("android.intent.extra.TEXT", "Kak, mau tanya.. ");
+                        intent.putExtra(Intent.EXTRA_TEXT, "Kak, mau tanya.. ");
                         intent.setPackage("com.whatsapp");
                         SearchResi.this.startActivity(intent);
                     }
                 } else {
-                    Toast.makeText(SearchResi.this.requireActivity(), "Maaf, tidak ditemukan aplikasi Whatsapp", 1).show();
+                    Toast.makeText(SearchResi.this.requireActivity(), "Maaf, tidak ditemukan aplikasi Whatsapp", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -226,10 +226,10 @@ extends Fragment {
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 try {
                     SearchResi.this.selectedCourier = SearchResi.this.courierSpinner.getItemAtPosition(SearchResi.this.courierSpinner.getSelectedItemPosition()).toString();
-                    Toast.makeText(SearchResi.this.getActivity(), "Ekpedisi: " + SearchResi.this.selectedCourier, 0).show();
+                    Toast.makeText(SearchResi.this.getActivity(), "Ekpedisi: " + SearchResi.this.selectedCourier, Toast.LENGTH_SHORT).show();
                 }
                 catch (Exception e) {
-                    Toast.makeText(SearchResi.this.getContext(), "Data tidak ditemukan", 0).show();
+                    Toast.makeText(SearchResi.this.getContext(), "Data tidak ditemukan", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -285,8 +285,8 @@ extends Fragment {
                 catch (Exception e) {
                     // If starting the retry throws, the offline layout is shown straight away.
                     progressHud.dismiss();
-                    SearchResi.this.internetNotAvailable.setVisibility(0);
-                    SearchResi.this.cekresilayout.setVisibility(8);
+                    SearchResi.this.internetNotAvailable.setVisibility(View.VISIBLE);
+                    SearchResi.this.cekresilayout.setVisibility(View.GONE);
                     return;
                 }
             }
@@ -297,7 +297,7 @@ extends Fragment {
                 // A non-successful reply only shows a toast; the result text stays as the button
                 // left it, already cleared.
                 if (!response.isSuccessful()) {
-                    Toast.makeText(rootView.getContext(), "Data tidak ditemukan", 1).show();
+                    Toast.makeText(rootView.getContext(), "Data tidak ditemukan", Toast.LENGTH_LONG).show();
                     return;
                 }
                 try {
@@ -308,7 +308,7 @@ extends Fragment {
                     return;
                 }
                 catch (Exception e) {
-                    Toast.makeText(rootView.getContext(), "Data tidak diketemukan, periksa Jasa Ekpedisi atau nomer Resi dan silahkan dicoba kembali", 0).show();
+                    Toast.makeText(rootView.getContext(), "Data tidak diketemukan, periksa Jasa Ekpedisi atau nomer Resi dan silahkan dicoba kembali", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -328,7 +328,7 @@ extends Fragment {
                     this.trackShipment(this.dialog_input.getText().toString(), this.selectedCourier);
                     return;
                 }
-                Toast.makeText(this.getActivity(), "Nomor Resi Mohon diisi & Expedisi pilih sesuai dg Nores", 0).show();
+                Toast.makeText(this.getActivity(), "Nomor Resi Mohon diisi & Expedisi pilih sesuai dg Nores", Toast.LENGTH_SHORT).show();
                 return;
             case R.id.loginNow:
                 DialogHelper.openActivity(this.getActivity(), Login.class);
@@ -347,12 +347,12 @@ extends Fragment {
     @OnClick(R.id.tryAgain)
     public void onClick() {
         if (NetworkUtils.isNetworkAvailable(this.requireActivity())) {
-            this.internetNotAvailable.setVisibility(8);
-            this.cekresilayout.setVisibility(0);
+            this.internetNotAvailable.setVisibility(View.GONE);
+            this.cekresilayout.setVisibility(View.VISIBLE);
             return;
         }
-        this.internetNotAvailable.setVisibility(0);
-        this.cekresilayout.setVisibility(8);
+        this.internetNotAvailable.setVisibility(View.VISIBLE);
+        this.cekresilayout.setVisibility(View.GONE);
     }
 
 }
