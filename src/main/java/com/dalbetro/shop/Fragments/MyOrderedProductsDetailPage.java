@@ -200,11 +200,11 @@ public class MyOrderedProductsDetailPage extends Fragment  {
 
         rootView = inflater.inflate(R.layout.fragment_my_ordered_products_detail, container, false);
         trackingText =rootView.findViewById(R.id.historiresi);
-        LinearLayout lytresi = (LinearLayout) rootView.findViewById(R.id.lytresi);
-        CardView lythistoriresi = (CardView) rootView.findViewById(R.id.lythistoriresi);
-        LinearLayout alamatpenerima = (LinearLayout) rootView.findViewById(R.id.alamatpenerima);
-        LinearLayout alamatpengirim = (LinearLayout) rootView.findViewById(R.id.alamatpengirim);
-        LinearLayout lytongkir = (LinearLayout) rootView.findViewById(R.id.lytongkir);
+        LinearLayout lytresi = rootView.findViewById(R.id.lytresi);
+        CardView lythistoriresi = rootView.findViewById(R.id.lythistoriresi);
+        LinearLayout alamatpenerima = rootView.findViewById(R.id.alamatpenerima);
+        LinearLayout alamatpengirim = rootView.findViewById(R.id.alamatpengirim);
+        LinearLayout lytongkir = rootView.findViewById(R.id.lytongkir);
         // Must run before bindOrderDetails and the listeners, which use the ButterKnife fields.
         ButterKnife.bind(this, rootView);
         bindOrderDetails();
