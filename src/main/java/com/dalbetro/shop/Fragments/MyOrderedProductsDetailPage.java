@@ -37,7 +37,6 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import java.text.NumberFormat;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -106,7 +105,6 @@ public class MyOrderedProductsDetailPage extends Fragment  {
 
 
     public MyOrderedProductsDetailPage() {
-        new ArrayList<>();
     }
 
     /**
