@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.network.SecureApiClient;
 import app.shop.helpers.DialogHelper;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
@@ -217,25 +219,25 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListViewHolder> {
                         if (response.body().getSuccess().equalsIgnoreCase("true"))
                         {
                             ((MainActivity)context).showFragment(new MyCartList(), false);
-                            DialogHelper.showAlertDialog(context, "Order status Anda", response.body().getMessage(), 2);
+                            DialogHelper.showAlertDialog(context, "Order status Anda", response.body().getMessage(), SweetAlertDialog.SUCCESS_TYPE);
                         }
                         else
                         {
                             if (response.body().getSuccess().equalsIgnoreCase("stockterbatas"))
                             {
                                 ((MainActivity)context).showFragment(new MyCartList(), false);
-                                DialogHelper.showAlertDialog(context, "Order status Anda", response.body().getMessage(), 0);
+                                DialogHelper.showAlertDialog(context, "Order status Anda", response.body().getMessage(), SweetAlertDialog.NORMAL_TYPE);
                             }
                             else if (response.body().getSuccess().equalsIgnoreCase("habis"))
                             {
 
                                 ((MainActivity)context).showFragment(new MyCartList(), false);
-                                DialogHelper.showAlertDialog(context, "Order status Anda", response.body().getMessage(), 0);
+                                DialogHelper.showAlertDialog(context, "Order status Anda", response.body().getMessage(), SweetAlertDialog.NORMAL_TYPE);
                             }
                             else if (response.body().getSuccess().equalsIgnoreCase("notactive"))
                             {
                                 ((MainActivity)context).showFragment(new ProductDetail(), false);
-                                DialogHelper.showAlertDialog(context, "Order status Anda", response.body().getMessage(), 0);
+                                DialogHelper.showAlertDialog(context, "Order status Anda", response.body().getMessage(), SweetAlertDialog.NORMAL_TYPE);
                             }
                             else if (response.body().getSuccess().equalsIgnoreCase("false"))
                             {
