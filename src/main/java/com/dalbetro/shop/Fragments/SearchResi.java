@@ -20,6 +20,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -132,7 +133,7 @@ extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        ((MainActivity)this.requireActivity()).setDrawerLockMode(1);
+        ((MainActivity)this.requireActivity()).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         MainActivity.titleView.setText("Search Resi");
     }
 
